@@ -1,0 +1,59 @@
+package com.prilebex.service.user;
+
+import com.prilebex.service.AbsService;
+import com.prilebex.service.ServiceCallback;
+import com.prilebex.utils.LogUtils;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Posts the caller's JSON to record that an offer was viewed. The reply is kept as a raw string.
+ */
+public class OfferViewedService extends AbsService {
+
+    private JsonObject mJson;
+
+    public OfferViewedService(JsonObject json, ServiceCallback serviceCallback) {
+        mJson = json;
+        mServiceCallback = serviceCallback;
+    }
+
+    @Override
+    public String getActionName() {
+        METHOD_NAME = "/api/MarketHub/OfferViewed";
+        return METHOD_NAME;
+    }
+
+    @Override
+    public List<NameValuePair> getNameValueRequest() {
+
+        return null;
+    }
+
+    @Override
+    public JsonObject getJsonRequest() {
+
+        return mJson;
+    }
+
+    @Override
+    protected void processResponse(String response) {
+        // Set before the try, so a logging failure still leaves the body in place.
+        serviceResponse = response;
+        try {
+            LogUtils.infoLogFullPrint("Responnse =" + serviceResponse);
+        } catch (Exception e) {
+            LogUtils.error("Fail-" + e.getMessage());
+            isValidResponse = false;
+        }
+    }
+
+    @Override
+    public String getMethod() {
+        return "POST";
+    }
+
+}
