@@ -78,9 +78,13 @@ public abstract class AbsService implements IService {
     public void handleException(ServiceException e) {
         mServiceCallback.handleOnFailure(e, null);
     }
+    /**
+     * The system property backend.url, when set, points the app at another backend (e.g. the
+     * stand-in server on this machine).
+     */
     @Override
     public String getHost() {
-        return "https://api.marketplace.example";
+        return System.getProperty("backend.url", "https://api.marketplace.example");
     }
 
     /**

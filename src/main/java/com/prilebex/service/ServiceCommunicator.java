@@ -2,7 +2,7 @@ package com.prilebex.service;
 
 import android.os.AsyncTask;
 
-import com.prilebex.bean.res.CommonResponse;
+import com.prilebex.bean.res.response.CommanResponse;
 import com.prilebex.db.AppPreference;
 import com.prilebex.utils.JsonUtils;
 import com.prilebex.utils.LogUtils;
@@ -144,7 +144,7 @@ public class ServiceCommunicator {
                     String mErrResponse = EntityUtils.toString(response.getEntity());
 
                     try{
-                        CommonResponse commonResponse = (CommonResponse)JsonUtils.fromJson(mErrResponse, CommonResponse.class);
+                        CommanResponse commonResponse = (CommanResponse)JsonUtils.fromJson(mErrResponse, CommanResponse.class);
                         exception = new ServiceException(response.getStatusLine().getStatusCode(), commonResponse.getMessage());
                     }catch (JsonParseException e){
                         LogUtils.error(e);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.prilebex.bean.res.ProfileOffer;
+import com.prilebex.bean.res.ProfileOffer.Result;
 import com.prilebex.db.AppPreference;
 import com.prilebex.service.ServiceCallback;
 import com.prilebex.service.ServiceException;
@@ -42,7 +42,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
  * icon shares the event image.
  */
 public class AllMallEventslistAdapter extends BaseAdapter {
-    private List<ProfileOffer.Result> mOfferList;
+    private List<Result> mOfferList;
     private Activity mcontext;
     private Bitmap bitmap;
     /**
@@ -52,7 +52,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
     private String mOfferImagePath, mOfferImage, MarketHubName, ShopName, OfferDescription;
 
 
-    public AllMallEventslistAdapter(Activity context, List<ProfileOffer.Result> mOfferList) {
+    public AllMallEventslistAdapter(Activity context, List<Result> mOfferList) {
         this.mcontext = context;
         this.mOfferList = mOfferList;
     }

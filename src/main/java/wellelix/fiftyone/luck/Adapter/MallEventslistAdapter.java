@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.prilebex.bean.res.ProfileOffer;
+import com.prilebex.bean.res.ProfileOffer.Result;
 import com.prilebex.db.AppPreference;
 import com.prilebex.service.ServiceCallback;
 import com.prilebex.service.ServiceException;
@@ -39,7 +39,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 
 public class MallEventslistAdapter extends BaseAdapter {
     private Activity mcontext;
-    private List<ProfileOffer.Result> mOfferList;
+    private List<Result> mOfferList;
     private String mOfferImage;
     private String mOfferImagePath;
     private String MarketHubName;
@@ -47,7 +47,7 @@ public class MallEventslistAdapter extends BaseAdapter {
     private String OfferDescription;
     private Bitmap bitmap;
 
-    public MallEventslistAdapter(Activity mcontext, List<ProfileOffer.Result> mOfferList) {
+    public MallEventslistAdapter(Activity mcontext, List<Result> mOfferList) {
 
         this.mcontext = mcontext;
         this.mOfferList = mOfferList;
@@ -266,7 +266,7 @@ public class MallEventslistAdapter extends BaseAdapter {
                         AlertUtils.showToast(mcontext, Message);
                         // Marking the item interested and refreshing makes getView redraw this row
                         // as the disabled "going" button, so it cannot be requested twice.
-                        ProfileOffer.Result item = mOfferList.get(pos);
+                        Result item = mOfferList.get(pos);
                         item.setIs_EventInterested("true");
                         mOfferList.set(pos, item);
                         notifyDataSetChanged();

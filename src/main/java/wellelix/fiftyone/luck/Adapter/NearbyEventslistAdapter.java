@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.prilebex.bean.res.ProfileOffer;
+import com.prilebex.bean.res.ProfileOffer.Result;
 import com.prilebex.db.AppPreference;
 import com.prilebex.service.ServiceCallback;
 import com.prilebex.service.ServiceException;
@@ -42,7 +42,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
  * interested count and a button whose label depends on interest and booking URL.
  */
 public class NearbyEventslistAdapter extends BaseAdapter {
-    private List<ProfileOffer.Result> mOfferList;
+    private List<Result> mOfferList;
     private Activity mcontext;
 
     private String mOfferImagePath;
@@ -51,7 +51,7 @@ public class NearbyEventslistAdapter extends BaseAdapter {
     private Bitmap bitmap;
     private String MarketHubName, ShopName, OfferDescription;
 
-    public NearbyEventslistAdapter(Activity mcontext, List<ProfileOffer.Result> mOfferList) {
+    public NearbyEventslistAdapter(Activity mcontext, List<Result> mOfferList) {
         this.mcontext = mcontext;
         this.mOfferList = mOfferList;
     }
@@ -281,7 +281,7 @@ public class NearbyEventslistAdapter extends BaseAdapter {
                     // "Status" key. Any other status shows nothing.
                     if (jResponse.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mcontext, jResponse.optString("Message"));
-                        ProfileOffer.Result mOfferRes = mOfferList.get(position);
+                        Result mOfferRes = mOfferList.get(position);
                         mOfferRes.setIs_EventInterested("true");
                         // The item is changed in place. notifyDataSetChanged rebinds the visible
                         // rows so the new flag shows.

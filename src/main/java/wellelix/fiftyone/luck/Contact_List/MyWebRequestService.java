@@ -13,6 +13,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import wellelix.fiftyone.luck.utils.ContactUtility;
+
 /**
  * Runs on an IntentService worker thread, one intent at a time. It wipes and rebuilds the phone
  * and email contact tables from the device, then records in prefs that loading finished on this
@@ -26,7 +28,7 @@ public class MyWebRequestService extends IntentService {
     private String Already_exist;
     private boolean contectListCounter;
     private ArrayList<HashMap> phoneNoData;
-    private ArrayList<User_new> emailData;
+    private ArrayList<? extends User_new> emailData;
     private HashMap<String, User_new> userNewHashMap;
     private Cursor phones;
     private ArrayList<HashMap> selectUserList;

@@ -63,6 +63,7 @@ import wellelix.fiftyone.luck.Adapter.CustomeSpinnerAdapter;
 import wellelix.fiftyone.luck.Adapter.MenuAdapter;
 import wellelix.fiftyone.luck.BaseActivity;
 import wellelix.fiftyone.luck.R;
+import wellelix.fiftyone.luck.fragment.ExploreMallFragment;
 import wellelix.fiftyone.luck.fragment.OfferShopListFragment;
 import wellelix.fiftyone.luck.utils.CommonUtility;
 import wellelix.fiftyone.luck.utils.FontTypeFace;
@@ -1081,8 +1082,8 @@ public class ShopViewActivity extends BaseActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Clears a static held by ExploreShoppingListActivity every time this screen stops.
-		ExploreShoppingListActivity.malldirectory = null;
+		// Clears a static held by ExploreMallFragment every time this screen stops.
+		ExploreMallFragment.malldirectory = null;
 
 	}
 }

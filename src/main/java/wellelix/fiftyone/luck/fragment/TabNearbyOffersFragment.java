@@ -16,9 +16,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.prilebex.bean.res.Filter.Result;
-import com.prilebex.bean.res.MallBrand.BrandList;
 import com.prilebex.bean.res.MallBrand.MallBrandList;
 import com.prilebex.bean.res.MallBrand.MarketHubList;
+import com.prilebex.bean.res.Nearbyshopping.Brands;
 import com.prilebex.bean.res.Nearbyshopping.InstantOffers;
 import com.prilebex.bean.res.OfferShoplist.OfferShopList;
 import com.prilebex.db.AppPreference;
@@ -76,7 +76,7 @@ public class TabNearbyOffersFragment  extends BaseFragment {
     private double myStartLongitude;
     private Fragment mFragment;
     private List<MarketHubList> mMarketHubList;
-    private List<BrandList> mBrandList;
+    private List<Brands> mBrandList;
     private TextView mTxtTitle, mTxtLeft, mtxt_mallname, mtxt_value;
     private CustomeSpinner mspinner_mall, mspinner_brands;
     private Button mbtn_filterbymall, mbtn_filterbybrands, mbtn_filterbyexpirydate;

@@ -352,5 +352,20 @@ public class InstantOffers implements Serializable{
 	public void setShopAddress(String shopAddress) {
 		ShopAddress = shopAddress;
 	}
+	public String getShopName() {
+		return ShopName;
+	}
+	public void setShopName(String shopName) {
+		ShopName = shopName;
+	}
+	public String getTermsAndConditions() {
+		return TermsAndConditions;
+	}
+	public void setTermsAndConditions(String termsAndConditions) {
+		TermsAndConditions = termsAndConditions;
+	}
+	public String getDistance() {
+		return Distance;
+	}
 
 }

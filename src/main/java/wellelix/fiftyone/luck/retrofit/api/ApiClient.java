@@ -63,7 +63,7 @@ public class ApiClient{
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(URL_SANDBOX)
+                    .baseUrl(System.getProperty("backend.url") == null ? URL_SANDBOX : System.getProperty("backend.url") + "/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();

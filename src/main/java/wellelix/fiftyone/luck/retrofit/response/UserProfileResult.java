@@ -10,6 +10,11 @@ public class UserProfileResult extends CommanResponse {
      * Result here is the UserLogin type, distinct from the Shop Result used in search.
      */
     private List<Result> Result;
+    private String AuthToken;
+
+    public String getAuthToken() {
+        return AuthToken;
+    }
 
     public List<Result> getResult() {
         return Result;
