@@ -35,7 +35,7 @@ done
 rm -f "$out/test-aar.jar"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" ${extra:+--extra-packages "$extra"} \
   -F "$out/resources.ap_"

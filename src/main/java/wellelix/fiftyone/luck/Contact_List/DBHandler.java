@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Local store of the device contacts' mobile numbers for the invite screens, one row per number
- * (Shop: id, name, address = mobile number, country). MyWebRequestService fills it.
+ * (Shop: id, name, address = mobile number, country). MyWebRequestService fills it. DBHandlerEmail
+ * is the same store for e-mail addresses, in a database of its own.
  */
 public class DBHandler extends SQLiteOpenHelper {
 
@@ -25,7 +26,11 @@ public class DBHandler extends SQLiteOpenHelper {
     private static final String KEY_COUNTRY = "country";
 
     public DBHandler(Context context) {
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this(context, DATABASE_NAME);
+    }
+
+    protected DBHandler(Context context, String databaseName) {
+        super(context, databaseName, null, DATABASE_VERSION);
     }
 
     @Override

@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         edtTxt.setInputType(InputType.TYPE_CLASS_NUMBER);
         edtTxt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         FontTypeFace.setTypeFace(mContext, edtTxt);
-        TextView mcross = mVerifyMobileNoDialog.setId(R.id.re_cross);
+        View mcross = mVerifyMobileNoDialog.setId(R.id.re_cross);
         mcross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

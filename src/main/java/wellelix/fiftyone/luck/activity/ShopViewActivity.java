@@ -1056,7 +1056,7 @@ public class ShopViewActivity extends BaseActivity {
 	}
 
 	private void getProfileInfo() {
-		DatabaseHelper dbHelper = DatabaseHelper.getDatabase();
+		android.database.sqlite.SQLiteDatabase dbHelper = DatabaseHelper.getDatabase();
 		ProfileDAO profileDAO = new ProfileDAO(dbHelper);
 		String data = profileDAO.getPrifileInfo();
 		UserSignUp userSignUp = JsonUtils.fromJson(data, UserSignUp.class);

@@ -155,7 +155,7 @@ public class UploadTicketService extends Service {
             }
 
             @Override
-            protected void onResponseApi(Call<JsonObject> call, Response response) {
+            protected void onResponseApi(Call<JsonObject> call, Response<JsonObject> response) {
 
             }
 

@@ -22,8 +22,8 @@ public abstract class RetrofitCallback<S> implements Callback {
         this.context = baseActivity;
     }
 
-    protected abstract void onResponseApi(Call call, Response response);
-    protected abstract void onResponseApiObject(Call call, S response);
+    protected abstract void onResponseApi(Call<S> call, Response<S> response);
+    protected abstract void onResponseApiObject(Call<S> call, S response);
     protected abstract void common();
 
     @Override

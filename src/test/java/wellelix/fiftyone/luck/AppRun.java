@@ -1,0 +1,85 @@
+package wellelix.fiftyone.luck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.prilebex.db.AppPreference;
+import com.prilebex.db.DatabaseHelper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Runs the app as its host does in a test: the stand-in server on 127.0.0.1 with the app pointed
+ * at it, the app's kept state (preferences, profile database) new for each test, and the main
+ * looper turned until what the test waits for has happened.
+ */
+public class AppRun extends ExternalResource {
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        for (Class<?> holder : new Class<?>[]{AppPreference.class, DatabaseHelper.class}) {
+            Field instance = holder.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a7c3b9d2e48");
+        shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("in");
+        server = new StandInServer(0, "stubs/server/data.json").start();
+        System.setProperty("backend.url", server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("backend.url");
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Turns the main looper until done holds (10 s at most). */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Starts the activity that the manifest names MAIN/LAUNCHER, as the device's launcher does. */
+    public Activity launch() throws Exception {
+        Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the activity starts another one, checks that it is the expected screen, and starts it. */
+    public <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return expected.cast(start(intent));
+    }
+}
