@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had here: a small working replacement that
 // answers the endpoints the app calls (both clients: the AbsService paths and Retrofit's
 // FreedomInterface paths), computed from the request and an in-memory store seeded from
-// stubs/server/data.json. Run it by itself with `java server.StandInServer PORT [DATA]`, or start
+// the files of stubs/server/data. Run it by itself with `java server.StandInServer PORT [DATA_DIR]`, or start
 // it inside a test; point the app at it with -Dbackend.url=http://127.0.0.1:PORT.
 package server;
 
@@ -19,7 +19,9 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -40,14 +42,20 @@ public class StandInServer {
     private final HttpServer http;
     private int nextId = 1000;
 
-    public StandInServer(int port, String dataFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
-            for (Map.Entry<String, JsonElement> table : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonElement row : table.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
+    /** Seeds the store from every .json file of dataDir: each holds tables of rows by name. */
+    public StandInServer(int port, String dataDir) throws IOException {
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> dir = Files.newDirectoryStream(Paths.get(dataDir), "*.json")) {
+            dir.forEach(files::add);
+        }
+        files.sort(null);
+        for (Path file : files) {
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> rows : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
+                    for (JsonElement row : rows.getValue().getAsJsonArray()) {
+                        table(rows.getKey()).add(row.getAsJsonObject());
+                    }
                 }
-                store.put(table.getKey(), rows);
             }
         }
         AccountApi.register(this);
@@ -56,7 +64,7 @@ public class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StandInServer server = new StandInServer(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "stubs/server/data.json");
+        StandInServer server = new StandInServer(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "stubs/server/data");
         server.start();
         System.out.println("stand-in server on " + server.url());
     }

@@ -40,7 +40,7 @@ public class AppRun extends ExternalResource {
         }
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a7c3b9d2e48");
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("in");
-        server = new StandInServer(0, "stubs/server/data.json").start();
+        server = new StandInServer(0, "stubs/server/data").start();
         System.setProperty("backend.url", server.url());
     }
 
@@ -75,11 +75,16 @@ public class AppRun extends ExternalResource {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the activity starts another one, checks that it is the expected screen, and starts it. */
-    public <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+    /** Waits until the activity starts another one and checks that it is the expected screen. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return expected.cast(start(intent));
+        return intent;
+    }
+
+    /** As started, then starts that screen as the system would. */
+    public <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        return expected.cast(start(started(from, expected)));
     }
 }
