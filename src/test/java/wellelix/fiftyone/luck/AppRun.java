@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
 
 import com.prilebex.db.AppPreference;
 import com.prilebex.db.DatabaseHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -22,6 +25,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import wellelix.fiftyone.luck.activity.MobileVerificationActivity;
+import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 
 /**
  * Runs the app as its host does in a test: the stand-in server on 127.0.0.1 with the app pointed
@@ -86,5 +91,24 @@ public class AppRun extends ExternalResource {
     /** As started, then starts that screen as the system would. */
     public <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         return expected.cast(start(started(from, expected)));
+    }
+
+    /**
+     * Signs a new user in through the app's own mobile verification screen (number, the OTP the
+     * server made, referral and profile skipped) and returns the server's record of the user.
+     */
+    public JsonObject signIn(String mobile) throws Exception {
+        MobileVerificationActivity screen = Robolectric.buildActivity(MobileVerificationActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_mobileno)).setText(mobile);
+        screen.findViewById(R.id.btn_submit).performClick();
+        until(() -> screen.findViewById(R.id.lin_otp).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.edt_otp)).setText(StandInServer.text(server.find("otps", "MobileNo", mobile), "OTP"));
+        screen.findViewById(R.id.btn_verify).performClick();
+        until(() -> screen.findViewById(R.id.lin_referral).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tx_skip).performClick();
+        until(() -> screen.findViewById(R.id.lin_profile).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_skip).performClick();
+        started(screen, NearbyHomeActivity.class);
+        return server.find("users", "MobileNo", mobile);
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import wellelix.fiftyone.luck.activity.HelpTutorialActivity;
+import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,5 +28,12 @@ public class LauncherTest {
         app.next(splash, HelpTutorialActivity.class);
         assertEquals("+91", AppPreference.getInstance().getDialNo());
         assertFalse(AppPreference.getInstance().getDeviceId().isEmpty());
+    }
+
+    @Test
+    public void aSignedInUserGoesStraightHome() throws Exception {
+        app.signIn("9811122233");
+        AppPreference.getInstance().setTutorials("Tutorial");
+        AppRun.started(app.launch(), NearbyHomeActivity.class);
     }
 }
