@@ -59,6 +59,7 @@ public class StandInServer {
             }
         }
         AccountApi.register(this);
+        HomeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

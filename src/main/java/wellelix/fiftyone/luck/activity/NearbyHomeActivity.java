@@ -63,6 +63,7 @@ import com.prilebex.utils.LogUtils;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -709,10 +710,12 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
                     user.put("Gender", "F");
             } else
                 user.put("Gender", "M");
-            if (mProfiletList.get(0).getDateOfBirth() != null)
-                user.put("DOB", new Date("" + mProfiletList.get(0).getDateOfBirth()));
-            else
+            // The profile keeps the birth date as yyyy-MM-dd (or "" when not given).
+            try {
+                user.put("DOB", new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(mProfiletList.get(0).getDateOfBirth()));
+            } catch (Exception e) {
                 user.put("DOB", new Date());
+            }
             user.put("Tz", AppPreference.getInstance().getDialNo());
             if (!AppPreference.getInstance().getImagePath().equals(""))
                 user.put("Photo", "http://api.shop-nearby.example" + AppPreference.getInstance().getImagePath());

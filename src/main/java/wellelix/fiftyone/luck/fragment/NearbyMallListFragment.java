@@ -606,7 +606,7 @@ public class NearbyMallListFragment extends BaseFragment
                                 if (mBrands.size() > 0)
                                 {
                                     //ListOffers Header .............................................................
-                                    mlin_nearbybrands.setVisibility(View.GONE);
+                                    mlin_nearbybrands.setVisibility(View.VISIBLE);
                                     mNearbyBrandsAdapter = new NearbyBrandsAdapter(mContext, mBrands);
                                     mlist_hbrands.setAdapter(mNearbyBrandsAdapter);
 
