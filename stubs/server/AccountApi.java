@@ -187,21 +187,24 @@ class AccountApi {
             return user == null ? fail("User not found") : ok("", new JsonPrimitive(text(user, "UniqueCode")));
         });
 
-        // Deep links: a brand by id ("b"), else a shop or a mall by name.
+        // Deep links: a brand by id ("b"), else a shop, a mall or a brand by name. A brand of one
+        // shop answers with that shop's id, which the app opens as the shop.
         s.routes.put("api/Retailerv1/UniqueURL", (q, u) -> {
             String name = text(q, "UniqueName").replace('-', ' ');
             JsonObject result = new JsonObject();
-            JsonObject brand = text(q, "Type").equals("b") ? s.find("brands", "BrandID", text(q, "UniqueName")) : null;
-            JsonObject shop = s.find("shops", "ShopName", name);
-            JsonObject mall = s.find("malls", "MarketHubName", name);
+            boolean byId = text(q, "Type").equals("b");
+            JsonObject shop = byId ? null : s.find("shops", "ShopName", name);
+            JsonObject mall = byId ? null : s.find("malls", "MarketHubName", name);
+            JsonObject brand = byId ? s.find("brands", "BrandID", text(q, "UniqueName")) : shop != null || mall != null ? null : s.find("brands", "BrandName", name);
             if (brand != null) {
+                List<JsonObject> shops = s.where("shops", r -> text(r, "BrandID").equals(text(brand, "BrandID")));
                 result.addProperty("Type", "b");
-                result.addProperty("ID", text(brand, "BrandID"));
+                result.addProperty("ID", shops.size() == 1 ? text(shops.get(0), "ShopID") : text(brand, "BrandID"));
                 result.addProperty("Name", text(brand, "BrandName"));
                 result.addProperty("Image", text(brand, "BrandImage"));
                 result.addProperty("ImagePath", text(brand, "BrandImagePath"));
                 result.addProperty("Likes", text(brand, "BrandLikes"));
-                result.addProperty("ShopsCount", String.valueOf(s.where("shops", r -> text(r, "BrandID").equals(text(brand, "BrandID"))).size()));
+                result.addProperty("ShopsCount", String.valueOf(shops.size()));
             } else if (shop != null) {
                 result.addProperty("Type", "s");
                 result.addProperty("ID", text(shop, "ShopID"));

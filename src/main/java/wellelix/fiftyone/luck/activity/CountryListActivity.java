@@ -364,19 +364,8 @@ public class CountryListActivity extends BaseActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     countryName = mCountryList.get(position).getName();
                     txt_country.setText(mCountryList.get(position).getName());
-                    // Position 0 is handled as "no country". It hides the state and city rows and
-                    // empties the state list instead of loading states. countryName still takes
-                    // the name at position 0.
-                    if (position == 0) {
-                        llState.setVisibility(View.GONE);
-                        llCity.setVisibility(View.GONE);
-                        if (mStateList != null) {
-                            mStateList.clear();
-                        }
-                    } else {
-                        countryId = mCountryList.get(position).getId();
-                        getState(countryId);
-                    }
+                    countryId = mCountryList.get(position).getId();
+                    getState(countryId);
 
                 }
 
