@@ -51,6 +51,8 @@ public class AppRun extends ExternalResource {
 
     @Override
     protected void after() {
+        // Butter Knife's click handlers come back on only when the main looper turns.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("backend.url");
     }

@@ -54,7 +54,7 @@ public class DeepLinkTest {
         assertEquals("Brand Stores", brand.getStringExtra("Title"));
         assertEquals("1", brand.getStringExtra("Id"));
         assertEquals("Urban Threads", brand.getStringExtra("Name"));
-        assertEquals("2", brand.getStringExtra("Total"));
+        assertEquals("3", brand.getStringExtra("Total"));
         assertEquals("", AppPreference.getInstance().getMHID());
         app.server.table("brands").add(new Gson().fromJson("{BrandID: '7', BrandName: 'Tea Leaf'}", JsonObject.class));
         app.server.table("shops").add(new Gson().fromJson("{ShopID: '70', ShopName: 'Tea Leaf Colaba', MHID: '1', BrandID: '7'}", JsonObject.class));

@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 import com.prilebex.db.AppPreference;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class LocationChoiceTest {
      * looper runs; a test that ends right after a click must let it run, or the following tests'
      * clicks are ignored.
      */
-    @After
-    public void reenableClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private CountryListActivity open() throws Exception {
         return (CountryListActivity) app.start(new Intent(AppRun.context(), CountryListActivity.class));
     }
