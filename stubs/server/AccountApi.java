@@ -35,6 +35,11 @@ class AccountApi {
             otp.addProperty("MobileNo", text(q, "MobileNo"));
             otp.addProperty("OTP", String.format("%06d", s.random.nextInt(1000000)));
             s.table("otps").add(otp);
+            // The SMS as the SMS retriever hands it to the app.
+            JsonObject sms = new JsonObject();
+            sms.addProperty("To", text(q, "countryMobileCode") + text(q, "MobileNo"));
+            sms.addProperty("Message", "<#> " + text(otp, "OTP") + " is your OTP to sign in.");
+            s.table("sms").add(sms);
             return ok("OTP sent to " + text(q, "MobileNo"), array(List.of()));
         });
         s.routes.put("api/Authenticate/VerifyRegOTP", (q, u) -> {
@@ -45,10 +50,15 @@ class AccountApi {
             s.table("otps").remove(otp);
             JsonObject user = s.find("users", "MobileNo", text(q, "MobileNo"));
             if (user == null) {
+                // A user signed in by e-mail verifies a number of theirs; else a new user.
+                user = s.user(q, u);
+            }
+            if (user == null) {
                 user = newUser(s);
-                user.addProperty("MobileNo", text(q, "MobileNo"));
                 user.addProperty("DeviceID", text(q, "DeviceID"));
             }
+            user.addProperty("MobileNo", text(q, "MobileNo"));
+            user.addProperty("countryMobileCode", text(q, "countryMobileCode"));
             user.addProperty("Is_MobileVerified", "true");
             return signedIn(s, user, "Mobile number verified");
         });
