@@ -105,9 +105,8 @@ public class FbSignActivity extends BaseActivity {
 
         FbUser(JSONObject object) {
             id = object.optString("id");
-            // The callers send getLast_name() as the first name and getFirst_name() as the last.
-            firstName = object.optString("last_name");
-            lastName = object.optString("first_name");
+            firstName = object.optString("first_name");
+            lastName = object.optString("last_name");
             email = object.optString("email");
             gender = "male".equals(object.optString("gender")) ? "1" : "female".equals(object.optString("gender")) ? "2" : null;
         }
