@@ -60,6 +60,8 @@ public class StandInServer {
         }
         AccountApi.register(this);
         HomeApi.register(this);
+        OfferApi.register(this);
+        SearchApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

@@ -136,10 +136,10 @@ public class GlobalSearchListActivity extends BaseActivity {
         FontTypeFace.setTypeFace(mContext, mbtn_Invite, mtxt_loading,mheader_txtLeft,mtxt_title,mtxt_searchTitle,mtxt_nodata,msearchView, medt_search);
 
         try {
-            // Cached offers from the local database are shown only when the "CategoryData"
+            // Cached offers from the local database are shown only when the "offerData"
             // preference is "true". Any failure while reading them is only logged and leaves the
             // offers list as the layout defines it.
-            if(mContext.getSharedPreferences("logInData", 0).getString("CategoryData", "false").equals("true")) {
+            if(mContext.getSharedPreferences("logInData", 0).getString("offerData", "false").equals("true")) {
 
                 dboffer = new DBMallHandler(mContext);
                 Const.offersesAllMall = dboffer.getAllofferAllMall(mContext);

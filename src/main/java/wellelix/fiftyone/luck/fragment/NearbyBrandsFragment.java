@@ -548,7 +548,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 
 						mMarketList = new ArrayList<com.prilebex.bean.res.Filter.Result>();
 
-						for (int i = 0; i < mMarketHubList.size() - 1; i++) {
+						for (int i = 0; i < mMarketHubList.size(); i++) {
 
 							com.prilebex.bean.res.Filter.Result listitem = new com.prilebex.bean.res.Filter.Result();
 							listitem.setName(mMarketHubList.get(i).getMarketHubName());
