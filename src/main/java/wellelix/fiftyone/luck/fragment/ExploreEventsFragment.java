@@ -567,7 +567,7 @@ public class ExploreEventsFragment extends BaseFragment {
                         LogUtils.info("list==" + mMarketHubList.size());
 
                         mMarketList = new ArrayList<>();
-                        for (int i = 0; i < mMarketHubList.size() - 1; i++) {
+                        for (int i = 0; i < mMarketHubList.size(); i++) {
                             Result mMarketHub = new Result();
                             mMarketHub.setName(mMarketHubList.get(i).getMarketHubName());
                             // getMHID is a string and is parsed with Integer.parseInt, so a

@@ -623,9 +623,7 @@ public class FragmentMallEvents extends BaseFragment {
                                 mMarketHubList = mcmallName.getResult().getMarketHubList();
                                 LogUtils.info("list==" + mMarketHubList.size());
                                 mMarketList = new ArrayList<Result>();
-                                // The bound is size - 1, so the last hub in the response is not
-                                // added. With an empty list the loop does not run.
-                                for (int i = 0; i < mMarketHubList.size() - 1; i++) {
+                                for (int i = 0; i < mMarketHubList.size(); i++) {
                                     Result mResult = new Result();
                                     mResult.setName(mMarketHubList.get(i).getMarketHubName());
                                     // parseInt throws NumberFormatException for a non-numeric
