@@ -166,8 +166,10 @@ class AccountApi {
             return ok("A verification link has been sent to " + text(user, "Email"));
         });
         s.routes.put("api/Authenticate/IsEmailIDVerified", (q, u) -> {
+            // Verified only for the address the user's verification was made for.
             JsonObject user = s.user(q, u);
-            return user != null && text(user, "Is_EmailVerified").equals("true") ? ok("Email verified") : fail("Email not verified");
+            return user != null && text(user, "Is_EmailVerified").equals("true") && text(user, "Email").equalsIgnoreCase(text(q, "EmailID"))
+                    ? ok("Email verified") : fail("Email not verified");
         });
         s.routes.put("api/Authenticate/UpdateConsumerEmailID", (q, u) -> {
             JsonObject user = s.user(q, u);
@@ -252,6 +254,9 @@ class AccountApi {
     }
 
     private static void saveProfile(JsonObject user, JsonObject request) {
+        if (request.has("Email") && !text(request, "Email").equalsIgnoreCase(text(user, "Email"))) {
+            user.addProperty("Is_EmailVerified", false);
+        }
         for (String field : PROFILE_FIELDS) {
             if (request.has(field) && !request.get(field).isJsonNull()) {
                 user.addProperty(field, text(request, field));

@@ -583,6 +583,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     String status = jObj.optString(getResources().getString(R.string.JSON_status)).toString().trim();
                     if (status.equalsIgnoreCase(getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, jObj.optString("Message"));
+                    } else if (status.equalsIgnoreCase("fail")) {
+                        AlertUtils.showToast(mContext, jObj.optString("Message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
