@@ -115,18 +115,18 @@ class HomeApi {
     }
 
     /** Whether the request names a city, state or country ("0" or "" names none). */
-    private static boolean place(JsonObject q) {
+    static boolean place(JsonObject q) {
         return number(q, "CityID") > 0 || number(q, "StateID") > 0 || number(q, "CountryID") > 0;
     }
 
-    private static JsonObject unlimited(JsonObject q) {
+    static JsonObject unlimited(JsonObject q) {
         JsonObject copy = q.deepCopy();
         copy.addProperty("Proximity", "0");
         return copy;
     }
 
     /** The mall lies in the place the request names (the most precise of city, state, country), or any mall when it names none. */
-    private static boolean inPlace(StandInServer s, JsonObject mall, JsonObject q) {
+    static boolean inPlace(StandInServer s, JsonObject mall, JsonObject q) {
         JsonObject city = s.find("cities", "CityID", text(mall, "CityID"));
         JsonObject state = s.find("states", "StateID", text(city, "StateID"));
         if (number(q, "CityID") > 0) {

@@ -62,6 +62,7 @@ public class StandInServer {
         HomeApi.register(this);
         OfferApi.register(this);
         SearchApi.register(this);
+        ShopApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

@@ -144,7 +144,7 @@ public class MallsTest {
     }
 
     /** A finger's tap on a row of the list, as the touch screen reports it. */
-    private static void tap(RecyclerView list, View row) {
+    static void tap(RecyclerView list, View row) {
         long now = SystemClock.uptimeMillis();
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

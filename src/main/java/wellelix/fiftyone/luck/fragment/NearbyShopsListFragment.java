@@ -651,9 +651,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                 nearbyMallListRequest.setUserID(0);
             }
             nearbyMallListRequest.setPageSize(mPageSize);
-            // By the time this runs, mCurrentPageIndex already holds the server's next-page index
-            // from the shop response, not the index just loaded.
-            nearbyMallListRequest.setCurrentPageIndex(mCurrentPageIndex);
+            nearbyMallListRequest.setCurrentPageIndex(0);
             nearbyMallListRequest.setMarketHubName("");
             nearbyMallListRequest.setMHID(Integer.parseInt("0"));
             if (!AppPreference.getInstance().getCityId().equals("")) {
