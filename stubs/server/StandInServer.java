@@ -63,6 +63,7 @@ public class StandInServer {
         OfferApi.register(this);
         SearchApi.register(this);
         ShopApi.register(this);
+        OfferDetailApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

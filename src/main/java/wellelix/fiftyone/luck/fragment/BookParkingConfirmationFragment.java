@@ -381,15 +381,14 @@ public class BookParkingConfirmationFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Runs only when a non-empty upload marker came through the two-argument newInstance. The
-        // details call is asynchronous, so the MHID it returns arrives after getOfferList below
-        // has already read MHID.
+        // Runs only when a non-empty upload marker came through the two-argument newInstance; the
+        // mall's offers are then asked for once the details have given the parking's MHID.
         if( ForUpload!=null && !ForUpload.equals("") ) {
             getParkingDetailsData();
+        } else {
+            // The MHID given by the six-argument newInstance.
+            getOfferList();
         }
-        // Always runs, and sends whatever MHID holds at this moment: the value from the
-        // six-argument newInstance, or one left in the static field by an earlier call.
-        getOfferList();
     }
     @Override
     public void onResume() {
@@ -693,6 +692,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
                         mtxt_date.setText(objResp.getResult().getCheckInDate());
                         MHID=objResp.getResult().getMHID();
                         LogUtils.info("MHID1="+MHID);
+                        getOfferList();
 
 
 

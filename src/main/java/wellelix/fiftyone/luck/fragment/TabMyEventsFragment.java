@@ -64,6 +64,7 @@ public class TabMyEventsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
+        gps = new GPSTracker(mContext);
         // With a null parent, the layout parameters on the root of the layout are not applied.
         return inflater.inflate(R.layout.fragment_my_events, null);
     }
@@ -274,8 +275,8 @@ public class TabMyEventsFragment extends BaseFragment {
         object.addProperty("Proximity", Proximity);
         object.addProperty("PageSize", mPageSizeOffer);
         object.addProperty("CurrentPageIndex", mCurrentPageIndex);
-        object.addProperty("Latitude", 0);
-        object.addProperty("Longitude", 0);
+        object.addProperty("Latitude", gps.getLatitude());
+        object.addProperty("Longitude", gps.getLongitude());
         object.addProperty("FilterType", FilterType);
         object.addProperty("FilterValue", FilterValue);
         // With an empty stored user ID, the number 0 is sent in its place.
