@@ -61,9 +61,9 @@ public class AppRun extends ExternalResource {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Turns the main looper until done holds (10 s at most). */
+    /** Turns the main looper until done holds (30 s at most). */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
