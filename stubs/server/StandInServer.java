@@ -64,6 +64,7 @@ public class StandInServer {
         SearchApi.register(this);
         ShopApi.register(this);
         OfferDetailApi.register(this);
+        ShopDetailApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

@@ -30,7 +30,10 @@ import com.prilebex.utils.LogUtils;
 import com.prilebex.utils.StringUtils;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -102,6 +105,8 @@ public class ShopBookavisitActivity extends BaseActivity {
         CleverTapEventTrackScreen(mContext, mContext.getResources().getString(R.string.booked_visit));
 
         calendar = Calendar.getInstance();
+        // Round the minutes up to the next multiple of five
+        calendar.add(Calendar.MINUTE, 5 - calendar.get(Calendar.MINUTE) % 5);
         day = calendar.get(Calendar.DAY_OF_MONTH);
         month = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
@@ -120,11 +125,6 @@ public class ShopBookavisitActivity extends BaseActivity {
         if (calendar.get(Calendar.HOUR) == 0) {
             a = "12";
         }
-
-        // Round the minutes up to the next multiple of five
-        int min = mMIN;
-        int addmin = min % 5;
-        mMIN = mMIN - addmin + 5;
 
         mTimeHR = a;
         mTimeMIN = pad(mMIN);
@@ -159,6 +159,7 @@ public class ShopBookavisitActivity extends BaseActivity {
         } else {
             smnextDate = String.valueOf(nextday);
         }
+        mnextDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(calendar.getTimeInMillis() + 24 * 60 * 60 * 1000L));
 
         medtfrom.setText(smDay + " " + months[month] + ", " + year);
         mDateFrom = year + "-" + smmonth + "-" + smDay;
@@ -646,6 +647,7 @@ public class ShopBookavisitActivity extends BaseActivity {
                     Calendar c = Calendar.getInstance();
                     c.set(Calendar.HOUR_OF_DAY, h);
                     c.set(Calendar.MINUTE, m);
+                    c.add(Calendar.MINUTE, 5 - m % 5);
                     if (c.get(Calendar.AM_PM) == Calendar.AM) {
                         notation = "AM";
                     } else if (c.get(Calendar.AM_PM) == Calendar.PM) {
@@ -656,9 +658,8 @@ public class ShopBookavisitActivity extends BaseActivity {
                     if (c.get(Calendar.HOUR) == 0) {
                         a = "12";
                     }
-                    int add_min = m % 5;
                     mTimeHR = a;
-                    mTimeMIN = pad(m - add_min + 5);
+                    mTimeMIN = pad(c.get(Calendar.MINUTE));
                     mAMPM = notation;
                     if (value == 4) {
                         medttilltime.setText(mTimeHR + ":" + mTimeMIN + " " + mAMPM);

@@ -558,6 +558,7 @@ public class ShopDetailsActivity extends BaseActivity {
                         JSONObject mJSONObject_Result = mJSONObject_Response.getJSONObject("Result");
                         String RatingValue = mJSONObject_Result.optString("Value");
                         LogUtils.info(mJSONObject_Result.optInt("Value"));
+                        mrate_star.setRating(Float.parseFloat(RatingValue));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -883,7 +884,7 @@ public class ShopDetailsActivity extends BaseActivity {
                         }
 
                         if (!(AppPreference.getInstance().getUserID() == "")) {
-                            AppPreference.getInstance().getUserID();
+                            getRatingResultValue(ShopID, AppPreference.getInstance().getUserID());
                         }
                         ShopDetailsActivity.this.HeaderName(mJSONObject_Result.optString("ShopName"));
 
@@ -1409,7 +1410,7 @@ public class ShopDetailsActivity extends BaseActivity {
                         AlertUtils.showToast(mContext, mJsonObject.optString("Message"));
                         JsonObject mJsonObject1 = new JsonObject();
                         mJsonObject1.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
-                        mJsonObject1.addProperty("OfferID", mOfferID);
+                        mJsonObject1.addProperty("ShopID", ShopID);
                         getServiceResult(mJsonObject1);
                     } else if (mJsonObject.optString("Status").equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mContext, mJsonObject.optString("Message"));

@@ -90,6 +90,7 @@ View view;
         this.mShopId = shopId;
         this.tvRatingShow = tvRatingShow;
         init(context);
+        mobileNo = AppPreference.getInstance().getUserMobileNo();
     }
 
 
@@ -239,8 +240,8 @@ View view;
                 txtServiceFive,
                 txtRateTitle, dialogAdvance_btnRight);
 
-        // Runs on every rating change and requests the questions for that rating. mobileNo stays
-        // null until getProfileInfo() has been called.
+        // Runs on every rating change and requests the questions for that rating, with the user's
+        // verified mobile number.
         mrate_star.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
