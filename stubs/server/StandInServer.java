@@ -60,6 +60,7 @@ public class StandInServer {
         }
         AccountApi.register(this);
         HomeApi.register(this);
+        MallApi.register(this);
         OfferApi.register(this);
         SearchApi.register(this);
         ShopApi.register(this);

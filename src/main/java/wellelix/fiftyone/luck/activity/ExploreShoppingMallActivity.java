@@ -224,9 +224,10 @@ public class ExploreShoppingMallActivity extends BaseActivity {
     @Override
     protected void setupData() {
         mprogressBar.setVisibility(View.GONE);
-        // mFloorList is static and is only fetched while still null. mCategoryList is per
-        // instance, so categories are fetched for every new activity.
-        if(mFloorList == null) GetFloor();
+        // mFloorList is static, so the floors are fetched for every new activity, as the
+        // mall may have changed. mCategoryList is per instance, so categories are fetched for
+        // every new activity.
+        GetFloor();
         if(mCategoryList == null) Getcategory();
         // The start coordinates are only set when a location is available. Otherwise they stay
         // 0.0.
@@ -472,8 +473,8 @@ public class ExploreShoppingMallActivity extends BaseActivity {
                     malldiresctorytabs = j;
                 }
 
-                setPager(AppPreference.getInstance().getMHID());
             }
+            setPager(AppPreference.getInstance().getMHID());
             LogUtils.info("offer count="+FCMUtilities.OffersCount);
 
             // A pending offers count opens the offers tab once. The count is then reset so later
@@ -560,7 +561,7 @@ public class ExploreShoppingMallActivity extends BaseActivity {
 
     /**
      * The floor list is stored only on a "success" status with a result. A failure is just logged
-     * and leaves the list null, so a later setupData fetches again.
+     * and leaves the list as it was.
      */
     private void GetFloor() {
         Floor tab= new Floor(new ServiceCallback() {

@@ -396,6 +396,7 @@ public final class ExploreOffersFragment extends BaseFragment {
                             // throws NumberFormatException if either is missing or not numeric.
                             mCurrentPageIndex = Integer.parseInt(result.getPagingInfo().getNextPageIndex());
                             mTotalPage = Integer.parseInt(result.getPagingInfo().getTotalCount());
+                            mOfferList.clear();
                             mAdapter.SetData(result.getResult());
                             mListView.setVisibility(View.VISIBLE);
                             re_filter.setVisibility(View.VISIBLE);
