@@ -45,7 +45,7 @@ class OfferApi {
         });
 
         // The malls near the request's position that have what the screen lists (NearbyType 1
-        // offers, 2 events, 3 brands, else any), nearest first, and the brands of their shops
+        // offers, 2 events, 3 brands, 5 parking, else any), nearest first, and the brands of their shops
         // (with offers only, for offers).
         s.routes.put("api/MarketHub/NearbyMarketHubBrandListV1", (q, u) -> {
             String type = text(q, "NearbyType");
@@ -56,6 +56,7 @@ class OfferApi {
                 List<JsonObject> shops = s.where("shops", r -> text(r, "MHID").equals(mhid)
                         && (!type.equals("1") || !offersOf(s, text(r, "ShopID")).isEmpty()));
                 if (type.equals("2") ? s.where("events", r -> text(r, "MHID").equals(mhid)).isEmpty()
+                        : type.equals("5") ? s.find("parkinglots", "MHID", mhid) == null
                         : (type.equals("1") || type.equals("3")) && shops.isEmpty()) {
                     continue;
                 }

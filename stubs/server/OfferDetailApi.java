@@ -84,7 +84,7 @@ class OfferDetailApi {
                 return reply;
             }
             JsonObject reply = StandInServer.page(rows, q);
-            reply.addProperty("Value", "");
+            reply.addProperty("Value", ParkingApi.navigation(s, text(q, "MHID")));
             return reply;
         };
         s.routes.put("api/MarketHub/MarketHubOffers", mallOffers);

@@ -66,6 +66,7 @@ public class StandInServer {
         ShopApi.register(this);
         OfferDetailApi.register(this);
         ShopDetailApi.register(this);
+        ParkingApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

@@ -329,15 +329,13 @@ public class AddParkingInfoActivity extends BaseActivity {
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     if (response.getResult() != null) {
                         List<String> mallName = new ArrayList<>();
-                        // The loop starts at index 1, so the first MarketHubList entry is never
-                        // offered or stored in alMallId, and nearestMal is the entry at index 1.
-                        // With fewer than two entries, the list stays empty and nearestMal stays
-                        // null.
-                        for (int i = 1; i < response.getResult().getMarketHubList().size(); i++) {
+                        // The malls come nearest first, so nearestMal is the entry at index 0. With
+                        // an empty list nearestMal stays null.
+                        for (int i = 0; i < response.getResult().getMarketHubList().size(); i++) {
                             mallName.add(response.getResult().getMarketHubList().get(i).getMarketHubName());
                             alMallId.add(response.getResult().getMarketHubList().get(i));
                             try {
-                                nearestMal = response.getResult().getMarketHubList().get(1).getMarketHubName();
+                                nearestMal = response.getResult().getMarketHubList().get(0).getMarketHubName();
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
