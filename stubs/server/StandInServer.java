@@ -67,6 +67,7 @@ public class StandInServer {
         OfferDetailApi.register(this);
         ShopDetailApi.register(this);
         ParkingApi.register(this);
+        InviteApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

@@ -123,9 +123,10 @@ public class InviteEmailAdapter extends BaseAdapter {
 
     /**
      * Builds {"UserID", "Emails": [{"Email", "Name"}]} from the selected rows. With none selected
-     * it shows a toast and sends nothing. Only the currently filtered rows are scanned.
+     * it shows a toast and sends nothing. Only the currently filtered rows are scanned. Returns
+     * whether the invite was sent.
      */
-    public void sendEmail() {
+    public boolean sendEmail() {
         try {
             JsonObject mJsonObject = new JsonObject();
             mJsonObject.addProperty("UserID", AppPreference.getInstance().getUserID());
@@ -160,6 +161,7 @@ public class InviteEmailAdapter extends BaseAdapter {
 
                 getServiceResult(mJsonObject);
                 LogUtils.errorLogFullPrint(mJsonObject);
+                return true;
             } else {
 
                 AlertUtils.showToast(mContext,  mContext.getResources().getString(R.string.alert_select_atleast_one));
@@ -170,6 +172,7 @@ public class InviteEmailAdapter extends BaseAdapter {
             // sent.
             e.printStackTrace();
         }
+        return false;
     }
 
     private void getServiceResult(JsonObject object) {

@@ -10,7 +10,11 @@ public class User_new {
     private String Id;
     private String Name;
     private String MobileNo;
-    private Bitmap image;
+    /**
+     * Transient: Gson, which reads contact lists into User, cannot open Bitmap's fields on the
+     * host's Java 17; the picture comes from the device's contacts only.
+     */
+    private transient Bitmap image;
 
     public String getMobileNo() {
         return MobileNo;

@@ -124,10 +124,10 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
     }
 
     void temp() {
-        // The friend list request, the profile lookup and all search setup run only inside this
-        // branch. When it is skipped, the list, the follow message and the search listeners all
-        // stay unset.
-        if (AppPreference.getInstance().getImagePath()!=""){
+        // The friend list request, the profile lookup and all search setup run only for a
+        // signed-in user (with or without a picture). For a guest, the list, the follow message and
+        // the search listeners all stay unset.
+        if (!AppPreference.getInstance().getUserID().equals("")){
             Glide.with(mContext).load("http://api.luckyshop.example"+AppPreference.getInstance().getImagePath())
                     .placeholder(R.drawable.ic_profile_defoult).crossFade().into(mProfilePicImg);
             // Type 1 loads the followed list. The reload link repeats this exact request.

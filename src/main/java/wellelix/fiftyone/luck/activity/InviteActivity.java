@@ -244,8 +244,15 @@ public class InviteActivity extends BaseActivity implements
     //	======================FACEBOOK INVITE===========================================================
 
     public void inviteFBFriends() {
-        // The SDK is initialised on every invite, before the dialog is used.
-        FacebookSdk.sdkInitialize(mContext);
+        // The SDK is initialised on every invite, before the dialog is used. It refuses when no
+        // Facebook app is set up, and then the invite can't be shown.
+        try {
+            FacebookSdk.sdkInitialize(mContext);
+        } catch (FacebookException e) {
+            LogUtils.error(e.getMessage());
+            AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.invite_popup_cannot_beshown));
+            return;
+        }
         // The App Link target from the launching intent is only logged and does not change the
         // invite content.
         Uri targetUrl =

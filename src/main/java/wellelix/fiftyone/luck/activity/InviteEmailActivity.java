@@ -166,10 +166,12 @@ public class InviteEmailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                // The toast and finish always follow sendEmail in this handler.
-                minviteEmailAdapter.sendEmail();
-                AlertUtils.showToast(mContext, mContext.getString(R.string.Invitation_Sent_Successfully));
-                mContext.finish();
+                // The toast and finish follow only an invite sent; with no contact selected the
+                // screen stays.
+                if (minviteEmailAdapter.sendEmail()) {
+                    AlertUtils.showToast(mContext, mContext.getString(R.string.Invitation_Sent_Successfully));
+                    mContext.finish();
+                }
             }
         });
 

@@ -28,9 +28,9 @@ public class ContactUtility {
 		ContentResolver resolver = context.getContentResolver();
 		Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
 				new String[]{ContactsContract.CommonDataKinds.Email.CONTACT_ID,
-						ContactsContract.CommonDataKinds.Email.DISPLAY_NAME,
+						ContactsContract.Contacts.DISPLAY_NAME,
 						ContactsContract.CommonDataKinds.Email.ADDRESS},
-				null, null, ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + " ASC");
+				null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
 		if (cursor == null) {
 			return users;
 		}
