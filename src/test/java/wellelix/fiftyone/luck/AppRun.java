@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -51,8 +53,14 @@ public class AppRun extends ExternalResource {
 
     @Override
     protected void after() {
-        // Butter Knife's click handlers come back on only when the main looper turns.
-        shadowOf(Looper.getMainLooper()).idle();
+        // Butter Knife's click handlers come back on only when the main looper turns, and the
+        // screens' background tasks that wait on it (image downloads through Glide) must end
+        // before the next test's tasks can run.
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        } while (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 && System.currentTimeMillis() < end);
         server.stop();
         System.clearProperty("backend.url");
     }
