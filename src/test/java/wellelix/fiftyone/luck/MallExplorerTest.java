@@ -175,7 +175,7 @@ public class MallExplorerTest {
             app.server.table("offers").add(offer);
         }
         ExploreShoppingMallActivity mall = tap(app, home(app), 0);
-        AppRun.until(() -> ExploreShoppingMallActivity.mCatList != null && ExploreShoppingMallActivity.mFloorList != null);
+        AppRun.until(() -> floors().equals("[1, 2]") && ExploreShoppingMallActivity.mCatList != null && ExploreShoppingMallActivity.mCatList.size() == 3);
         View page = tab(mall, 2, ExploreOffersFragment.class);
         ListView list = page.findViewById(R.id.listOffershoplist);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
