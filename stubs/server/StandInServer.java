@@ -68,6 +68,7 @@ public class StandInServer {
         ShopDetailApi.register(this);
         ParkingApi.register(this);
         InviteApi.register(this);
+        NotificationApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

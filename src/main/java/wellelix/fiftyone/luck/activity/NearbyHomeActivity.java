@@ -756,7 +756,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
                         LogUtils.error("Dealcount-" + mActiveDealCount);
                         if (rootObject.getJSONObject("Result").optString("FreedomPoints") != null)
                             Constants.FreedomPoints = Integer.parseInt(rootObject.getJSONObject("Result").optString("FreedomPoints"));
-
+                        setDataleftMenu();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
