@@ -93,33 +93,6 @@ class NotificationApi {
             return reply;
         });
 
-        // A parking's ticket: kept with the parking, which is then checked in; the mall's offers
-        // are counted for the app to show.
-        s.routes.putIfAbsent("api/MarketHub/ParkingTicketUpload", (q, u) -> {
-            JsonObject parking = s.find("parkings", "ParkingID", text(q, "ParkingID"));
-            if (parking == null) {
-                return fail("Parking not found");
-            }
-            if (text(q, "Image").trim().isEmpty()) {
-                return fail("Please upload the parking ticket image");
-            }
-            JsonObject ticket = new JsonObject();
-            ticket.addProperty("ParkingID", text(parking, "ParkingID"));
-            ticket.addProperty("Latitude", text(q, "Latitude"));
-            ticket.addProperty("Longitude", text(q, "Longitude"));
-            ticket.addProperty("Image", "ticket" + text(parking, "ParkingID") + ".jpg");
-            s.table("parkingtickets").add(ticket);
-            parking.addProperty("CheckInStatus", "1");
-            parking.addProperty("Image", text(ticket, "Image"));
-            parking.addProperty("ImagePath", "/Images/Parking/");
-            parking.addProperty("NavigationImage", "navigation" + text(parking, "MHID") + ".png");
-            parking.addProperty("NavigationImagePath", "/Images/Navigation/");
-            String mhid = text(parking, "MHID");
-            JsonObject reply = ok("Parking ticket uploaded");
-            reply.addProperty("OffersCount", s.where("offers", o -> text(s.find("shops", "ShopID", text(o, "ShopID")), "MHID").equals(mhid)).size());
-            reply.addProperty("NavigationImage", text(parking, "NavigationImagePath") + text(parking, "NavigationImage"));
-            return reply;
-        });
     }
 
     /** The user's notifications: those kept for the user and those sent to the user's number, now the user's. */

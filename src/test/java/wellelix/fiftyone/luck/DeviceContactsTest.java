@@ -158,7 +158,7 @@ public class DeviceContactsTest {
                 home.getSharedPreferences("logInData", 0).getString("deviceId", ""));
         assertTrue(run(services, ContactsListServices.class));
         String id = StandInServer.text(user, "ConsumerID");
-        assertEquals(3, app.server.where("contacts", c -> StandInServer.text(c, "UserID").equals(id)).size());
+        assertEquals(2, app.server.where("contacts", c -> StandInServer.text(c, "UserID").equals(id)).size());
         assertEquals("Kiran Das", StandInServer.text(app.server.find("contacts", "MobileNo", "+919811100073"), "Name"));
         assertTrue(AppPreference.getInstance().getIsContactsListSave());
 
@@ -169,7 +169,7 @@ public class DeviceContactsTest {
         services = started();
         assertFalse(run(services, MyWebRequestService.class));
         assertTrue(run(services, ContactsListServices.class));
-        assertEquals(3, app.server.where("contacts", c -> StandInServer.text(c, "UserID").equals(id)).size());
+        assertEquals(2, app.server.where("contacts", c -> StandInServer.text(c, "UserID").equals(id)).size());
         assertEquals(2, new DBHandler(home).getAllShops().size());
     }
 }

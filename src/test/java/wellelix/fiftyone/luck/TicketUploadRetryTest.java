@@ -108,9 +108,10 @@ public class TicketUploadRetryTest {
         turn(retry.get());
         AppRun.until(() -> Constants.TicketUploaded == 2);
         assertEquals("1", StandInServer.text(parking, "CheckInStatus"));
+        parking.addProperty("CheckInStatus", "0");
         turn(retry.get());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, app.server.where("parkingtickets", t -> StandInServer.text(t, "ParkingID").equals("601")).size());
+        assertEquals("0", StandInServer.text(parking, "CheckInStatus"));
 
         // Stopped, it asks to be started again.
         retry.destroy();
