@@ -69,6 +69,7 @@ public class StandInServer {
         ParkingApi.register(this);
         InviteApi.register(this);
         NotificationApi.register(this);
+        CreditApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

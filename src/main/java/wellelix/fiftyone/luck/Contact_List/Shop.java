@@ -32,4 +32,18 @@ public class Shop {
     public String getCountry() {
         return Country;
     }
+
+    /**
+     * The same contact is the same address (mobile number or e-mail), so that the invite screens
+     * can leave out the contacts the server lists as invited.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Shop && Address != null && Address.trim().equalsIgnoreCase(String.valueOf(((Shop) other).Address).trim());
+    }
+
+    @Override
+    public int hashCode() {
+        return Address == null ? 0 : Address.trim().toLowerCase().hashCode();
+    }
 }
