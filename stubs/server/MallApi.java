@@ -91,9 +91,11 @@ class MallApi {
         // The mall's home tab: the mall, and its brands, offers, events, trending shops and categories.
         s.routes.put("api/MarketHub/MarketHubBrandsStoresEventsV2", (q, u) -> {
             JsonObject user = s.user(q, u);
-            JsonObject mall = s.find("malls", "MHID", text(q, "MHID"));
+            // Without a mall (MHID 0: the old nearby pager), the malls nearby, with the nearest one's tabs.
+            List<JsonObject> nearby = number(q, "MHID") > 0 ? List.of() : LegacyApi.chosenFirst(s, q, user);
+            JsonObject mall = s.find("malls", "MHID", nearby.isEmpty() ? text(q, "MHID") : text(nearby.get(0), "MHID"));
             if (mall == null) {
-                return fail("Mall not found");
+                return fail(number(q, "MHID") > 0 ? "Mall not found" : "No malls found near you");
             }
             String mhid = text(mall, "MHID");
             JsonObject detail = mallRow(s, mall, q, user);
@@ -148,7 +150,7 @@ class MallApi {
                 }
             }
             JsonObject result = new JsonObject();
-            result.add("MarketHubDetails", array(List.of(detail)));
+            result.add("MarketHubDetails", array(nearby.isEmpty() ? List.of(detail) : nearby));
             result.add("Brands", array(brands));
             result.add("InstantOffers", array(offers));
             result.add("LatestEvents", array(events));

@@ -70,6 +70,7 @@ public class StandInServer {
         InviteApi.register(this);
         NotificationApi.register(this);
         CreditApi.register(this);
+        LegacyApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

@@ -155,7 +155,7 @@ public class ViewPagerAdapterNearbyShoppingMall extends PagerAdapter {
         mtxt_floorplan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mMarketHub.get(position).getMapID() != null) {
+                if (mMarketHub.get(position).getMapID() != null && !mMarketHub.get(position).getMapID().equals("")) {
                     mcontext.IndoorMapDirection();
                 } else {
                     AlertUtils.showToast(mcontext, mcontext.getString(R.string.nofloorplan));

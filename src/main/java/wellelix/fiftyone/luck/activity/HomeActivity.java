@@ -791,7 +791,7 @@ public class HomeActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(resultObject.toString());
                     if (object.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
-                        mActiveDealCount = object.optString("Result");
+                        mActiveDealCount = object.getJSONObject("Result").optString("interestedOfferCount");
                         LogUtils.error("Dealcount-" + mActiveDealCount);
                     }
                     // The menu is rebuilt even when the status is not success, and it then shows

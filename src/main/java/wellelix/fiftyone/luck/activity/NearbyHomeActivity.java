@@ -689,6 +689,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
 
             if (AppPreference.getInstance().getUserPreferenceSet().equalsIgnoreCase("0")) {
                 LogUtils.info("pref==OK");
+                PreferenceTagsActivity.start(currActivity);
             }
         }
         sendPrimaryEmailid();

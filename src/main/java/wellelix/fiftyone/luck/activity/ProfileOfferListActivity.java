@@ -23,6 +23,7 @@ import wellelix.fiftyone.luck.fragment.ShopOffersFragment;
 import wellelix.fiftyone.luck.fragment.ShopbyBrandsidListFragment;
 import wellelix.fiftyone.luck.fragment.ShopbyCategoryListFragment;
 import wellelix.fiftyone.luck.fragment.SlidingFilterFragment;
+import wellelix.fiftyone.luck.fragment.TabFragment;
 import wellelix.fiftyone.luck.fragment.TabNearbyOffersFragment;
 import wellelix.fiftyone.luck.fragment.TabNearbyShoppersFragment;
 import wellelix.fiftyone.luck.utils.CommonUtility;
@@ -193,6 +194,13 @@ public class ProfileOfferListActivity extends BaseActivity implements Serializab
                 fragment = new OffersFragment();
                 // The market hub id comes from the "MHID" extra, not from AppPreference.
                 OffersFragment.newInstance(receivedIntent.getStringExtra("MHID"));
+                replaceFragment(R.id.container_main, fragment, false);
+
+            } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.my_feed))) {
+                trackScreen(mContext.getResources().getString(R.string.my_feed));
+                CleverTapEventTrackScreen(mContext,mContext.getResources().getString(R.string.my_feed));
+                // The old mall home's "my feed": the nearby offers and my deals tabs.
+                fragment = new TabFragment();
                 replaceFragment(R.id.container_main, fragment, false);
 
             }

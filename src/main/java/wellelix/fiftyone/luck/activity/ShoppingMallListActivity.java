@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 
 import com.prilebex.bean.res.Result;
 import com.prilebex.bean.res.ShoppingMall;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import wellelix.fiftyone.luck.Adapter.MallListViewAdapter;
 import wellelix.fiftyone.luck.Adapter.ViewPagerAdapterShoppingMall;
 import wellelix.fiftyone.luck.BaseActivity;
 import wellelix.fiftyone.luck.R;
@@ -27,8 +29,8 @@ import wellelix.fiftyone.luck.utils.GPSTracker;
 import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 
 /**
- * Pager of the malls near the device, one page per mall; the page actions call back into this
- * activity for the mall on the visible page.
+ * Pager of the malls near the device, one page per mall, over a list of the same malls; the page
+ * actions call back into this activity for the mall on the visible page.
  */
 public class ShoppingMallListActivity extends BaseActivity {
     public static String DefaultAproximity = Constants.DefaultAproximity;
@@ -101,6 +103,7 @@ public class ShoppingMallListActivity extends BaseActivity {
                 if (mShoppingMall.getStatus().equalsIgnoreCase("success") && mShoppingMall.getResult() != null) {
                     mListResult = mShoppingMall.getResult();
                     mViewPager.setAdapter(new ViewPagerAdapterShoppingMall(mContext, mListResult));
+                    ((ListView) findViewById(R.id.list_mall)).setAdapter(new MallListViewAdapter(mContext, mListResult));
                 } else {
                     AlertUtils.showToast(mContext, mShoppingMall.getMessage());
                 }

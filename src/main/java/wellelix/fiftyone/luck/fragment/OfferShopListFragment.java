@@ -1,5 +1,6 @@
 package wellelix.fiftyone.luck.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public final class OfferShopListFragment extends BaseFragment {
     private int mPageSizeShop = 50;
     private int mCurrentPageIndex = 0;
     private BrandsbyShopAdapter mAdaptershop;
-    private ShopViewActivity mContext;
+    private Activity mContext;
     private String CatId = "0";
     private String MHID = "1";
     private List<Result> mShopList;
@@ -68,8 +69,8 @@ public final class OfferShopListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The host must be a ShopViewActivity, or this cast throws ClassCastException.
-        mContext = (ShopViewActivity) getActivity();
+        // The host is a ShopViewActivity or a HomeActivity.
+        mContext = getActivity();
         return inflater.inflate(R.layout.fragment_offershoplist, container,
                 false);
     }

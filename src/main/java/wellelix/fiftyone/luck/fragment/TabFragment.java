@@ -100,7 +100,7 @@ public class TabFragment extends BaseFragment implements TabHost.OnTabChangeList
             case 1:
                 UiUtils.changeSelectedTabBackground(mTabHost, i);
                 if(mTabMyDealsOffersFragment == null)
-                    mTabMyDealsOffersFragment = new TabMyDealsOffersFragment();
+                    mTabMyDealsOffersFragment = TabMyDealsOffersFragment.newInstance(0);
 
                 addFragment(mTabMyDealsOffersFragment);
                 LogUtils.error("ok2");
