@@ -71,6 +71,7 @@ public class StandInServer {
         NotificationApi.register(this);
         CreditApi.register(this);
         LegacyApi.register(this);
+        MallDirectoryApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

@@ -441,7 +441,7 @@ if(mArrayList.get(position).getUserRatingValue()!=null)
 			public void onClick(View v) {
 
 				// Without a MapID there is no floor plan to open, so only a toast is shown.
-				if(mArrayList.get(position).getMapID()!=null)
+				if(mArrayList.get(position).getMapID()!=null && !mArrayList.get(position).getMapID().equals(""))
 				{
 
 					AppPreference

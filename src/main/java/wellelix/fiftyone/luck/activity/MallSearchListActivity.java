@@ -250,8 +250,9 @@ public class MallSearchListActivity extends BaseActivity {
                         LogUtils.error("By Type====" + keyword);
                         if (!keyword.equals("")) {
                             // The hub id from the intent is cleared so the request filters by
-                            // MarketHubName instead.
+                            // MarketHubName instead, from the first page.
                             MHID = "0";
+                            mCurrentPageIndex = 0;
                             MarketHubName = keyword.trim();
                             GetMallList();
                         } else {
