@@ -306,7 +306,7 @@ class ParkingApi {
     }
 
     /** What a shop is known by: its name, brand, category and keywords, in lower case. */
-    private static String words(StandInServer s, JsonObject shop) {
+    static String words(StandInServer s, JsonObject shop) {
         return String.join(" ", text(shop, "ShopName"), text(s.find("brands", "BrandID", text(shop, "BrandID")), "BrandName"),
                 text(s.find("categories", "CatID", text(shop, "ShopCategoryID")), "CategoryName"), text(shop, "Keywords")).toLowerCase();
     }

@@ -72,6 +72,8 @@ public class StandInServer {
         CreditApi.register(this);
         LegacyApi.register(this);
         MallDirectoryApi.register(this);
+        EventApi.register(this);
+        PlanApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }

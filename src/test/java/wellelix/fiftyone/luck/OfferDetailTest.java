@@ -224,7 +224,7 @@ public class OfferDetailTest {
     }
 
     /** The image host as a device would reach it: every picture is a 1x1 PNG. */
-    private static void servePictures() {
+    static void servePictures() {
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
         Glide.get(AppRun.context()).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @Override

@@ -843,6 +843,11 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                     mEndDate = response.getResult().getEndDate();
 
                     mURL= response.getResult().getURL();
+                    mIs_EventInterested = String.valueOf(response.getResult().getIs_OfferInterested() == 1);
+                    mMallLikesCount = String.valueOf(response.getResult().getMallLikesCount());
+                    mStarRating = String.valueOf(response.getResult().getStarRating());
+                    AppPreference.getInstance().setMHID(String.valueOf(response.getResult().getMHID()));
+                    AppPreference.getInstance().setMarketHubName(response.getResult().getMarketHubName());
 
                     imgLoader = new ImageLoader(mContext, R.drawable.bg_default, R.drawable.bg_default);
                     headerView.setTitle(mEventName);

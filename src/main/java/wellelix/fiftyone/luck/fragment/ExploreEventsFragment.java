@@ -223,9 +223,7 @@ public class ExploreEventsFragment extends BaseFragment {
                 mbtn_filterbyaz.setText(mContext.getResources().getString(R.string.alphabet));
 
                 mCurrentPageIndex = 0;
-                // Uses the same FilterType 3 as the A-Z sort, so only FilterValue tells the two
-                // apart.
-                FilterType = 3;
+                FilterType = 2;
                 if (FilterValue == 0) {
                     getOffersList(FilterType, FilterValue);
                     FilterValue = 1;

@@ -87,8 +87,7 @@ public class FragmentMallEvents extends BaseFragment {
      */
     private int mCurrentPageIndex = 0;
     /**
-     * Filter codes used here: 1 interested, 3 A-Z and expiry date (both send 3), 4 mall, 5
-     * distance.
+     * Filter codes used here: 1 interested, 2 expiry date, 3 A-Z, 4 mall, 5 distance.
      */
     private int FilterType = 3;
     private int FilterValue = 0;
@@ -217,8 +216,8 @@ public class FragmentMallEvents extends BaseFragment {
                 mCurrentPageIndex = 0;
                 mbtn_filterbyaz.setText(mContext.getResources().getString(R.string.alphabet));
                 mCurrentPageIndex = 0;
-                FilterType = 3;
-                // Same toggle as the interested button, but with filter type 3.
+                FilterType = 2;
+                // Same toggle as the interested button, but with filter type 2.
                 if (FilterValue == 0) {
                     getOffersList(FilterType, FilterValue);
                     FilterValue = 1;
