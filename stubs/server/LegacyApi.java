@@ -65,34 +65,6 @@ class LegacyApi {
             return page(rows, q);
         });
 
-        // Events of a mall (MHID "0": of every mall within the proximity), by interest (FilterType
-        // 1), end date (2), name (3; 0 A-Z, 1 Z-A), one mall (4, FilterValue the MHID) or distance
-        // (5, FilterValue km); for 1 and 2 FilterValue 1 turns the order round.
-        s.routes.putIfAbsent("api/MarketHub/GetMarketHubEventsV2", (q, u) -> {
-            JsonObject user = s.user(q, u);
-            int type = (int) number(q, "FilterType");
-            String mhid = type == 4 ? text(q, "FilterValue") : ShopApi.id(q, "MHID");
-            boolean located = number(q, "Latitude") != 0 || number(q, "Longitude") != 0;
-            double within = type == 5 ? number(q, "FilterValue") : number(q, "Proximity");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject event : s.table("events")) {
-                JsonObject row = event(s, event, user, q);
-                if ((!mhid.isEmpty() && !text(event, "MHID").equals(mhid))
-                        || (mhid.isEmpty() && located && within > 0 && number(row, "Distance") > within)) {
-                    continue;
-                }
-                rows.add(row);
-            }
-            Comparator<JsonObject> order = type == 1 ? Comparator.comparingDouble(r -> -number(r, "InterestedUserCount"))
-                    : type == 2 ? Comparator.comparing(r -> text(r, "EndDate")) : type == 5 ? Comparator.comparingDouble(r -> number(r, "Distance"))
-                    : Comparator.comparing(r -> text(r, "EventName").toLowerCase(Locale.ROOT));
-            rows.sort((type == 1 || type == 2 || type == 3) && number(q, "FilterValue") == 1 ? order.reversed() : order);
-            if (rows.isEmpty() && number(q, "CurrentPageIndex") == 0) {
-                return fail("No events right now");
-            }
-            return page(rows, q);
-        });
-
         // The shopping interests a user can choose from, by category.
         s.routes.put("api/MarketHub/PreferenceCategory", (q, u) -> ok("", array(s.table("preferencecategories"))));
 
@@ -165,19 +137,5 @@ class LegacyApi {
             }
         }
         return malls;
-    }
-
-    /** An event as the lists show it: its mall, its interest and the user's, and its distance. */
-    static JsonObject event(StandInServer s, JsonObject event, JsonObject user, JsonObject q) {
-        JsonObject row = event.deepCopy();
-        JsonObject mall = MallApi.mallRow(s, s.find("malls", "MHID", text(event, "MHID")), q, user);
-        for (String field : new String[]{"MarketHubName", "MarketHubAddress", "MobileNo", "MarketHubImage", "MarketHubImagePath", "StarRating", "IsMallLike", "Distance"}) {
-            row.addProperty(field, text(mall, field));
-        }
-        row.addProperty("MallLikesCount", text(mall, "MallLikes"));
-        List<JsonObject> interests = s.where("eventinterests", r -> text(r, "EventID").equals(text(event, "EventID")));
-        row.addProperty("InterestedUserCount", String.valueOf(interests.size()));
-        row.addProperty("Is_EventInterested", String.valueOf(user != null && interests.stream().anyMatch(r -> text(r, "ConsumerID").equals(text(user, "ConsumerID")))));
-        return row;
     }
 }

@@ -299,21 +299,6 @@ class MallApi {
             }
             return StandInServer.page(rows, q);
         });
-
-        // Shops of a category in the mall, or within the proximity without a mall, nearest first.
-        s.routes.put("api/MarketHub/CategoryRetailersV1", (q, u) -> {
-            JsonObject user = s.user(q, u);
-            List<JsonObject> shops = s.where("shops", p -> (number(q, "MHID") == 0 || text(p, "MHID").equals(text(q, "MHID")))
-                    && (number(q, "CategoryID") == 0 || text(p, "ShopCategoryID").equals(text(q, "CategoryID"))));
-            shops.sort(Comparator.comparing(p -> text(p, "ShopName").toLowerCase(Locale.ROOT)));
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject shop : StandInServer.nearby(shops, number(q, "MHID") > 0 ? unlimited(q) : q)) {
-                JsonObject row = shopRow(s, s.find("shops", "ShopID", text(shop, "ShopID")), user);
-                row.addProperty("Distance", text(shop, "Distance"));
-                rows.add(row);
-            }
-            return StandInServer.page(rows, q);
-        });
     }
 
     private static JsonObject tab(String id, String name) {

@@ -88,22 +88,6 @@ class OfferDetailApi {
             return reply;
         };
         s.routes.put("api/MarketHub/MarketHubOffers", mallOffers);
-        s.routes.putIfAbsent("api/MarketHub/GetNearestOffersV2", mallOffers);
-
-        // A parking's mall and check-in, as its confirmation screen shows them.
-        s.routes.putIfAbsent("api/MarketHub/ParkingDetailsByID", (q, u) -> {
-            JsonObject parking = s.find("parkings", "ParkingID", text(q, "ParkingID"));
-            if (parking == null) {
-                return fail("Parking not found");
-            }
-            JsonObject mall = s.find("malls", "MHID", text(parking, "MHID"));
-            JsonObject result = new JsonObject();
-            result.addProperty("MHID", text(parking, "MHID"));
-            result.addProperty("MarketHubName", text(mall, "MarketHubName"));
-            result.addProperty("CheckInDate", text(parking, "CheckInDate"));
-            result.addProperty("CheckInTime", text(parking, "CheckInTime"));
-            return ok("", result);
-        });
 
         // My deals: the activated (FilterType 1) or redeemed (2) ones, latest first.
         s.routes.put("api/MarketHub/GetConsumerOfferInterestV2", (q, u) -> {
