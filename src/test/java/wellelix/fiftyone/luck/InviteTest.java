@@ -252,7 +252,7 @@ public class InviteTest {
         time.updateTime(16, 20);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         slot.findViewById(R.id.btn_next).performClick();
-        AppRun.until(() -> app.server.table("parkings").size() == 1);
+        AppRun.until(() -> String.valueOf(toast()).startsWith("Your parking at Harbour Mall is booked"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogAdvance_btnRight).performClick();
         ActivityController<InviteEmailandSMSFeedActivity> screen = Robolectric.buildActivity(InviteEmailandSMSFeedActivity.class,
@@ -483,7 +483,7 @@ public class InviteTest {
         assertEquals("1", StandInServer.text(app.server.table("follows").get(0), "FriendID"));
 
         click(friends.findViewById(R.id.btn_follow_all));
-        assertEquals("Followed successfully", toast());
+        assertTrue(ShadowToast.showedToast("Followed successfully"));
         assertTrue(friends.isFinishing());
         AppRun.until(() -> app.server.table("follows").size() == 2);
         assertEquals(2, app.server.where("notifications", n -> StandInServer.text(n, "NotificationHistoryTypeID").equals("9")).size());

@@ -62,8 +62,10 @@ public class NearbyBrandsTest {
         Spinner malls = screen.findViewById(R.id.spinner_mall);
         AppRun.until(() -> malls.getAdapter() != null);
         assertEquals(2, malls.getCount());
+        EventsTest.draw(screen);
         screen.findViewById(R.id.btn_filterbymall).performClick();
         malls.setSelection(1);
+        EventsTest.draw(screen);
         AppRun.until(() -> grid.getCount() == 3);
     }
 

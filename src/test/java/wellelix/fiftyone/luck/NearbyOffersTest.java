@@ -80,8 +80,10 @@ public class NearbyOffersTest {
         Spinner malls = screen.findViewById(R.id.spinner_mall);
         AppRun.until(() -> malls.getAdapter() != null);
         assertEquals(2, malls.getCount());
+        EventsTest.draw(screen);
         screen.findViewById(R.id.btn_filterbymall).performClick();
         malls.setSelection(1);
+        EventsTest.draw(screen);
         AppRun.until(() -> list.getCount() == 2);
         assertEquals("Central Square", offer(list, 0).getMarketHubName());
 

@@ -243,8 +243,7 @@ public class ParkingTest {
         ParkingHistoryActivity history = history(home, 1);
         BookParkingPlanActivity screen = upload(history, row(history, 0)).get();
         View ticket = shown(screen, BookParkingConfirmationFragment.class).getView();
-        AppRun.until(() -> shownText(ticket, R.id.txt_Mallname).equals("Harbour Mall"));
-        assertEquals("10:30 AM", shownText(ticket, R.id.txt_time));
+        AppRun.until(() -> shownText(ticket, R.id.txt_Mallname).equals("Harbour Mall") && shownText(ticket, R.id.txt_time).equals("10:30 AM"));
 
         ticket.findViewById(R.id.btn_next).performClick();
         assertEquals("Please Upload Parking Ticket image", ShadowToast.getTextOfLatestToast());
