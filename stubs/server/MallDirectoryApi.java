@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see StandInServer): the mall directory reached from a mall (jobs
-// 26-32): more malls by name or nearby, the shop-name search in a mall, the indoor map's shop card,
-// and the mall's assistance contacts. The mall's likes, ratings, floors, categories, shops and
-// offers are MallApi's; its rows are used here too.
+// 26-32): more malls by name or nearby, the indoor map's shop card, and the mall's assistance
+// contacts. The shop-name search in a mall is LegacyApi's. The mall's likes, ratings, floors,
+// categories, shops and offers are MallApi's; its rows are used here too.
 package server;
 
 import static server.StandInServer.array;
@@ -14,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
