@@ -5,7 +5,6 @@
 // the ledger "credits"), and friends followed and poked ("follows", "notifications").
 package server;
 
-import static server.StandInServer.array;
 import static server.StandInServer.fail;
 import static server.StandInServer.number;
 import static server.StandInServer.ok;

@@ -11,7 +11,6 @@ import static server.StandInServer.number;
 import static server.StandInServer.ok;
 import static server.StandInServer.text;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalTime;
