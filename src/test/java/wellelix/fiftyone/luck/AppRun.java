@@ -79,6 +79,22 @@ public class AppRun extends ExternalResource {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /**
+     * Runs a spinner pick (its setSelection, or a tap on its list's row) so that the spinner reports
+     * it as on a device: once, on its next layout, which the caller's turning of the looper brings.
+     * Robolectric's spinner shadow would also report it at once (robolectric/robolectric#3226): a
+     * screen's filter then sends two requests for the first page, and when the layout's report comes
+     * before the first answer, both answers are taken for the first page and the second is added on.
+     */
+    public static void pick(Runnable pick) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            pick.run();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
     /** Starts the activity that the manifest names MAIN/LAUNCHER, as the device's launcher does. */
     public Activity launch() throws Exception {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());

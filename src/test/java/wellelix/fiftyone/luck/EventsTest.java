@@ -98,7 +98,7 @@ public class EventsTest {
         assertEquals(2, malls.getCount());
         draw(screen);
         screen.findViewById(R.id.btn_filterbymall).performClick();
-        malls.setSelection(1);
+        AppRun.pick(() -> malls.setSelection(1));
         draw(screen);
         AppRun.until(() -> !ShadowDialog.getLatestDialog().isShowing() && names(list).equals("Book Fair"));
 

@@ -97,7 +97,7 @@ public class MallExplorerTest {
         Field field = Spinner.class.getDeclaredField("mPopup");
         field.setAccessible(true);
         ListView list = ((ListPopupWindow) field.get(spinner)).getListView();
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AppRun.pick(() -> list.performItemClick(list.getAdapter().getView(row, null, list), row, row));
     }
 
     static List<String> names(AdapterView<?> grid, String field) {

@@ -64,7 +64,7 @@ public class NearbyBrandsTest {
         assertEquals(2, malls.getCount());
         EventsTest.draw(screen);
         screen.findViewById(R.id.btn_filterbymall).performClick();
-        malls.setSelection(1);
+        AppRun.pick(() -> malls.setSelection(1));
         EventsTest.draw(screen);
         AppRun.until(() -> grid.getCount() == 3);
     }

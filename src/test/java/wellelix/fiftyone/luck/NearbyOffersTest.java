@@ -82,7 +82,7 @@ public class NearbyOffersTest {
         assertEquals(2, malls.getCount());
         EventsTest.draw(screen);
         screen.findViewById(R.id.btn_filterbymall).performClick();
-        malls.setSelection(1);
+        AppRun.pick(() -> malls.setSelection(1));
         EventsTest.draw(screen);
         AppRun.until(() -> list.getCount() == 2);
         assertEquals("Central Square", offer(list, 0).getMarketHubName());
