@@ -485,8 +485,8 @@ public class InviteTest {
         click(friends.findViewById(R.id.btn_follow_all));
         assertTrue(ShadowToast.showedToast("Followed successfully"));
         assertTrue(friends.isFinishing());
-        AppRun.until(() -> app.server.table("follows").size() == 2);
-        assertEquals(2, app.server.where("notifications", n -> StandInServer.text(n, "NotificationHistoryTypeID").equals("9")).size());
+        AppRun.until(() -> app.server.table("follows").size() == 2
+                && app.server.where("notifications", n -> StandInServer.text(n, "NotificationHistoryTypeID").equals("9")).size() == 2);
 
         // Everyone on the app is followed now: the others can be invited, all at once.
         drawer.performItemClick(null, 6, 6);
