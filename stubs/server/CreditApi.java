@@ -257,7 +257,7 @@ class CreditApi {
                 (byMail ? emails : mobiles).add(row);
             }
             JsonObject reply = ok("");
-            reply.addProperty("BalanceLimit", balance(s, user, "2"));
+            reply.addProperty("BalanceLimit", InviteApi.balance(s, user, "2"));
             reply.add("MobileList", mobiles);
             reply.add("EmailList", emails);
             return reply;
@@ -276,17 +276,6 @@ class CreditApi {
 
     private static double minimum(StandInServer s) {
         return number(s.table("redeemrules").get(0), "MinRedeemPoints");
-    }
-
-    private static JsonObject limits(StandInServer s, String type) {
-        return s.find("invitelimits", "Type", type);
-    }
-
-    /** The invites of the type the user may still send today. */
-    private static int balance(StandInServer s, JsonObject user, String type) {
-        String today = LocalDate.now().toString();
-        return Math.max(0, (int) number(limits(s, type), "Limit") - s.where("invites", r -> text(r, "UserID").equals(text(user, "ConsumerID"))
-                && text(r, "Type").equals(type) && text(r, "Date").equals(today)).size());
     }
 
     /** Adds credit or takes debit from the user's points, and writes it to the ledger. */

@@ -285,7 +285,7 @@ class InviteApi {
     }
 
     /** The invites of the type the user may still send today. */
-    private static int balance(StandInServer s, JsonObject user, String type) {
+    static int balance(StandInServer s, JsonObject user, String type) {
         String today = LocalDate.now().toString();
         return Math.max(0, (int) number(limits(s, type), "Limit") - s.where("invites", r -> text(r, "UserID").equals(text(user, "ConsumerID"))
                 && text(r, "Type").equals(type) && text(r, "Date").equals(today)).size());

@@ -138,15 +138,7 @@ class MallApi {
             for (JsonObject category : s.table("categories")) {
                 int count = s.where("shops", p -> text(p, "MHID").equals(mhid) && text(p, "ShopCategoryID").equals(text(category, "CatID"))).size();
                 if (count > 0) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("ShopCategoryID", text(category, "CatID"));
-                    row.addProperty("CategoryName", text(category, "CategoryName"));
-                    row.addProperty("CategoryImage", text(category, "Image"));
-                    row.addProperty("CategoryImagePath", text(category, "ImagePath"));
-                    row.addProperty("IconImage", text(category, "IconImage"));
-                    row.addProperty("ShopsCount", String.valueOf(count));
-                    row.addProperty("Distance", text(detail, "Distance"));
-                    stores.add(row);
+                    stores.add(categoryRow(category, count, text(detail, "Distance")));
                 }
             }
             JsonObject result = new JsonObject();
@@ -360,51 +352,31 @@ class MallApi {
         return row;
     }
 
+    /** A shop category as the store lists show it, with its count of shops and their distance. */
+    static JsonObject categoryRow(JsonObject category, int count, String distance) {
+        JsonObject row = new JsonObject();
+        row.addProperty("ShopCategoryID", text(category, "CatID"));
+        row.addProperty("CategoryName", text(category, "CategoryName"));
+        row.addProperty("CategoryImage", text(category, "Image"));
+        row.addProperty("CategoryImagePath", text(category, "ImagePath"));
+        row.addProperty("IconImage", text(category, "IconImage"));
+        row.addProperty("ShopsCount", String.valueOf(count));
+        row.addProperty("Distance", distance);
+        return row;
+    }
+
     /** The shop as the app reads it, with its mall, category, offers and favourites. */
     static JsonObject shopRow(StandInServer s, JsonObject shop, JsonObject user) {
-        JsonObject row = shop.deepCopy();
-        JsonObject mall = s.find("malls", "MHID", text(shop, "MHID"));
-        List<JsonObject> offers = s.where("offers", o -> text(o, "ShopID").equals(text(shop, "ShopID")));
-        List<JsonObject> fans = s.where("shopfavourites", r -> text(r, "ShopID").equals(text(shop, "ShopID")));
-        row.addProperty("MarketHubName", text(mall, "MarketHubName"));
-        row.addProperty("CityName", text(mall, "CityName"));
-        row.addProperty("City", text(mall, "CityName"));
-        row.addProperty("State", text(mall, "StateName"));
-        row.addProperty("CategoryName", text(s.find("categories", "CatID", text(shop, "ShopCategoryID")), "CategoryName"));
-        row.addProperty("OfferCounts", String.valueOf(offers.size()));
-        row.addProperty("OfferID", offers.isEmpty() ? "" : text(offers.get(0), "OfferID"));
-        row.addProperty("OfferDescription", offers.isEmpty() ? "" : text(offers.get(0), "OfferDescription"));
-        row.addProperty("ShopFavouriteCount", String.valueOf(fans.size()));
-        row.addProperty("Is_ShopFavourite", user != null && fans.stream().anyMatch(r -> text(r, "ConsumerID").equals(text(user, "ConsumerID"))) ? "1" : "0");
-        row.addProperty("BrandLikes", text(s.find("brands", "BrandID", text(shop, "BrandID")), "BrandLikes"));
+        JsonObject row = ShopApi.shop(s, shop, user);
         row.addProperty("ContactPerson", text(shop, "ContactPerson"));
-        row.addProperty("Distance", text(shop, "Distance"));
         row.addProperty("Type", "");
         return row;
     }
 
     /** The offer as the app reads it, with its shop and mall and the user's state of it (0 none, 1 activated, 2 redeemed). */
     static JsonObject offerRow(StandInServer s, JsonObject offer, JsonObject user) {
-        JsonObject row = offer.deepCopy();
-        JsonObject shop = s.find("shops", "ShopID", text(offer, "ShopID"));
-        JsonObject mall = s.find("malls", "MHID", text(shop, "MHID"));
-        for (String field : new String[]{"ShopName", "ShopNo", "FloorType", "ShopAddress", "MobileNo", "PhoneNo", "OpenDays", "OpenTime", "StarRating"}) {
-            row.addProperty(field, text(shop, field));
-        }
-        row.addProperty("MHID", text(mall, "MHID"));
-        row.addProperty("MarketHubName", text(mall, "MarketHubName"));
+        JsonObject row = OfferApi.offerRow(s, offer, user);
         row.addProperty("Distance", "");
-        row.addProperty("InterestedUserCount", String.valueOf((int) number(offer, "InterestedUserCount")));
-        List<JsonObject> fans = s.where("shopfavourites", r -> text(r, "ShopID").equals(text(shop, "ShopID")));
-        row.addProperty("ShopFavouriteCount", String.valueOf(fans.size()));
-        row.addProperty("Is_ShopFavourite", user != null && fans.stream().anyMatch(r -> text(r, "ConsumerID").equals(text(user, "ConsumerID"))) ? "1" : "0");
-        String state = "0";
-        for (JsonObject r : s.table("offerinterests")) {
-            if (user != null && text(r, "ConsumerID").equals(text(user, "ConsumerID")) && text(r, "OfferID").equals(text(offer, "OfferID"))) {
-                state = text(r, "Status");
-            }
-        }
-        row.addProperty("Is_OfferInterested", state);
         return row;
     }
 }

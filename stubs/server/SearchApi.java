@@ -67,15 +67,7 @@ class SearchApi {
                 List<JsonObject> its = new ArrayList<>(shops);
                 its.removeIf(r -> !text(r, "ShopCategoryID").equals(text(category, "CatID")));
                 if (!its.isEmpty()) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("ShopCategoryID", text(category, "CatID"));
-                    row.addProperty("CategoryName", text(category, "CategoryName"));
-                    row.addProperty("CategoryImage", text(category, "Image"));
-                    row.addProperty("CategoryImagePath", text(category, "ImagePath"));
-                    row.addProperty("IconImage", text(category, "IconImage"));
-                    row.addProperty("ShopsCount", String.valueOf(its.size()));
-                    row.addProperty("Distance", text(its.get(0), "Distance"));
-                    categories.add(row);
+                    categories.add(MallApi.categoryRow(category, its.size(), text(its.get(0), "Distance")));
                 }
             }
             JsonObject reply = ok("");

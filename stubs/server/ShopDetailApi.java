@@ -115,7 +115,7 @@ class ShopDetailApi {
                 boolean inMall = number(q, "MarketHubID") > 0 && text(shop, "MHID").equals(text(q, "MarketHubID"));
                 if (shop != null && (shopId.isEmpty() || shopId.equals("0") ? inMall : text(shop, "ShopID").equals(shopId))
                         && (number(q, "CategoryID") <= 0 || text(offer, "CategoryID").equals(text(q, "CategoryID")))) {
-                    rows.add(offerRow(s, offer, shop, user));
+                    rows.add(MallApi.offerRow(s, offer, user));
                 }
             }
             if (text(q, "FilterType").equals("3")) {
@@ -332,25 +332,5 @@ class ShopDetailApi {
         long likes = votes.stream().filter(r -> text(r, "Is_Liked").equals("true")).count();
         row.addProperty("LikeCount", String.valueOf(likes));
         row.addProperty("DisLikeCount", String.valueOf(votes.size() - likes));
-    }
-
-    /** An offer as the offer lists show it, with its shop and mall and the user's state of it. */
-    private static JsonObject offerRow(StandInServer s, JsonObject offer, JsonObject shop, JsonObject user) {
-        JsonObject row = offer.deepCopy();
-        for (String field : new String[]{"ShopName", "ShopNo", "FloorType", "ShopAddress", "MHID", "MobileNo", "PhoneNo", "OpenDays", "OpenTime", "StarRating"}) {
-            row.addProperty(field, text(shop, field));
-        }
-        row.addProperty("MarketHubName", text(s.find("malls", "MHID", text(shop, "MHID")), "MarketHubName"));
-        row.addProperty("Distance", "");
-        row.addProperty("InterestedUserCount", String.valueOf((int) number(offer, "InterestedUserCount")));
-        favourite(s, row, user, text(shop, "ShopID"));
-        String state = "0";
-        for (JsonObject r : s.table("offerinterests")) {
-            if (user != null && text(r, "ConsumerID").equals(text(user, "ConsumerID")) && text(r, "OfferID").equals(text(offer, "OfferID"))) {
-                state = text(r, "Status");
-            }
-        }
-        row.addProperty("Is_OfferInterested", state);
-        return row;
     }
 }
