@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.IntentService;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -47,62 +44,13 @@ public class DeviceContactsTest {
     @Rule
     public final AppRun app = new AppRun();
 
-    /** The device's contacts provider: its phone and e-mail rows, as the device gives them. */
-    public static class DeviceContacts extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            values.put(Phone._ID, rows.size() + 1);
-            values.put(Phone.MIMETYPE, uri.equals(Phone.CONTENT_URI) ? Phone.CONTENT_ITEM_TYPE : Email.CONTENT_ITEM_TYPE);
-            rows.add(values);
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String kind = uri.equals(Phone.CONTENT_URI) ? Phone.CONTENT_ITEM_TYPE : uri.equals(Email.CONTENT_URI) ? Email.CONTENT_ITEM_TYPE : "";
-            String[] columns = projection != null ? projection : new String[]{Phone._ID, Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.TYPE};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (ContentValues row : rows) {
-                if (kind.equals(row.getAsString(Phone.MIMETYPE))) {
-                    Object[] values = new Object[columns.length];
-                    for (int i = 0; i < columns.length; i++) {
-                        values[i] = row.get(columns[i]);
-                    }
-                    cursor.addRow(values);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static void add(Uri kind, int contact, String name, String data) {
         ContentValues row = new ContentValues();
         row.put(Phone.CONTACT_ID, contact);
         row.put(Phone.DISPLAY_NAME, name);
         row.put(Phone.DATA, data);
         row.put(Phone.TYPE, Phone.TYPE_MOBILE);
+        row.put(Phone.MIMETYPE, kind.equals(Phone.CONTENT_URI) ? Phone.CONTENT_ITEM_TYPE : Email.CONTENT_ITEM_TYPE);
         AppRun.context().getContentResolver().insert(kind, row);
     }
 
@@ -136,7 +84,7 @@ public class DeviceContactsTest {
 
     @Test
     public void allowedToReadThemTheAppKeepsTheContactsAndSendsThemOnce() throws Exception {
-        Robolectric.buildContentProvider(DeviceContacts.class).create("com.android.contacts");
+        Robolectric.buildContentProvider(InviteTest.DeviceContacts.class).create("com.android.contacts");
         add(Phone.CONTENT_URI, 1, "Meera Nair", "98111-00072");
         add(Phone.CONTENT_URI, 2, "Kiran Das", "+91 98111 00073");
         add(Phone.CONTENT_URI, 3, "Help line", "12345");

@@ -78,6 +78,12 @@ public class HomeTest {
 
     static NearbyHomeActivity launchAt(AppRun app, double lat, double lon) throws Exception {
         AppPreference.getInstance().setTutorials("Tutorial");
+        at(lat, lon);
+        return app.next(app.launch(), NearbyHomeActivity.class);
+    }
+
+    /** The device's position, as its location provider reports it. */
+    static void at(double lat, double lon) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager gps = shadowOf((LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -85,7 +91,6 @@ public class HomeTest {
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        return app.next(app.launch(), NearbyHomeActivity.class);
     }
 
     /** The malls the home's grid holds once they have come. */

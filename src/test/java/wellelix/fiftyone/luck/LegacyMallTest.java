@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,10 +36,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -73,17 +67,6 @@ public class LegacyMallTest {
     @Rule
     public final AppRun app = new AppRun();
 
-    /** The device's position, as its location provider reports it. */
-    static void at(double lat, double lon) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowLocationManager gps = shadowOf((LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     /** The mall list started as the system starts it, once its malls have come. */
     private ShoppingMallListActivity mallList(Intent intent) throws Exception {
         ShoppingMallListActivity list = (ShoppingMallListActivity) app.start(intent);
@@ -99,7 +82,7 @@ public class LegacyMallTest {
     @Test
     public void theMallListPagesTheMallsNearbyAndEachMallLeadsOn() throws Exception {
         app.signIn("9811122233");
-        at(18.93, 72.83);
+        HomeTest.at(18.93, 72.83);
         ShoppingMallListActivity list = mallList(new Intent(AppRun.context(), ShoppingMallListActivity.class));
         ViewPager pager = list.findViewById(R.id.viewPager);
         ListView malls = list.findViewById(R.id.list_mall);
@@ -178,7 +161,7 @@ public class LegacyMallTest {
     @Test
     public void theMallHomeListsTheShopsByCategoryAndFilter() throws Exception {
         app.signIn("9811122233");
-        at(18.93, 72.83);
+        HomeTest.at(18.93, 72.83);
         HomeActivity home = home();
         ViewPager tabs = home.findViewById(R.id.viewPager);
         assertEquals("[All, Fashion, Books, Food]", titles(tabs));
@@ -214,7 +197,7 @@ public class LegacyMallTest {
     @Test
     public void theHomeAsksForANewVersionCountsTheDealsAndLogsOut() throws Exception {
         JsonObject user = app.signIn("9811122233");
-        at(18.93, 72.83);
+        HomeTest.at(18.93, 72.83);
         app.server.table("app").get(0).addProperty("VersionCode", "2");
         JsonObject deal = new JsonObject();
         deal.addProperty("ConsumerID", StandInServer.text(user, "ConsumerID"));
@@ -256,7 +239,7 @@ public class LegacyMallTest {
 
     @Test
     public void aGuestIsAskedToLogInForFavouritesAndSearchesTheMallsShopsByName() throws Exception {
-        at(18.93, 72.83);
+        HomeTest.at(18.93, 72.83);
         HomeActivity home = home();
         home.findViewById(R.id.btn_filterbyfavourite).performClick();
         assertEquals(home.getString(R.string.sorry_please_login_first), ShadowToast.getTextOfLatestToast());
@@ -311,7 +294,7 @@ public class LegacyMallTest {
     @Test
     public void theMallFeedListsItsOffersAndEventsAndAnEventGoneToShowsAmongAllMine() throws Exception {
         JsonObject user = app.signIn("9811122233");
-        at(18.93, 72.83);
+        HomeTest.at(18.93, 72.83);
         ShoppingMallListActivity list = mallList(new Intent(AppRun.context(), ShoppingMallListActivity.class));
         ListView malls = list.findViewById(R.id.list_mall);
         malls.getAdapter().getView(0, null, malls).findViewById(R.id.lin_offer).performClick();
@@ -342,7 +325,7 @@ public class LegacyMallTest {
     @Test
     public void theNearbyMallPagerLikesAndRatesTheMallAndLeadsOn() throws Exception {
         JsonObject user = app.signIn("9811122233");
-        at(18.93, 72.83);
+        HomeTest.at(18.93, 72.83);
         NearbyShoppingListActivity nearby = (NearbyShoppingListActivity) app.start(new Intent(AppRun.context(), NearbyShoppingListActivity.class));
         ViewPager pager = nearby.findViewById(R.id.viewPager);
         AppRun.until(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
@@ -378,7 +361,7 @@ public class LegacyMallTest {
 
     @Test
     public void aGuestWhoLikesANearbyMallIsSentToSignIn() throws Exception {
-        at(18.93, 72.83);
+        HomeTest.at(18.93, 72.83);
         NearbyShoppingListActivity nearby = (NearbyShoppingListActivity) app.start(new Intent(AppRun.context(), NearbyShoppingListActivity.class));
         ViewPager pager = nearby.findViewById(R.id.viewPager);
         AppRun.until(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
@@ -390,7 +373,7 @@ public class LegacyMallTest {
 
     @Test
     public void farFromEveryMallTheListSaysSo() throws Exception {
-        at(25.20, 55.27);
+        HomeTest.at(25.20, 55.27);
         Activity list = app.start(new Intent(AppRun.context(), ShoppingMallListActivity.class));
         AppRun.until(() -> "No malls found near you".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, ((ViewPager) list.findViewById(R.id.viewPager)).getAdapter());

@@ -1,16 +1,12 @@
 package wellelix.fiftyone.luck;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static wellelix.fiftyone.luck.NearbyStoresTest.click;
 import static wellelix.fiftyone.luck.NearbyStoresTest.row;
 import static wellelix.fiftyone.luck.NearbyStoresTest.shops;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +63,7 @@ public class StoreListsTest {
 
     @Test
     public void aBrandWithNoStoresNearbyShowsTheEmptyView() throws Exception {
-        at(18.5210, 73.8560);
+        HomeTest.at(18.5210, 73.8560);
         Activity link = app.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/b/2/page-turner"))
                 .setClass(AppRun.context(), BrowseActivity.class));
         Activity screen = app.next(link, ProfileOfferListActivity.class);
@@ -79,7 +74,7 @@ public class StoreListsTest {
 
     @Test
     public void aCategorysStoresNearby() throws Exception {
-        at(18.9225, 72.8340);
+        HomeTest.at(18.9225, 72.8340);
         Activity screen = app.start(category("1", "Fashion", "3"));
         ViewGroup grid = screen.findViewById(R.id.listOffershoplist);
         AppRun.until(() -> !shops(grid).isEmpty());
@@ -90,7 +85,7 @@ public class StoreListsTest {
 
     @Test
     public void aCategoryAMallHasNoStoreOfShowsTheEmptyView() throws Exception {
-        at(18.9225, 72.8340);
+        HomeTest.at(18.9225, 72.8340);
         // Inside a mall, as the mall explorer keeps it.
         AppPreference.getInstance().setMHID("2");
         AppPreference.getInstance().setMarketHubName("Central Square");
@@ -101,7 +96,7 @@ public class StoreListsTest {
 
     @Test
     public void trendingStoresPutTheUsersFavouritesFirst() throws Exception {
-        at(18.9225, 72.8340);
+        HomeTest.at(18.9225, 72.8340);
         app.signIn("9811100018");
         ViewGroup grid = trending().findViewById(R.id.listOffershoplist);
         AppRun.until(() -> !shops(grid).isEmpty());
@@ -113,17 +108,6 @@ public class StoreListsTest {
         ViewGroup again = trending().findViewById(R.id.listOffershoplist);
         AppRun.until(() -> !shops(again).isEmpty());
         assertEquals("Book Nook|Shop A|Shop B|Shop C|Shop D|Style Street|", shops(again));
-    }
-
-    /** The device's position, as its GPS gives it. */
-    private static void at(double latitude, double longitude) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** As a category tile nearby opens its stores. */
