@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -125,6 +126,8 @@ public class CashBackTest {
         // Later, the ledger opened from the drawer's header shows the credit.
         tap(home.findViewById(R.id.main_drawer).findViewById(R.id.lin_freedom_credit));
         FreedomCreditActivity ledger = app.next(home, FreedomCreditActivity.class);
+        // The strip's titles are white, on the dark strip.
+        assertEquals(ledger.getResources().getColor(R.color.black), ((ColorDrawable) ledger.findViewById(R.id.tabs).getBackground()).getColor());
         RecyclerView earned = page(ledger, 0).findViewById(R.id.rvCredit);
         AppRun.until(() -> earned.getAdapter() != null);
         assertEquals(1, earned.getAdapter().getItemCount());
