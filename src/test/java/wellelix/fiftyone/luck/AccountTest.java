@@ -117,6 +117,8 @@ public class AccountTest {
         AppRun.until(() -> mobile.findViewById(R.id.lin_profile).getVisibility() == View.VISIBLE);
         mobile.findViewById(R.id.btn_complete_profile).performClick();
         SignUpActivity form = app.next(mobile, SignUpActivity.class);
+        // The form sends no password, so it asks for none.
+        assertEquals(View.GONE, form.findViewById(R.id.edtpassword).getVisibility());
         type(form, R.id.edtfirstName, "Ravi");
         type(form, R.id.edtlastName, "Kumar");
         form.findViewById(R.id.rad_male).performClick();
