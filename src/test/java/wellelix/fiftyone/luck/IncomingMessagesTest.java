@@ -91,6 +91,7 @@ public class IncomingMessagesTest {
         Robolectric.buildService(MyFirebaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("from", "sender")).create().startCommand(0, 1);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        int first = FCMUtilities.count + 1;
         for (int i = 0; i < pushes.length; i++) {
             int type = (Integer) pushes[i][0];
             String payload = "{\"data\":[{\"NotificationType\":\"" + type + "\",\"ID\":\"2\",\"Name\":\"Shop B\",\"MHID\":\"" + type
@@ -114,6 +115,10 @@ public class IncomingMessagesTest {
                 assertEquals("Mall 13", AppPreference.getInstance().getMarketHubName());
             }
         }
+        // A second offer's push leaves the first offer's notification opening the first offer.
+        String firstOffer = shadowOf(shadowOf(manager).getNotification(first).contentIntent).getSavedIntent().getStringExtra("Notification");
+        send(firstOffer.replace("\"ID\":\"2\"", "\"ID\":\"3\""));
+        assertEquals(firstOffer, shadowOf(shadowOf(manager).getNotification(first).contentIntent).getSavedIntent().getStringExtra("Notification"));
     }
 
     private static void send(String payload) {

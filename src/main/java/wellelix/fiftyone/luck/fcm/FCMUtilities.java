@@ -224,9 +224,9 @@ public final class FCMUtilities {
 
         if (context != null) {
 
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-            // PendingIntent, so each new one replaces the extras of those still showing.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Its own request code (the count that is its id below), so each notification keeps
+            // its own extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, count + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // The app name serves as channel id, channel name, title and ticker; changing that
             // string creates a new channel on API 26+.
