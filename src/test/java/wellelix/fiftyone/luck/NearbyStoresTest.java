@@ -41,6 +41,7 @@ public class NearbyStoresTest {
         View tab = tab(home);
         ViewGroup grid = tab.findViewById(R.id.grid_mall), strip = tab.findViewById(R.id.list_hbrands);
         assertEquals("Shop A|Shop B|Shop C|Shop D|Style Street|Book Nook|", shops(grid));
+        assertEquals("Nearby", ((TextView) tab.findViewById(R.id.txt_nearb_mall)).getText().toString());
 
         // Two categories of the strip: only their stores stay.
         click(strip, "Books", R.id.layout_shop);

@@ -56,6 +56,8 @@ public class NotificationHistoryTest {
         AppRun.until(() -> list.getChildCount() == 6);
         assertTrue(texts(list.getChildAt(0)).startsWith("Movie invite|Ravi Iyer invited you to a free movie|2026-12-06|08:20 PM|"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.lin_accept).getVisibility());
+        assertEquals("Reject", ((TextView) list.getChildAt(0).findViewById(R.id.btn_reject)).getText().toString());
+        assertEquals(View.GONE, history.findViewById(R.id.txt_info).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.lin_accept).getVisibility());
 
         Object[][] rows = {{2, ShopDetailsActivity.class, "ShopID", "2"}, {3, NotificationMallEventsDetailsActivity.class, "eventId", 1},

@@ -131,6 +131,7 @@ public class ParkingTest {
         proceed.performClick();
 
         View malls = shown(screen, BookParkingPlanMallListFragment.class).getView();
+        assertEquals("Nearby Malls", ((TextView) malls.findViewById(R.id.txt_searchTitle)).getText().toString());
         AdapterView<?> list = malls.findViewById(R.id.list_MallListView);
         AppRun.until(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
