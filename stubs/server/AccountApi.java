@@ -268,11 +268,16 @@ class AccountApi {
         }
     }
 
-    /** The user as the app stores it: everything but the secrets. */
+    /** The user as the app stores it: everything but the secrets and the profile fields not given (null to the app). */
     static JsonObject profile(JsonObject user) {
         JsonObject profile = user.deepCopy();
         for (String secret : new String[]{"Password", "Token", "PushToken", "UniqueCode"}) {
             profile.remove(secret);
+        }
+        for (String field : PROFILE_FIELDS) {
+            if (text(profile, field).isEmpty()) {
+                profile.remove(field);
+            }
         }
         return profile;
     }

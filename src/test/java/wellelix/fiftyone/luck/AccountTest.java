@@ -171,12 +171,14 @@ public class AccountTest {
         assertEquals("9855566677", text(profile, R.id.edtmobileno));
         profile.findViewById(R.id.txt_edit).performClick();
         type(profile, R.id.edtfirstName, "Meera");
-        profile.findViewById(R.id.rad_female).performClick();
         type(profile, R.id.edtemailid, "meera@example.com");
         birthDate(profile, 1988, 10, 3);
         profile.findViewById(R.id.btn_save).performClick();
         assertEquals("Please Enter Your Last Name", ShadowToast.getTextOfLatestToast());
         type(profile, R.id.edtlastName, "Iyer");
+        profile.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please select Gender", ShadowToast.getTextOfLatestToast());
+        profile.findViewById(R.id.rad_female).performClick();
         profile.findViewById(R.id.btn_save).performClick();
         AppRun.until(profile::isFinishing);
         JsonObject user = app.server.find("users", "MobileNo", "9855566677");

@@ -183,6 +183,7 @@ public class HomeTest {
             opens(home, new Object[]{link[1], link[2]});
         }
         View header = home.findViewById(R.id.main_drawer);
+        assertEquals(home.getString(R.string.get_freedom), ((TextView) header.findViewById(R.id.txtsignin)).getText().toString());
         header.findViewById(R.id.lin_freedom_credit).performClick();
         opens(home, new Object[]{FreedomCreditActivity.class, null});
         header.findViewById(R.id.img_profile).performClick();

@@ -711,7 +711,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
                     user.put("Gender", "F");
             } else
                 user.put("Gender", "M");
-            // The profile keeps the birth date as yyyy-MM-dd (or "" when not given).
+            // The profile keeps the birth date as yyyy-MM-dd (none when not given).
             try {
                 user.put("DOB", new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(mProfiletList.get(0).getDateOfBirth()));
             } catch (Exception e) {
