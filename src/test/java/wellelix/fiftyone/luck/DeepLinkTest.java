@@ -1,12 +1,18 @@
 package wellelix.fiftyone.luck;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SearchView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -16,12 +22,24 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import wellelix.fiftyone.luck.activity.AssistActivity;
+import wellelix.fiftyone.luck.activity.AssistTypeActivity;
+import wellelix.fiftyone.luck.activity.AssistTypeSecurityActivity;
 import wellelix.fiftyone.luck.activity.BrowseActivity;
+import wellelix.fiftyone.luck.activity.CountryListActivity;
 import wellelix.fiftyone.luck.activity.ExploreShoppingMallActivity;
+import wellelix.fiftyone.luck.activity.GlobalSearchListActivity;
 import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
 import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
+import wellelix.fiftyone.luck.activity.ShoppingMallDirectionMapActivity;
+import wellelix.fiftyone.luck.fragment.ExploreCategoryFragment;
+import wellelix.fiftyone.luck.fragment.ExploreEventsFragment;
+import wellelix.fiftyone.luck.fragment.ExploreMallFragment;
+import wellelix.fiftyone.luck.fragment.ExploreOffersFragment;
+import wellelix.fiftyone.luck.fragment.ExploreShopsFragment;
 
 /** Links opened from outside the app, routed by the system through the manifest's filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +85,44 @@ public class DeepLinkTest {
         AppRun.started(open("https://example.com/no-such-place"), NearbyHomeActivity.class);
         AppRun.started(open("https://example.com/b/99/Gone"), NearbyHomeActivity.class);
         AppRun.started(open("https://example.com/x/y"), NearbyHomeActivity.class);
+    }
+
+    @Test
+    public void aGuestFromTheSiteWalksAMallItsFloorPlanAndAssistanceTheChangeOfPlaceAndTheSearch() throws Exception {
+        HomeTest.at(18.93, 72.83);
+        NearbyHomeActivity home = app.next(open("https://example.com"), NearbyHomeActivity.class);
+        HomeTest.malls(home);
+        HomeTest.drain(home);
+        ExploreShoppingMallActivity mall = MallExplorerTest.tap(app, home, 0);
+        Class<?>[] tabs = {ExploreMallFragment.class, ExploreShopsFragment.class, ExploreOffersFragment.class,
+                ExploreEventsFragment.class, ExploreCategoryFragment.class, ExploreShopsFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            MallExplorerTest.tab(mall, i, tabs[i].asSubclass(Fragment.class));
+        }
+        View first = MallExplorerTest.tab(mall, 0, ExploreMallFragment.class);
+        first.findViewById(R.id.fb_floorplan).performClick();
+        app.next(mall, ShoppingMallDirectionMapActivity.class);
+        first.findViewById(R.id.fb_assist).performClick();
+        AssistActivity assist = app.next(mall, AssistActivity.class);
+        ListView types = assist.findViewById(R.id.listAssist);
+        AppRun.until(() -> types.getAdapter() != null && types.getCount() == 7);
+        MoreMallsTest.row(types, 0).findViewById(R.id.Layout).performClick();
+        app.next(assist, AssistTypeActivity.class);
+        MoreMallsTest.row(types, 5).findViewById(R.id.Layout).performClick();
+        app.next(assist, AssistTypeSecurityActivity.class);
+        mall.finish();
+        home.findViewById(R.id.lin_help).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(4).performClick();
+        CountryListActivity place = app.next(home, CountryListActivity.class);
+        LocationChoiceTest.pick(place, R.id.txt_country, R.id.spCountry, 0, 2);
+        LocationChoiceTest.pick(place, R.id.txt_state, R.id.spCountryBaseState, 0, 2);
+        place.findViewById(R.id.btnApply).performClick();
+        AppRun.started(place, NearbyHomeActivity.class);
+        home.findViewById(R.id.txt_search).performClick();
+        Activity search = app.next(home, GlobalSearchListActivity.class);
+        ((SearchView) search.findViewById(R.id.search_data)).setQuery("boo", false);
+        ListView results = search.findViewById(R.id.listUser);
+        AppRun.until(() -> results.getAdapter() != null && results.getCount() == 2);
+        assertEquals("", AppPreference.getInstance().getUserID());
     }
 }

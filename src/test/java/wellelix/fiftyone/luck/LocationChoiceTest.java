@@ -42,7 +42,7 @@ public class LocationChoiceTest {
     }
 
     /** Waits for the picker's rows, taps the label over it and picks the row at position. */
-    private static void pick(CountryListActivity screen, int label, int spinner, int position, int rows) {
+    static void pick(CountryListActivity screen, int label, int spinner, int position, int rows) {
         Spinner list = screen.findViewById(spinner);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows && list.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

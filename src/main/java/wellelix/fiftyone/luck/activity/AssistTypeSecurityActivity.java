@@ -75,9 +75,9 @@ public class AssistTypeSecurityActivity extends BaseActivity {
         CleverTapEventTrackScreen(mContext, AssistType);
         CleverTapEventsProperties(mContext, AssistType, "Assist", 0.0);
 
-        // The same parse preconditions apply as on the plain assist screen. AssistTypeID, the user
-        // id and the coordinates must be numeric text, or onCreate throws.
-        TrackUserActivity(mContext, Integer.parseInt(AppPreference.getInstance().getUserID()), Integer.parseInt(AssistTypeID), mContext.getString(R.string.assist), "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        // The same parse preconditions apply as on the plain assist screen. AssistTypeID and the
+        // coordinates must be numeric text, or onCreate throws.
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(AssistTypeID), mContext.getString(R.string.assist), "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
 

@@ -98,9 +98,9 @@ public class ShoppingMallDirectionMapActivity extends BaseActivity
                 }
             });
         }
-        // The user ID, MapID, latitude and longitude must all be numeric strings. Integer.parseInt
+        // The MapID, latitude and longitude must all be numeric strings. Integer.parseInt
         // and Double.parseDouble throw on null or non-numeric text.
-        TrackUserActivity(mContext, Integer.parseInt(AppPreference.getInstance().getUserID()), Integer.parseInt(mMapId), mContext.getString(R.string.map), "Map Viewed", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(mMapId), mContext.getString(R.string.map), "Map Viewed", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
     @Override protected void setUpHeaderView()

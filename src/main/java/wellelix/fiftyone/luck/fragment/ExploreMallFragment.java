@@ -1093,9 +1093,7 @@ public class ExploreMallFragment extends BaseFragment {
 
 
 		sendLocation(mRequest, null);
-		// Unlike the request above, this parses UserID directly, so it needs a numeric stored user
-		// ID.
-		BaseActivity.TrackUserActivity(mContext, Integer.parseInt(AppPreference.getInstance().getUserID()),
+		BaseActivity.TrackUserActivity(mContext, mRequest.getUserID(),
 				Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString(R.string.mall) + "-M", "",
 				myStartLatitude, myStartLongitude, AppPreference.getInstance().getCityId());
 	}
@@ -1116,8 +1114,7 @@ public class ExploreMallFragment extends BaseFragment {
 		}
 		ApiClient instance = ApiClient.getInstance();
 		ShopsbyMHIDRequest mRequest = new ShopsbyMHIDRequest();
-		// The stored user ID must be numeric here; there is no guest fallback.
-		mRequest.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
+		mRequest.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
 		mRequest.setPageSize(mPageSize);
 		mRequest.setCurrentPageIndex(mCurrentPageIndex);
 
