@@ -238,10 +238,11 @@ class CreditApi {
             return ok("Thanks for rating " + text(offer, "OfferName"));
         });
 
-        // Whom the user has invited for the movie offer, and how many invites today's quota leaves.
+        // Whom the user has invited for the movie offer, and how many invites today's quota leaves
+        // (a guest, UserID 0, has invited no one).
         s.routes.put("api/MarketHub/InvitedContactList", (q, u) -> {
             JsonObject user = s.user(q, u);
-            if (user == null || movie(s, q) == null) {
+            if (user == null && number(q, "UserID") != 0 || movie(s, q) == null) {
                 return fail(user == null ? "User not found" : "Offer not found");
             }
             JsonArray mobiles = new JsonArray(), emails = new JsonArray();

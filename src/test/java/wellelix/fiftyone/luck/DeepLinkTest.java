@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import com.prilebex.db.AppPreference;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +34,7 @@ import wellelix.fiftyone.luck.activity.BrowseActivity;
 import wellelix.fiftyone.luck.activity.CountryListActivity;
 import wellelix.fiftyone.luck.activity.ExploreShoppingMallActivity;
 import wellelix.fiftyone.luck.activity.GlobalSearchListActivity;
+import wellelix.fiftyone.luck.activity.MovieDetailsActivity;
 import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
 import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
@@ -88,11 +92,17 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void aGuestFromTheSiteWalksAMallItsFloorPlanAndAssistanceTheChangeOfPlaceAndTheSearch() throws Exception {
+    public void aGuestFromTheSiteWalksTheFreeTicketAMallItsFloorPlanAndAssistanceTheChangeOfPlaceAndTheSearch() throws Exception {
         HomeTest.at(18.93, 72.83);
         NearbyHomeActivity home = app.next(open("https://example.com"), NearbyHomeActivity.class);
         HomeTest.malls(home);
         HomeTest.drain(home);
+        // The free ticket, from its picture among the premium offers.
+        ViewPager offers = home.findViewById(R.id.viewpager_offers);
+        AppRun.until(() -> offers.getAdapter() != null && offers.getAdapter().getCount() > 2);
+        ((View) offers.getAdapter().instantiateItem(offers, 2)).findViewById(R.id.img_offers).performClick();
+        Activity movie = Robolectric.buildActivity(MovieDetailsActivity.class, AppRun.started(home, MovieDetailsActivity.class)).setup().get();
+        AppRun.until(() -> ((TextView) movie.findViewById(R.id.txt_name)).getText().toString().equals("Free movie ticket"));
         ExploreShoppingMallActivity mall = MallExplorerTest.tap(app, home, 0);
         Class<?>[] tabs = {ExploreMallFragment.class, ExploreShopsFragment.class, ExploreOffersFragment.class,
                 ExploreEventsFragment.class, ExploreCategoryFragment.class, ExploreShopsFragment.class};

@@ -146,15 +146,15 @@ public class MovieDetailsActivity extends BaseActivity {
 
     /**
      * This is called once the offer details arrive. It sets the header title and sends the
-     * analytics events. The user ID, latitude and longitude preferences must all parse as numbers,
-     * or this throws.
+     * analytics events. The latitude and longitude preferences must both parse as numbers, or
+     * this throws.
      */
     public void HeaderName(String ShopName) {
         HeaderView headerView = getHeaderView();
         headerView.setTitle(ShopName);
         SendEventGoogleAnalytics(mContext, ShopName, "Movie viewed", "User (" + AppPreference.getInstance().getUserID() + ")");
         CleverTapEventsPropertiesShopDetails(mContext, String.valueOf(ID), ShopName, "Movie Details", AppPreference.getInstance().getUserID());
-        TrackUserActivity(mContext, Integer.parseInt(AppPreference.getInstance().getUserID())
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0
                 , Integer.parseInt(ID), getString(R.string.share_movie_title), ShopName, Double.parseDouble(AppPreference.getInstance().getLatitude())
                 , Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
         headerView.setLeftIcon(R.drawable.ic_back).setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class MovieDetailsActivity extends BaseActivity {
      */
     private void getMovieServiceCall(final int OfferId) {
         final RuUserIdRequest request=new RuUserIdRequest();
-        request.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
+        request.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
         request.setOfferID(OfferId);
         apiClient.getApi().getMovieDetails(request).enqueue(new RetrofitCallback<NotificationOfferDetails>(mContext) {
             @Override
@@ -733,7 +733,7 @@ public class MovieDetailsActivity extends BaseActivity {
         ApiClient admin = ApiClient.getInstance();
         RuUserIdRequest request=new RuUserIdRequest();
         request.setOfferID(Integer.parseInt(ID));
-        request.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
+        request.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
         admin.getApi().getInvitedMovieList(request)
                 .enqueue(new RetrofitCallback<MovieInvitedResponse>(mContext) {
                     @Override
