@@ -36,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +160,7 @@ public class LegacyMallTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMallHomeListsTheShopsByCategoryAndFilter() throws Exception {
         app.signIn("9811122233");
         HomeTest.at(18.93, 72.83);
@@ -166,6 +168,7 @@ public class LegacyMallTest {
         ViewPager tabs = home.findViewById(R.id.viewPager);
         assertEquals("[All, Fashion, Books, Food]", titles(tabs));
         assertEquals("Shop A, Shop B, Shop C, Shop D", shops(home));
+        assertTrue(((TextView) grid(home).getChildAt(0).findViewById(R.id.txt_shop)).getLineCount() <= 2);
         tabs.setCurrentItem(1);
         AppRun.until(() -> "Shop A, Shop D".equals(shops(home)));
         tabs.setCurrentItem(0);

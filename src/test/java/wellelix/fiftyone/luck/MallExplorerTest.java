@@ -1,6 +1,7 @@
 package wellelix.fiftyone.luck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +116,7 @@ public class MallExplorerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDirectoryPagesTheMallsShopsAndItsFiltersNarrowThem() throws Exception {
         for (int i = 1; i <= 8; i++) {
             JsonObject shop = app.server.find("shops", "ShopID", "2").deepCopy();
@@ -133,6 +136,7 @@ public class MallExplorerTest {
         GridView grid = page.findViewById(R.id.gridshop);
         AppRun.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
         assertEquals("[Kiosk 1, Kiosk 2, Kiosk 3, Kiosk 4, Kiosk 5, Kiosk 6, Kiosk 7, Kiosk 8, Shop A, Shop B]", names(grid, "ShopName").toString());
+        assertTrue(((TextView) grid.getChildAt(0).findViewById(R.id.txt_shop)).getLineCount() <= 2);
         grid.setSelection(9);
         AppRun.until(() -> grid.getAdapter().getCount() == 12);
 

@@ -155,6 +155,7 @@ public class ParkingTest {
         hours.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2 hours", shownText(slot, R.id.txt_hours));
+        assertTrue(slot.findViewById(R.id.rel_search).getHeight() > 0);
         slot.findViewById(R.id.edtfromTime).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(16, 20);

@@ -148,6 +148,7 @@ public class PlansTest {
 
         ListView friends = plan.findViewById(R.id.grd_shopping_keyword);
         assertEquals(2, friends.getCount());
+        assertTrue(friends.getHeight() > 0);
         plan.findViewById(R.id.btn_next).performClick();
         assertEquals(plan.getString(R.string.alert_select_atleast_one), ShadowToast.getTextOfLatestToast());
         tap(friends, 0, R.id.Layout);
