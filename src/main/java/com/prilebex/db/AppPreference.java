@@ -536,6 +536,11 @@ public class AppPreference {
         return this.mPrefs.getString(mUserID, "");
     }
 
+    /** The user id as requests send it: 0 for a guest, who has none. */
+    public int getUserIdOrGuest() {
+        return getUserID().equals("") ? 0 : Integer.parseInt(getUserID());
+    }
+
     public void setUserID(String userID) {
         LogUtils.debug("setUserID = ", userID);
         this.mPrefsEditor.putString(this.mUserID, userID);

@@ -64,7 +64,7 @@ public class AssistTypeActivity extends BaseActivity {
         // AssistTypeID must be decimal integer text, for example "3" becomes 3. A missing extra
         // makes Integer.parseInt(null) throw NumberFormatException.
         // Latitude and longitude must parse as doubles, or onCreate fails.
-        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(AssistTypeID), mContext.getString(R.string.assist), "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AssistTypeID), mContext.getString(R.string.assist), "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
 

@@ -77,7 +77,7 @@ public class AssistTypeSecurityActivity extends BaseActivity {
 
         // The same parse preconditions apply as on the plain assist screen. AssistTypeID and the
         // coordinates must be numeric text, or onCreate throws.
-        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(AssistTypeID), mContext.getString(R.string.assist), "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AssistTypeID), mContext.getString(R.string.assist), "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
 

@@ -418,13 +418,13 @@ public class GlobalSearchListActivity extends BaseActivity {
 
         // Integer.parseInt throws NumberFormatException if the proximity constant or the paging
         // fields of the response are not numeric.
-        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt("0"), mContext.getString(R.string.search), mName, Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt("0"), mContext.getString(R.string.search), mName, Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
         ApiClient apiClient = ApiClient.getInstance();
 
         SearchUniversalKeywordRequest searchkeywordrequest = new SearchUniversalKeywordRequest();
         searchkeywordrequest.setProximity(Integer.parseInt(Constants.DefaultAproximity));
-        searchkeywordrequest.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
+        searchkeywordrequest.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         searchkeywordrequest.setLatitude(latitude);
         searchkeywordrequest.setLongitude(longitude);
         searchkeywordrequest.setKeyword(mName);
@@ -576,7 +576,7 @@ public class GlobalSearchListActivity extends BaseActivity {
 
         SearchUniversalKeywordRequest searchkeywordrequest = new SearchUniversalKeywordRequest();
         searchkeywordrequest.setProximity(Integer.parseInt(Constants.DefaultAproximity));
-        searchkeywordrequest.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
+        searchkeywordrequest.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         searchkeywordrequest.setLatitude(latitude);
         searchkeywordrequest.setLongitude(longitude);
         searchkeywordrequest.setKeyword(mName);
@@ -686,7 +686,7 @@ public class GlobalSearchListActivity extends BaseActivity {
         // Fixed parameters: proximity 5, the first page of 10 entries and an empty keyword. This
         // request is not paged.
         searchkeywordrequest.setProximity(5);
-        searchkeywordrequest.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
+        searchkeywordrequest.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         searchkeywordrequest.setLatitude(latitude);
         searchkeywordrequest.setLongitude(longitude);
         searchkeywordrequest.setKeyword("");

@@ -154,7 +154,7 @@ public class MovieDetailsActivity extends BaseActivity {
         headerView.setTitle(ShopName);
         SendEventGoogleAnalytics(mContext, ShopName, "Movie viewed", "User (" + AppPreference.getInstance().getUserID() + ")");
         CleverTapEventsPropertiesShopDetails(mContext, String.valueOf(ID), ShopName, "Movie Details", AppPreference.getInstance().getUserID());
-        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest()
                 , Integer.parseInt(ID), getString(R.string.share_movie_title), ShopName, Double.parseDouble(AppPreference.getInstance().getLatitude())
                 , Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
         headerView.setLeftIcon(R.drawable.ic_back).setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class MovieDetailsActivity extends BaseActivity {
      */
     private void getMovieServiceCall(final int OfferId) {
         final RuUserIdRequest request=new RuUserIdRequest();
-        request.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
+        request.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         request.setOfferID(OfferId);
         apiClient.getApi().getMovieDetails(request).enqueue(new RetrofitCallback<NotificationOfferDetails>(mContext) {
             @Override
@@ -733,7 +733,7 @@ public class MovieDetailsActivity extends BaseActivity {
         ApiClient admin = ApiClient.getInstance();
         RuUserIdRequest request=new RuUserIdRequest();
         request.setOfferID(Integer.parseInt(ID));
-        request.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
+        request.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         admin.getApi().getInvitedMovieList(request)
                 .enqueue(new RetrofitCallback<MovieInvitedResponse>(mContext) {
                     @Override

@@ -100,7 +100,7 @@ public class ShoppingMallDirectionMapActivity extends BaseActivity
         }
         // The MapID, latitude and longitude must all be numeric strings. Integer.parseInt
         // and Double.parseDouble throw on null or non-numeric text.
-        TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(mMapId), mContext.getString(R.string.map), "Map Viewed", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(mMapId), mContext.getString(R.string.map), "Map Viewed", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
     @Override protected void setUpHeaderView()

@@ -103,7 +103,7 @@ public class ExploreCategoryFragment extends BaseFragment {
 
         // MHID must be an integer string and the stored coordinates decimal strings;
         // otherwise parsing throws. This uses the stored location, not the GPS fix above.
-        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString(R.string.category) + "-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString(R.string.category) + "-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
     @Override

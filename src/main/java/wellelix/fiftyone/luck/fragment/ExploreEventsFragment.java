@@ -313,7 +313,7 @@ public class ExploreEventsFragment extends BaseFragment {
                 });
         /*******For Track User Activity*****/
         BaseActivity.TrackUserActivity(mContext,
-                AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0,
+                AppPreference.getInstance().getUserIdOrGuest(),
                 Integer.parseInt(AppPreference.getInstance()
                         .getMHID()),
                 mContext.getString(R.string.events) + "-M", "", Double.parseDouble(

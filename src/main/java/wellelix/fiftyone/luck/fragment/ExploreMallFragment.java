@@ -1114,7 +1114,7 @@ public class ExploreMallFragment extends BaseFragment {
 		}
 		ApiClient instance = ApiClient.getInstance();
 		ShopsbyMHIDRequest mRequest = new ShopsbyMHIDRequest();
-		mRequest.setUserID(AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0);
+		mRequest.setUserID(AppPreference.getInstance().getUserIdOrGuest());
 		mRequest.setPageSize(mPageSize);
 		mRequest.setCurrentPageIndex(mCurrentPageIndex);
 

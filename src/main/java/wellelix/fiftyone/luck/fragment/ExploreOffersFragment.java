@@ -324,7 +324,7 @@ public final class ExploreOffersFragment extends BaseFragment {
         // The MHID, latitude and longitude preferences must hold numbers.
         // Integer.parseInt and Double.parseDouble throw NumberFormatException on an empty or
         // non-numeric value.
-        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(AppPreference.getInstance().getMHID()),
+        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AppPreference.getInstance().getMHID()),
                 mContext.getString(R.string.offers)+"-M","", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
     }

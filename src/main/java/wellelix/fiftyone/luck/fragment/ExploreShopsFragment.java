@@ -470,7 +470,7 @@ public final class ExploreShopsFragment extends BaseFragment {
 		});
 		// The MHID must be a numeric string, and latitude and longitude must parse as doubles.
 		// Otherwise the parse calls throw here.
-		BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("") ? Integer.parseInt(AppPreference.getInstance().getUserID()) : 0, Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString( R.string.shops)+"-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()),Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+		BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString( R.string.shops)+"-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()),Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
 
 	}
