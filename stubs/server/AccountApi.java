@@ -1,5 +1,5 @@
-// Part of the stand-in backend (see StandInServer): start, sign-in, profile, settings, places and
-// deep links (jobs 1-11).
+// Part of the stand-in backend (see StandInServer): start, sign-in, profile, settings, places,
+// deep links (jobs 1-11) and the visits the screens report ("useractivity").
 package server;
 
 import static server.StandInServer.array;
@@ -193,6 +193,15 @@ class AccountApi {
                 set(user, field, text(q, field));
             }
             return user == null ? fail("User not found") : ok("Location saved");
+        });
+        // A visit that a screen reports (BaseActivity.TrackUserActivity), kept as sent; a guest's has UserID 0.
+        s.routes.put("api/MarketHub/UserActivity", (q, u) -> {
+            JsonObject visit = new JsonObject();
+            for (String field : new String[]{"UserID", "VisitedEntityID", "VisitedEntityType", "Keyword", "Latitude", "Longitude", "CityID"}) {
+                visit.add(field, q.get(field));
+            }
+            s.table("useractivity").add(visit);
+            return ok("");
         });
         s.routes.put("api/Authenticate/GenerateUniqueCode", (q, u) -> {
             JsonObject user = s.user(q, u);

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.StandInServer;
+
 import wellelix.fiftyone.luck.activity.AssistActivity;
 import wellelix.fiftyone.luck.activity.AssistTypeActivity;
 import wellelix.fiftyone.luck.activity.AssistTypeSecurityActivity;
@@ -109,6 +111,9 @@ public class DeepLinkTest {
         for (int i = 0; i < tabs.length; i++) {
             MallExplorerTest.tab(mall, i, tabs[i].asSubclass(Fragment.class));
         }
+        String mhid = AppPreference.getInstance().getMHID();
+        AppRun.until(() -> !app.server.where("useractivity", v -> StandInServer.text(v, "UserID").equals("0")
+                && StandInServer.text(v, "VisitedEntityID").equals(mhid) && StandInServer.text(v, "VisitedEntityType").equals("Mall-M")).isEmpty());
         View first = MallExplorerTest.tab(mall, 0, ExploreMallFragment.class);
         first.findViewById(R.id.fb_floorplan).performClick();
         app.next(mall, ShoppingMallDirectionMapActivity.class);
