@@ -20,10 +20,11 @@ public abstract class AbsBindObject implements Serializable{
 		sb.append( this.getClass().getName() ).append( " Object {" ).append( newLine );
 		for ( Field field : this.getClass().getDeclaredFields() ) {
 			sb.append("  ");
-			// Fields are not made accessible, so a private one fails here; the error is logged and
-			// its value left blank.
+			// Each field is made accessible before it is read; if access still fails, the error is
+			// logged and its value left blank.
 			try {
 				sb.append( field.getName() ).append( ": " );
+				field.setAccessible(true);
 				sb.append( field.get(this) );
 			} catch ( IllegalAccessException ex ) {
 				LogUtils.error(ex);
