@@ -42,8 +42,8 @@ public class Result implements Serializable {
 	}
 
 	/**
-	 * This flag is an int, while Is_Followed and Is_ShopFavourite are strings. Only
-	 * setIs_ExistOnApp moves it off 0.
+	 * This flag is an int, while Is_Followed and Is_ShopFavourite are strings. The full
+	 * constructor parses it from a string, and a null or non-numeric value gives 0.
 	 */
 	private int Is_ExistOnApp;
 	public int getIs_ExistOnApp() {
@@ -558,13 +558,24 @@ public class Result implements Serializable {
 		this.Is_ShopFavourite = Is_ShopFavourite;
 		this.FollowAll = FollowAll;
 		this.Is_Followed=Is_Followed;
-		// existOnApp is ignored; Is_ExistOnApp always starts at 0
-		this.Is_ExistOnApp=0;
+		// existOnApp is parsed as an int; null or non-numeric text gives 0
+		this.Is_ExistOnApp=parseIntOrZero(existOnApp);
 		// Boolean.valueOf returns true only for "true" in any letter case. "TRUE" gives true; "1",
 		// "yes", "" and null all give false.
 		this.Seleted=Boolean.valueOf(selected);
 		this.Follower=Boolean.valueOf(follower);
 		// Stored as passed, so a null bitMap replaces the "" default.
 		this.BitMap=bitMap;
+	}
+
+	private static int parseIntOrZero(String value) {
+		if (value == null) {
+			return 0;
+		}
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }
