@@ -38,7 +38,7 @@ public class Result implements Serializable {
         Image = image;
         ImagePath = imagePath;
         Distance = distance;
-        ShopsCount="";
+        ShopsCount = shopsCount;
         IconImage = iconImage;
     }
 
