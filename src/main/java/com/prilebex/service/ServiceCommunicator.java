@@ -67,13 +67,14 @@ public class ServiceCommunicator {
         @Override
         protected String doInBackground(String... params)
         {
+            DefaultHttpClient httpclient = null;
             try {
                 HttpResponse response;
                 BasicHttpParams httpParameters = new BasicHttpParams();
                 // Both the connect and read timeouts are 30000 ms, which is 30 seconds.
                 HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
                 HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-                DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
+                httpclient = new DefaultHttpClient(httpParameters);
                 String host = service.getHost();
 
                 String sUrl = service.getHost() + service.getActionName();
@@ -166,6 +167,10 @@ public class ServiceCommunicator {
             } catch (Exception e) {
                 LogUtils.error(e.toString());
                 exception = new ServiceException(10000,"Could not establish connection. Please check network settings or contact your mobile operator.");
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             // The result is always null; the body travels in mResponse instead.
             return null;
