@@ -29,6 +29,7 @@ public class FileUtils {
 			System.out.println("File not found" + fntEx);
 		} catch (IOException ioEx) {
 			System.out.println("Exception while reading file " + ioEx);
+			byteArray = null;
 		} finally {
 			if (inputStream != null) {
 				try {
