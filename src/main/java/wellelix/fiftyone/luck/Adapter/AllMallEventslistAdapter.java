@@ -46,8 +46,8 @@ public class AllMallEventslistAdapter extends BaseAdapter {
     private Activity mcontext;
     private Bitmap bitmap;
     /**
-     * These hold the values of the row whose share icon was tapped last. GetImage and ShareImage
-     * read them later, so a tap on another row before the download ends replaces them.
+     * These hold the values of the row whose share icon was tapped last. GetImage copies them
+     * when it is created, so a tap on another row before the download ends does not change its share.
      */
     private String mOfferImagePath, mOfferImage, MarketHubName, ShopName, OfferDescription;
 
@@ -149,8 +149,11 @@ public class AllMallEventslistAdapter extends BaseAdapter {
          // The address is the fixed host, then the trimmed path, then the trimmed file name. For
          // example, "/img/" and "a.jpg" give host + "/img/a.jpg". The placeholder shows until the
          // load ends.
-         if (mOfferList.get(position).getEventImage() != null && mOfferList.get(position).getEventImage() != "") {
+         if (mOfferList.get(position).getEventImage() != null && !mOfferList.get(position).getEventImage().equals("")) {
             Glide.with(mcontext).load("http://api.eventshare.example" + mOfferList.get(position).getEventImagePath().trim() + mOfferList.get(position).getEventImage().trim()).placeholder(R.drawable.bg_default).crossFade().into(holder.mImgOffer);
+         } else {
+            Glide.clear(holder.mImgOffer);
+            holder.mImgOffer.setImageResource(R.drawable.bg_default);
          }
 
         holder.mimg_share.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +163,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
                 // The values are copied into fields because GetImage runs after this click
                 // returns, and ShareImage builds the share text from them.
                 mOfferImagePath = mOfferList.get(position).getEventImagePath().trim();
-                mOfferImage = mOfferList.get(position).getEventImage().trim();
+                mOfferImage = mOfferList.get(position).getEventImage() != null ? mOfferList.get(position).getEventImage().trim() : "";
                 MarketHubName = mOfferList.get(position).getMarketHubName();
                 ShopName = mOfferList.get(position).getEventName();
                 OfferDescription = mOfferList.get(position).getEventDescription();
@@ -207,7 +210,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // With no user id, this shows a toast, opens mobile verification and finishes the
                 // current activity.
-                if (AppPreference.getInstance().getUserID() == "" || AppPreference.getInstance().getUserID() == null) {
+                if ("".equals(AppPreference.getInstance().getUserID()) || AppPreference.getInstance().getUserID() == null) {
 
                     AlertUtils.showToast(mcontext, mcontext.getResources().getString(R.string.please_login_required));
                     mcontext.startActivity(new Intent(mcontext, MobileVerificationActivity.class));
@@ -247,7 +250,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
         new OfferIntersted(mcontext, mcontext.getResources().getString(R.string.interested), mObject, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 try {
                     JSONObject mJObject = new JSONObject(response.toString());
                     // The status key and success value come from string resources, but the fail
@@ -293,12 +296,13 @@ public class AllMallEventslistAdapter extends BaseAdapter {
      * thread. Any failure returns null.
      */
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
+        private final String imagePath = mOfferImagePath, image = mOfferImage, hubName = MarketHubName, shopName = ShopName, description = OfferDescription;
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
             try {
                 Bitmap bitmap = Glide.with(mcontext)
-                        .load("http://api.eventshare.example" + mOfferImagePath + mOfferImage)
+                        .load("http://api.eventshare.example" + imagePath + image)
                         .asBitmap()
                         .into(-1, -1).get();
                 return bitmap;
@@ -313,6 +317,9 @@ public class AllMallEventslistAdapter extends BaseAdapter {
             super.onPostExecute(bitmap);
             // The result is kept on the adapter and shared at once, even when it is null.
             AllMallEventslistAdapter.this.bitmap = bitmap;
+            MarketHubName = hubName;
+            ShopName = shopName;
+            OfferDescription = description;
             ShareImage(AllMallEventslistAdapter.this.bitmap);
 
             LogUtils.info("bit====" + bitmap);
@@ -332,6 +339,9 @@ public class AllMallEventslistAdapter extends BaseAdapter {
         final String shareBody = MarketHubName + " " + ShopName + " " + OfferDescription + "\nDownload Freedom App on:\n http://link.example/app";
 
         String path = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), image, "title", "description");
+        if (path == null) {
+            return;
+        }
         Uri imageUri = Uri.parse(path);
         CommonUtility.shareImageIntentSpecificApps(mcontext, txtname, shareBody, imageUri, MarketHubName, mcontext.getString(R.string.Exciting_event_at));
     }
