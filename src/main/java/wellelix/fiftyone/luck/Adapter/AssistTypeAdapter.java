@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,10 +112,10 @@ public class AssistTypeAdapter extends BaseAdapter {
     public void SetData(String number, String name, final String ccno, String paraAddress) {
 
         if (mtype == 4) {
-            holder.mtxt_Contactno.setText(Html.fromHtml("<b>" + name + "</b>") + "\n" + paraAddress);
+            holder.mtxt_Contactno.setText(TextUtils.concat(Html.fromHtml("<b>" + name + "</b>"), "\n" + paraAddress));
             holder.mName.setText(number);
         } else if (mtype == 7) {
-            holder.mtxt_Contactno.setText(Html.fromHtml("<b>" + name + "</b>") + "\n Parking Capacity : " + paraAddress);
+            holder.mtxt_Contactno.setText(TextUtils.concat(Html.fromHtml("<b>" + name + "</b>"), "\n Parking Capacity : " + paraAddress));
             holder.mName.setText(number);
         } else {
             holder.mtxt_Contactno.setText(number);
