@@ -169,6 +169,9 @@ public class BookParkingPlanMallAdapter extends BaseAdapter {
             // The image URL is the base host plus the image path plus the file name. The image is
             // scaled to 100x100 for the circular thumbnail.
             Glide.with(mContext).load("http://api.parkinghub.example" + mArrayList.get(i).getMarketHubImagePath() + mArrayList.get(i).getMarketHubImage()).override(100, 100).into(holder.iv_image);
+        } else {
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageDrawable(null);
         }
 
         // The icon reflects the same parking flag that decides whether a tap selects the card.
