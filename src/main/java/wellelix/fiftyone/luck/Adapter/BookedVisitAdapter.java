@@ -145,7 +145,8 @@ public class BookedVisitAdapter extends BaseAdapter {
             holder.mtxt_visittime.setText("-N/A");
         }
         if (mOfferList.get(position).getVisitDate() != null) {
-            holder.mtxt_date.setText("-" + mOfferList.get(position).getVisitDate() + " , " + mOfferList.get(position).getVisitTime());
+            holder.mtxt_date.setText("-" + mOfferList.get(position).getVisitDate()
+                    + (mOfferList.get(position).getVisitTime() != null ? " , " + mOfferList.get(position).getVisitTime() : ""));
         } else {
             holder.mtxt_date.setText("-N/A");
         }
@@ -198,9 +199,10 @@ public class BookedVisitAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // GetImage and ShareImage read these fields instead of taking arguments, so they
-                // must be set before execute(); a later tap overwrites them.
+                // must be set before execute(); GetImage copies them when it is created, so a later
+                // tap does not change its share.
                 mOfferImagePath = mOfferList.get(position).getShopImagePath().trim();
-                mOfferImage = mOfferList.get(position).getShopImage().trim();
+                mOfferImage = mOfferList.get(position).getShopImage() != null ? mOfferList.get(position).getShopImage().trim() : "";
                 MarketHubName = mOfferList.get(position).getMarketHubName();
                 ShopName = mOfferList.get(position).getShopName();
                 OfferDescription = mOfferList.get(position).getShopDescription();
@@ -254,7 +256,7 @@ public class BookedVisitAdapter extends BaseAdapter {
 
 
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
-
+        private final String imagePath = mOfferImagePath, image = mOfferImage, hubName = MarketHubName, shopName = ShopName, description = OfferDescription;
 
         @Override
         protected Bitmap doInBackground(Void... params) {
@@ -262,7 +264,7 @@ public class BookedVisitAdapter extends BaseAdapter {
                 // get() blocks until Glide finishes, so this must stay off the main thread; any
                 // failure yields a null bitmap.
                 Bitmap bitmap = Glide.with(((Activity) mcontext))
-                        .load("http://api.shopvisit.example" + mOfferImagePath + mOfferImage)
+                        .load("http://api.shopvisit.example" + imagePath + image)
                         .asBitmap()
                         .into(-1, -1)
                         .get();
@@ -277,6 +279,9 @@ public class BookedVisitAdapter extends BaseAdapter {
         protected void onPostExecute(Bitmap bm) {
             super.onPostExecute(bm);
             bitmap = bm;
+            MarketHubName = hubName;
+            ShopName = shopName;
+            OfferDescription = description;
             ShareImage(bitmap);
             LogUtils.info("bit====" + bm);
         }
@@ -297,6 +302,9 @@ public class BookedVisitAdapter extends BaseAdapter {
         // The bitmap is saved to the device's image store so a content URI can be shared.
         String path = MediaStore.Images.Media.insertImage(
                 mcontext.getContentResolver(), bit, "title", "description");
+        if (path == null) {
+            return;
+        }
         Uri imageUri = Uri.parse(path);
         CommonUtility.shareImageIntentSpecificApps(mcontext, TrendingOffers, TrendingOfferss, imageUri, MarketHubName, mcontext.getString(R.string.booked_visit));
 
@@ -308,9 +316,8 @@ public class BookedVisitAdapter extends BaseAdapter {
         Window dialogWindow = mCallDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
-        // AND-ing keeps only the dim-behind bit, and only if it was already set; every other
-        // window flag is cleared.
-        lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         dialogWindow.setAttributes(lp);
         mCallDialog.setCanceledOnTouchOutside(true);
         mCallDialog.setCalling(mobileNo);
