@@ -181,6 +181,8 @@ public class BrandsbyShopAdapter extends BaseAdapter {
             }else{
                 holder.mlin_offers.setVisibility(View.INVISIBLE);
             }
+        }else{
+            holder.mlin_offers.setVisibility(View.INVISIBLE);
         }
         // With an image, the placeholder name is cleared and the gray border is used. Without one,
         // a coloured tile shows the shop name instead.
@@ -190,9 +192,9 @@ public class BrandsbyShopAdapter extends BaseAdapter {
                 holder.mlayoutimage.setBackground(mcontext.getResources().getDrawable(R.drawable.bg_gray_border));
                 holder.mshopImage.setVisibility(View.VISIBLE);
                 try {
-                    // The image name is encoded twice. For example, a space becomes "%20" and then
-                    // "%2520". The path is only trimmed.
-                    Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getShopImagePath().trim() + Uri.encode(Uri.encode(mShopList.get(position).getShopImage().trim()))).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
+                    // The image name is encoded once. For example, a space becomes "%20". The path
+                    // is only trimmed.
+                    Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getShopImagePath().trim() + Uri.encode(mShopList.get(position).getShopImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -226,6 +228,8 @@ public class BrandsbyShopAdapter extends BaseAdapter {
             } else {
                 holder.mtxt_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_black, 0, 0, 0);
             }
+        } else {
+            holder.mtxt_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_black, 0, 0, 0);
         }
         // This listener and the description listener below do the same thing. They store the
         // shop's market hub name and MHID in preferences, then open the shop's offers. With no
@@ -256,11 +260,12 @@ public class BrandsbyShopAdapter extends BaseAdapter {
                 }
             }
         });
+        final Holder rowHolder = holder;
         holder.mlayoutimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(CommonUtility.isNetworkAvailable(mcontext)) {
-                    ShopDetailsActivity.start(mcontext, mShopList.get(position).getShopID(), holder.mtxt_like,position);
+                    ShopDetailsActivity.start(mcontext, mShopList.get(position).getShopID(), rowHolder.mtxt_like,position);
                 }
             }
         });
@@ -270,7 +275,7 @@ public class BrandsbyShopAdapter extends BaseAdapter {
                 if(CommonUtility.isNetworkAvailable(mcontext)) {
                     // Only a user with a stored ID can toggle a favourite. Anyone else gets a
                     // toast and is sent to mobile verification.
-                    if(AppPreference.getInstance().getUserID() != ""&& AppPreference.getInstance().getUserID() != null) {
+                    if(!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
                         jsonObject.addProperty("ShopID", mShopList.get(position).getShopID());
@@ -291,6 +296,8 @@ public class BrandsbyShopAdapter extends BaseAdapter {
         holder.mimg_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pho = "";
+                mno = "";
                 if(mShopList.get(position).getPhoneNo() != null && !mShopList.get(position).getPhoneNo().equals("")) {
                     pho = mShopList.get(position).getPhoneNo();
                 }
@@ -361,9 +368,8 @@ public class BrandsbyShopAdapter extends BaseAdapter {
         Window window = mCallDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        // The "&=" clears every window flag except FLAG_DIM_BEHIND, which stays only if it was
-        // already set.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mCallDialog.setCanceledOnTouchOutside(true);
         mCallDialog.setCalling(mobilenumber);
