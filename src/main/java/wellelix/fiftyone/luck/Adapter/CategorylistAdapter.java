@@ -80,13 +80,17 @@ public class CategorylistAdapter extends BaseAdapter {
          // The trimmed name is for display only. The Name extra below passes the untrimmed value.
          holder.mtxt_categoryName.setText(mShopList.get(position).getCategoryName().trim());
 
-        // With a null or empty image, nothing is loaded, so the image view is left as it was.
+        // Both image views are reset to the default first, so a null or empty image shows the default.
+        Glide.clear(holder.mshopImage);
+        holder.mshopImage.setImageResource(R.drawable.bg_default);
+        Glide.clear(holder.mimg_categoryCoin);
+        holder.mimg_categoryCoin.setImageResource(R.drawable.bg_default);
         if (mShopList.get(position).getCategoryImage() != null) {
             if (!mShopList.get(position).getCategoryImage().equals("")) {
                 try {
                     // Both the category image and the icon use the category image path. The image
-                    // name is encoded twice, e.g. a space becomes "%2520".
-                    Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getCategoryImagePath().trim() + Uri.encode(Uri.encode(mShopList.get(position).getCategoryImage().trim()))).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
+                    // name is encoded once, e.g. a space becomes "%20".
+                    Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getCategoryImagePath().trim() + Uri.encode(mShopList.get(position).getCategoryImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -95,7 +99,7 @@ public class CategorylistAdapter extends BaseAdapter {
         if (mShopList.get(position).getIconImage() != null) {
             if (!mShopList.get(position).getIconImage().equals("")) {
                 try {
-                 Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getCategoryImagePath().trim() + Uri.encode(Uri.encode(mShopList.get(position).getIconImage().trim()))).placeholder(R.drawable.bg_default).crossFade().into(holder.mimg_categoryCoin);
+                 Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getCategoryImagePath().trim() + Uri.encode(mShopList.get(position).getIconImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mimg_categoryCoin);
                  } catch (Exception e) {
                     e.printStackTrace();
                 }
