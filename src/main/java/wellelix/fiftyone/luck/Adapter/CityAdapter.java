@@ -127,9 +127,9 @@ public class CityAdapter extends BaseAdapter {
                         mContext.startActivity(new Intent(mContext, LoginRegisterActivity.class));
                     }
                 } else {
-                    // Offline, a tap on a city whose name differs from the stored name still opens
-                    // the home screen. A tap on the current city only shows the network toast.
-                    if (!AppPreference.getInstance().getCityName().equals(mArrayList.get(position).getCityName().trim())) {
+                    // Offline, a tap on the city whose name matches the stored name opens the home
+                    // screen. A tap on any other city only shows the network toast.
+                    if (AppPreference.getInstance().getCityName().equals(mArrayList.get(position).getCityName().trim())) {
                         Intent intent = new Intent(mContext, NearbyHomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         mContext.startActivity(intent);
