@@ -52,9 +52,8 @@ public class FreedomCreditListAdapter extends RecyclerView.Adapter<FreedomCredit
                 holder.tvCredit.setText(String.valueOf(alData.get(position).getCredit() + " Credit"));
                 holder.tvUtilName.setText(alData.get(position).getTransactionType());
                 holder.tvUtilDate.setText(alData.get(position).getDate());
-                // Name and market hub are shown only when both are non-null and non-empty. If
-                // either is null, visibility is left untouched, so a recycled holder keeps the
-                // last bound row's setting.
+                // Name and market hub are shown only when both are non-null and non-empty.
+                // Otherwise both are hidden.
                 if(alData.get(position).getName()!=null&&alData.get(position).getMarketHubName()!=null)
                 {
                     if (!alData.get(position).getName().equalsIgnoreCase("") && !alData.get(position).getMarketHubName().equalsIgnoreCase("")) {
@@ -66,6 +65,9 @@ public class FreedomCreditListAdapter extends RecyclerView.Adapter<FreedomCredit
                         holder.tv_name.setVisibility(View.GONE);
                         holder.tv_marketName.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.tv_name.setVisibility(View.GONE);
+                    holder.tv_marketName.setVisibility(View.GONE);
                 }
 
             } else {
@@ -84,6 +86,9 @@ public class FreedomCreditListAdapter extends RecyclerView.Adapter<FreedomCredit
                         holder.tv_name.setVisibility(View.GONE);
                         holder.tv_marketName.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.tv_name.setVisibility(View.GONE);
+                    holder.tv_marketName.setVisibility(View.GONE);
                 }
 
             }
