@@ -131,6 +131,9 @@ public class FriendListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.ic_profile_defoult)
                     .crossFade()
                     .into(holder.mProPic);
+        } else {
+            Glide.clear(holder.mProPic);
+            holder.mProPic.setImageResource(R.drawable.ic_profile_defoult);
         }
 
 
@@ -158,7 +161,7 @@ public class FriendListAdapter extends BaseAdapter {
                 // An empty user ID means nobody is logged in. The user gets a toast and is sent to
                 // the login screen instead of a request.
                 if (!AppPreference.getInstance().getUserID().equals("")) {
-                    sendfollowservice(position, 1, Integer.parseInt(mArrayList.get(position).getIs_Followed()));
+                    sendfollowservice(position, 1, mArrayList.get(position).getIs_Followed() != null ? Integer.parseInt(mArrayList.get(position).getIs_Followed()) : 0);
                 } else {
                     AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.sorry_please_login_first));
                     Intent intent = new Intent(mContext, LoginRegisterActivity.class);
@@ -173,7 +176,7 @@ public class FriendListAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 if (!AppPreference.getInstance().getUserID().equals("")) {
-                    sendfollowservice(position, 1, Integer.parseInt(mArrayList.get(position).getIs_Followed()));
+                    sendfollowservice(position, 1, mArrayList.get(position).getIs_Followed() != null ? Integer.parseInt(mArrayList.get(position).getIs_Followed()) : 0);
                 } else {
                     AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.sorry_please_login_first));
                     Intent intent = new Intent(mContext, LoginRegisterActivity.class);
@@ -270,9 +273,11 @@ public class FriendListAdapter extends BaseAdapter {
                             // On the next bind getView re-reads Is_Followed, and "0" clears both
                             // flags, so for followtype 2 this undoes the setSeleted above; for
                             // followtype 1 the value stays "1" and the selected state from the
-                            // response is kept.
+                            // response is kept. A follow with followtype 0 sets "2" so it stays.
                             if (followtype == 2) {
                                 result.setIs_Followed("0");
+                            } else if (followtype == 0 && result.isSeleted()) {
+                                result.setIs_Followed("2");
                             }
                             mArrayList.set(position, result);
                             notifyDataSetChanged();
@@ -340,7 +345,7 @@ public class FriendListAdapter extends BaseAdapter {
             for (int i = 0; i < mArrayList.size(); i++) {
                 JsonObject mObject = new JsonObject();
                 if (!mArrayList.get(i).isSeleted()) {
-                    mObject.addProperty("FriendName", mArrayList.get(i).getMobileNo());
+                    mObject.addProperty("FriendName", mArrayList.get(i).getName());
                     mObject.addProperty("MobileNo", mArrayList.get(i).getMobileNo());
                     mObject.addProperty("UserID", AppPreference.getInstance().getUserID());
                     mObject.addProperty("smsTemplate", mfollowmsg);
@@ -436,7 +441,7 @@ public class FriendListAdapter extends BaseAdapter {
                 try {
                     // The dialog is hidden before parsing, so a malformed response cannot leave it
                     // on screen.
-                    mProgressBarDialog.hide();
+                    mProgressBarDialog.cancel();
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // For Validation
                     if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
