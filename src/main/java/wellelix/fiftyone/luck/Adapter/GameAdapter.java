@@ -92,16 +92,19 @@ public class GameAdapter extends BaseAdapter {
         //set data on image
         if ((mList.get(position).getImage() != null) && (!mList.get(position).getImage().equalsIgnoreCase("NA"))) {
             try {
-                // The file name is encoded twice while the path is only trimmed. For example, a
-                // space becomes "%20" and then "%2520".
+                // The file name is encoded once while the path is only trimmed. For example, a
+                // space becomes "%20".
                 Glide.with(mcontext)
-                        .load("http://api.service.example" + mList.get(position).getImagePath().trim() + Uri.encode(Uri.encode(mList.get(position).getImage().trim())))
+                        .load("http://api.service.example" + mList.get(position).getImagePath().trim() + Uri.encode(mList.get(position).getImage().trim()))
                         .placeholder(R.drawable.bg_default)
                         .crossFade()
                         .into(holder.mimg_Image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mimg_Image);
+            holder.mimg_Image.setImageResource(R.drawable.bg_default);
         }
 
         // The listener is set again on every bind so a recycled row opens the URL for its current
