@@ -110,7 +110,7 @@ public class MallEventslistAdapter extends BaseAdapter {
         holder.mtxt_mallname.setText(mOfferList.get(position).getMarketHubName().trim());
         // Duration text is followed by the "left" string, giving for example "2 days left".
         holder.mtxt_offer_duration.setText(mOfferList.get(position).getEventDuration().trim() + " " + mcontext.getString(R.string.left));
-        LogUtils.error("ULR==http://api.events-backend.example" + mOfferList.get(position).getEventImagePath().trim() + mOfferList.get(position).getEventImage().trim());
+        LogUtils.error("ULR==http://api.events-backend.example" + mOfferList.get(position).getEventImagePath() + mOfferList.get(position).getEventImage());
 
         // A null interest flag is handled the same as "false". Only the exact text "true" (any
         // case) shows the disabled "going" state.
@@ -152,6 +152,9 @@ public class MallEventslistAdapter extends BaseAdapter {
         // name are joined with no separator added.
         if (mOfferList.get(position).getEventImage() != null && !mOfferList.get(position).getEventImage().equals("")) {
             Glide.with(mcontext).load("http://api.events-backend.example" + mOfferList.get(position).getEventImagePath().trim() + mOfferList.get(position).getEventImage().trim()).placeholder(R.drawable.bg_default).crossFade().into(holder.mImgOffer);
+        } else {
+            Glide.clear(holder.mImgOffer);
+            holder.mImgOffer.setImageResource(R.drawable.bg_default);
         }
         // Listeners are set again on every bind so a recycled row acts on its current position,
         // not the one it was first built for.
@@ -161,11 +164,11 @@ public class MallEventslistAdapter extends BaseAdapter {
             public void onClick(View v) {
 
 
-                // The clicked row's fields are copied into adapter fields that GetImage and
-                // ShareImage read later. If a second share is clicked before the first finishes,
-                // the later values are used.
+                // The clicked row's fields are copied into adapter fields. GetImage copies them
+                // when it is created, so a second share clicked before the first finishes does not
+                // change the first one.
                 mOfferImagePath = mOfferList.get(position).getEventImagePath().trim();
-                mOfferImage = mOfferList.get(position).getEventImage().trim();
+                mOfferImage = mOfferList.get(position).getEventImage() != null ? mOfferList.get(position).getEventImage().trim() : "";
                 MarketHubName = mOfferList.get(position).getMarketHubName();
                 ShopName = mOfferList.get(position).getEventName();
                 OfferDescription = mOfferList.get(position).getEventDescription();
@@ -255,7 +258,7 @@ public class MallEventslistAdapter extends BaseAdapter {
         new OfferIntersted(mcontext, mcontext.getResources().getString(R.string.interested), requestObject, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object data) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(data.toString());
 
@@ -308,6 +311,9 @@ public class MallEventslistAdapter extends BaseAdapter {
         // The bitmap is written into the shared image store, and the returned content URI string
         // is what the share intent attaches.
         String savedImageURL = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), bit, "title", "description");
+        if (savedImageURL == null) {
+            return;
+        }
         Uri bmpUri = Uri.parse(savedImageURL);
 
         CommonUtility.shareImageIntentSpecificApps(mcontext, shareBody, shareBodyImage, bmpUri, MarketHubName, mcontext.getString(R.string.Exciting_event_at));
@@ -315,6 +321,7 @@ public class MallEventslistAdapter extends BaseAdapter {
 
     // Loads the selected event image as a bitmap and then shares it.
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
+        private final String imagePath = mOfferImagePath, image = mOfferImage, hubName = MarketHubName, shopName = ShopName, description = OfferDescription;
 
         @Override
         protected Bitmap doInBackground(Void... params) {
@@ -322,7 +329,7 @@ public class MallEventslistAdapter extends BaseAdapter {
             try {
                 // get() blocks until the bitmap is loaded, which is why this runs in
                 // doInBackground and not on the UI thread.
-                bit = Glide.with((Activity) mcontext).load("http://api.events-backend.example" + mOfferImagePath + mOfferImage).asBitmap().into(-1, -1).get();
+                bit = Glide.with((Activity) mcontext).load("http://api.events-backend.example" + imagePath + image).asBitmap().into(-1, -1).get();
 
 
             } catch (Exception e) {
@@ -335,7 +342,14 @@ public class MallEventslistAdapter extends BaseAdapter {
         @Override
         protected void onPostExecute(Bitmap bit) {
             super.onPostExecute(bit);
+            if (bit == null) {
+                AlertUtils.showToast(mcontext, "Please check your network connection.");
+                return;
+            }
             bitmap = bit;
+            MarketHubName = hubName;
+            ShopName = shopName;
+            OfferDescription = description;
             ShareImage(bitmap);
 
             LogUtils.info("bit====" + bit);
