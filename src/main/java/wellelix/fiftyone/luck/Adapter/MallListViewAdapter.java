@@ -155,8 +155,8 @@ public class MallListViewAdapter extends BaseAdapter {
             }
         }
 
-        // The website link shows for any non-null URL, including an empty one.
-        if (mArrayList.get(position).getWesiteURL() != null) {
+        // The website link shows only for a non-null, non-empty URL.
+        if (mArrayList.get(position).getWesiteURL() != null && !mArrayList.get(position).getWesiteURL().equals("")) {
             holder.mtxt_website.setVisibility(View.VISIBLE);
         } else {
 
@@ -184,6 +184,9 @@ public class MallListViewAdapter extends BaseAdapter {
                     .placeholder(R.drawable.bg_default)
                     .crossFade()
                     .into(holder.mImgMall);
+        } else {
+            Glide.clear(holder.mImgMall);
+            holder.mImgMall.setImageResource(R.drawable.bg_default);
         }
 
 
@@ -208,7 +211,7 @@ public class MallListViewAdapter extends BaseAdapter {
                 AppPreference.getInstance().setMarketHubName(mArrayList.get(position).getMarketHubName());
                 AppPreference.getInstance().setMHID(mArrayList.get(position).getMHID());
                 AppPreference.getInstance().setShopCount(mArrayList.get(position).getShopsCount());
-                AppPreference.getInstance().setOfferCount(mArrayList.get(position).getOfferCount().trim());
+                AppPreference.getInstance().setOfferCount(mArrayList.get(position).getOfferCount() == null ? "0" : mArrayList.get(position).getOfferCount().trim());
                 Intent intent = new Intent(mContext, HomeActivity.class);
                 mContext.startActivity(intent);
 
