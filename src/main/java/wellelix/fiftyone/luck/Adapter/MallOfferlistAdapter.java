@@ -86,6 +86,9 @@ public class MallOfferlistAdapter extends BaseAdapter {
                     .placeholder(R.drawable.bg_default)
                     .crossFade()
                     .into(holder.mImgOffer);
+        } else {
+            Glide.clear(holder.mImgOffer);
+            holder.mImgOffer.setImageResource(R.drawable.bg_default);
         }
         holder.mrelativelayout.setOnClickListener(new View.OnClickListener() {
             @Override
