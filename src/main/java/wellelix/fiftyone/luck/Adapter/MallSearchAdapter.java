@@ -187,11 +187,19 @@ public class MallSearchAdapter extends BaseAdapter {
 			holder.mtxt_ratingValue.setText(mArrayList.get(position)
 					.getStarRating());
 		}
+		else
+		{
+			holder.mtxt_ratingValue.setText("");
+		}
 
 if(mArrayList.get(position).getUserRatingValue()!=null)
 {
 	holder.mrate_star.setRating(Float.parseFloat(mArrayList.get(position)
 			.getUserRatingValue()));
+}
+else
+{
+	holder.mrate_star.setRating(0);
 }
 
 
@@ -235,7 +243,8 @@ if(mArrayList.get(position).getUserRatingValue()!=null)
 
 		}
 
-		if (mArrayList.get(position).getEventsCount().equals("0")) {
+		if (mArrayList.get(position).getEventsCount() == null
+				|| mArrayList.get(position).getEventsCount().equals("0")) {
 
 			holder.mtxt_event_count.setText("0");
 			holder.mtxt_blankevents.setVisibility(View.VISIBLE);
@@ -259,12 +268,13 @@ if(mArrayList.get(position).getUserRatingValue()!=null)
 			holder.mtxt_blankevents.setVisibility(View.GONE);
 		}
 
-		// A null or empty image name leaves the image view as it was. Otherwise the URL is the
+		// A null or empty image name shows the default image. Otherwise the URL is the
 		// base plus the trimmed path plus the trimmed file name, so a path "/img/" and a name
 		// "a.jpg " load base + "/img/a.jpg".
 		if (mArrayList.get(position).getMarketHubImage() == null
 				|| mArrayList.get(position).getMarketHubImage().equals("")) {
-
+			Glide.clear(holder.mimg_ShoppingMall);
+			holder.mimg_ShoppingMall.setImageResource(R.drawable.bg_default);
 		} else {
 			Glide.with(mContext)
 					.load("http://api.mallapp.example"
@@ -577,7 +587,8 @@ if(mArrayList.get(position).getUserRatingValue()!=null)
 			@Override
 			public void onClick(View v) {
 
-				if (Integer.parseInt(mArrayList.get(position).getShopsCount()) > 0) {
+				if (mArrayList.get(position).getShopsCount() != null
+						&& Integer.parseInt(mArrayList.get(position).getShopsCount()) > 0) {
 					AppPreference
 							.getInstance()
 							.setMarketHubName(
@@ -807,7 +818,7 @@ if(mArrayList.get(position).getUserRatingValue()!=null)
 		final Window window = mRatingDialog.getWindow();
 		WindowManager.LayoutParams wlp = window.getAttributes();
 		wlp.gravity = Gravity.CENTER;
-		wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(wlp);
 
 		// Touching outside the dialog closes it without sending a rating.
