@@ -183,11 +183,11 @@ public class MyFavouriteShoplistAdapter extends BaseAdapter {
             holder.mlayoutimage.setBackground(mcontext.getResources().getDrawable(R.drawable.bg_gray_border));
             holder.mshopImage.setVisibility(View.VISIBLE);
             try {
-                // The file name is encoded twice, so a space becomes "%20" and then "%2520". The
+                // The file name is encoded once, so a space becomes "%20". The
                 // image path is appended unencoded.
                 Glide.with(mcontext)
                         .load("http://media.mallapp.example" + mShopList.get(position).getShopImagePath().trim()
-                                + Uri.encode(Uri.encode(mShopList.get(position).getShopImage().trim())))
+                                + Uri.encode(mShopList.get(position).getShopImage().trim()))
                         .placeholder(R.drawable.bg_default)
                         .crossFade()
                         .into(holder.mshopImage);
@@ -279,7 +279,7 @@ public class MyFavouriteShoplistAdapter extends BaseAdapter {
         Window window = mCallDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mCallDialog.setCanceledOnTouchOutside(true);
         mCallDialog.setCalling(nums);
