@@ -161,6 +161,8 @@ public class NearByShopsAdapter extends BaseAdapter
                 // INVISIBLE rather than GONE, so the row keeps the space of the offers block.
                 holder.mlin_offers.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.mlin_offers.setVisibility(View.INVISIBLE);
         }
         // With an image name, the row shows the loaded image and clears the default name. Without
         // one, it shows a coloured tile with the shop name on it.
@@ -170,10 +172,10 @@ public class NearByShopsAdapter extends BaseAdapter
             holder.mshopImage.setVisibility(View.VISIBLE);
             try {
                 String ur = mShopList.get(position).getShopImagePath().trim();
-                // The image name is encoded twice. A space becomes "%20", then "%2520". Exceptions
+                // The image name is encoded once. A space becomes "%20". Exceptions
                 // while building the URL or starting the load are only printed, and the row keeps
                 // the placeholder.
-                String url = "http://api.marketplace.example" + ur + Uri.encode(Uri.encode(mShopList.get(position).getShopImage().trim()));
+                String url = "http://api.marketplace.example" + ur + Uri.encode(mShopList.get(position).getShopImage().trim());
                 Glide.with(mcontext).load(url).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
 
             } catch (Exception e) {
@@ -231,11 +233,12 @@ public class NearByShopsAdapter extends BaseAdapter
             }
         });
 
+        final TextView likeView = holder.mtxt_like;
         holder.mlayoutimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (CommonUtility.isNetworkAvailable(mcontext))
-                    ShopDetailsActivity.start(mcontext, mShopList.get(position).getShopID(), holder.mtxt_like, position);
+                    ShopDetailsActivity.start(mcontext, mShopList.get(position).getShopID(), likeView, position);
             }
         });
         holder.mtxt_like.setOnClickListener(new View.OnClickListener() {
@@ -267,10 +270,10 @@ public class NearByShopsAdapter extends BaseAdapter
                 // numbers of a previously clicked shop must not carry over
                 pho = "";
                 mno = "";
-                if (!mShopList.get(position).getPhoneNo().equals("")) {
+                if (mShopList.get(position).getPhoneNo() != null && !mShopList.get(position).getPhoneNo().equals("")) {
                     pho = mShopList.get(position).getPhoneNo();
                 }
-                if (!mShopList.get(position).getMobileNo().equals("")) {
+                if (mShopList.get(position).getMobileNo() != null && !mShopList.get(position).getMobileNo().equals("")) {
                     mno = mShopList.get(position).getMobileNo();
                 }
                 // Mobile number first, then phone, one per line. If both are empty the dialog gets
@@ -287,9 +290,9 @@ public class NearByShopsAdapter extends BaseAdapter
         holder.mimg_whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Number and shop name are put into the query unencoded. Uri.parse does not encode
-                // them.
-                String url = "https://api.whatsapp.com/send?phone=" + mShopList.get(position).getWhatAppNumber() + "&text=Hi "+mShopList.get(position).getShopName()+", I would like to chat with you.";
+                // The number is put into the query unencoded and the shop name is encoded. Uri.parse
+                // does not encode either.
+                String url = "https://api.whatsapp.com/send?phone=" + mShopList.get(position).getWhatAppNumber() + "&text=Hi "+Uri.encode(mShopList.get(position).getShopName())+", I would like to chat with you.";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 mcontext.startActivity(i);
@@ -374,7 +377,7 @@ public class NearByShopsAdapter extends BaseAdapter
         Window callingwindow = mCallDialog.getWindow();
         WindowManager.LayoutParams wlpdialog = callingwindow.getAttributes();
         wlpdialog.gravity = Gravity.CENTER;
-        wlpdialog.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlpdialog.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         callingwindow.setAttributes(wlpdialog);
         // A touch outside the centred dialog closes it, just like the cancel button.
         mCallDialog.setCanceledOnTouchOutside(true);
