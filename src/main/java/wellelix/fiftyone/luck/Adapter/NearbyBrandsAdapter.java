@@ -75,19 +75,22 @@ public class NearbyBrandsAdapter extends RecyclerView.Adapter<NearbyBrandsAdapte
         } else {
             holder.mtxt_like.setText(mcontext.getString(R.string.likeus));
         }
-        // With no image name, no load is started and the recycled ImageView keeps whatever it
-        // showed before.
+        // With no image name, any pending load is cleared and the recycled ImageView shows the
+        // default image.
         if (mList.get(position).getBrandImage() != null && !mList.get(position).getBrandImage().equals("")) {
             try {
                 String ur = mList.get(position).getBrandImagePath().trim();
-                // Double-encoded, as in the shop adapter: a space ends up as "%2520". Exceptions
+                // Encoded once, as in the shop adapter: a space ends up as "%20". Exceptions
                 // are only printed.
-                String url = "http://api.marketplace.example" + ur + Uri.encode(Uri.encode(mList.get(position).getBrandImage().trim()));
+                String url = "http://api.marketplace.example" + ur + Uri.encode(mList.get(position).getBrandImage().trim());
                 Glide.with(mcontext).load(url).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
     }
 
