@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prilebex.bean.res.Brands.Result;
 import com.prilebex.db.AppPreference;
 import com.prilebex.service.ServiceCallback;
@@ -105,6 +106,10 @@ public class NearbyBrandslistAdapter extends BaseAdapter {
             holder.mtxt_stores.setText(mList.get(position).getShopsCount()+" "+mcontext.getString(R.string.store));
             holder.mtxt_stores.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            holder.mtxt_stores.setText("");
+        }
         if(mList.get(position).getLikes() != null)
         {
             holder.mtxt_like.setText(mList.get(position).getLikes() + " "+mcontext.getString(R.string.liked));
@@ -124,6 +129,9 @@ public class NearbyBrandslistAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
         LogUtils.info("is likes=="+mList.get(position).getIsLikes());
         // Only the exact string "1" shows the liked icon. Null or any other value shows the
