@@ -110,9 +110,9 @@ public class NearbyCategorylistAdapter extends BaseAdapter {
         if (mShopList.get(position).getImage() != null && !mShopList.get(position).getImage().equals("")) {
             try {
 
-                // The file name is encoded twice. For example, "a b.png" becomes "a%20b.png" and
-                // then "a%2520b.png". bg_default shows until the load completes.
-                Glide.with(mcontext).load("http://api.shopnearby.example" + mShopList.get(position).getImagePath().trim()+ Uri.encode(Uri.encode(mShopList.get(position).getImage().trim())))
+                // The file name is encoded once. For example, "a b.png" becomes "a%20b.png".
+                // bg_default shows until the load completes.
+                Glide.with(mcontext).load("http://api.shopnearby.example" + mShopList.get(position).getImagePath().trim()+ Uri.encode(mShopList.get(position).getImage().trim()))
                        .placeholder(R.drawable.bg_default)
                        .crossFade()
                         .into(holder.mshopImage);
@@ -120,12 +120,15 @@ public class NearbyCategorylistAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
 
-        // The icon uses the same path and double encoding as the main image.
+        // The icon uses the same path and encoding as the main image.
         if (mShopList.get(position).getIconImage() != null && !mShopList.get(position).getIconImage().equals("")) {
             try {
-                Glide.with(mcontext).load("http://api.shopnearby.example" + mShopList.get(position).getImagePath().trim()+ Uri.encode(Uri.encode(mShopList.get(position).getIconImage().trim())))
+                Glide.with(mcontext).load("http://api.shopnearby.example" + mShopList.get(position).getImagePath().trim()+ Uri.encode(mShopList.get(position).getIconImage().trim()))
                         .placeholder(R.drawable.bg_default)
                         .crossFade()
                         .into(holder.mimg_categoryCoin);
@@ -133,6 +136,9 @@ public class NearbyCategorylistAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mimg_categoryCoin);
+            holder.mimg_categoryCoin.setImageResource(R.drawable.bg_default);
         }
 
         holder.mlayout_shop.setOnClickListener(new View.OnClickListener() {
