@@ -167,10 +167,12 @@ public class NearbyEventslistAdapter extends BaseAdapter {
                     .placeholder(R.drawable.bg_default)
                     .crossFade()
                     .into(h.mImgOffer);
+        } else {
+            Glide.clear(h.mImgOffer);
+            h.mImgOffer.setImageResource(R.drawable.bg_default);
         }
-        // The row's fields are copied into adapter fields before the task starts. GetImage and
-        // ShareImage read those fields, so a second tap before the first share finishes overwrites
-        // them.
+        // The row's fields are copied into adapter fields before the task starts. GetImage keeps
+        // its own copy of them, so a second tap before the first share finishes does not change it.
         h.mimg_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -270,7 +272,7 @@ public class NearbyEventslistAdapter extends BaseAdapter {
                 request, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 JSONObject jResponseObj = null;
                 try {
                     jResponseObj = new JSONObject(response.toString());
@@ -312,6 +314,11 @@ public class NearbyEventslistAdapter extends BaseAdapter {
 
     // Loads the selected event image as a bitmap and then shares it
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
+        private final String taskImagePath = mOfferImagePath;
+        private final String taskImage = mOfferImage;
+        private final String taskMarketHubName = MarketHubName;
+        private final String taskShopName = ShopName;
+        private final String taskOfferDescription = OfferDescription;
 
         /**
          * get() blocks until Glide finishes loading, so it has to run off the main thread. This is
@@ -324,7 +331,7 @@ public class NearbyEventslistAdapter extends BaseAdapter {
             try {
                 theBitmap = Glide.
                         with(mcontext).
-                        load("http://api.eventshub.example" + mOfferImagePath + mOfferImage).
+                        load("http://api.eventshub.example" + taskImagePath + taskImage).
                         asBitmap().
                         into(-1, -1).
                         get();
@@ -343,6 +350,9 @@ public class NearbyEventslistAdapter extends BaseAdapter {
         protected void onPostExecute(Bitmap imagnails) {
             super.onPostExecute(imagnails);
             bitmap = imagnails;
+            MarketHubName = taskMarketHubName;
+            ShopName = taskShopName;
+            OfferDescription = taskOfferDescription;
 
             ShareImage(bitmap);
             LogUtils.info("bit====" + imagnails);
@@ -358,6 +368,9 @@ public class NearbyEventslistAdapter extends BaseAdapter {
         // Writes the bitmap into the shared image store and returns a content URI string for the
         // share intent. Every share adds a new entry.
         String bitmapPath = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), bitmap, "title", "description");
+        if (bitmapPath == null) {
+            return;
+        }
         Uri bitmaps = Uri.parse(bitmapPath);
         CommonUtility.shareImageIntentSpecificApps(mcontext, QRCodeText, appurl, bitmaps, MarketHubName, mcontext.getString(R.string.Exciting_event_at));
     }
