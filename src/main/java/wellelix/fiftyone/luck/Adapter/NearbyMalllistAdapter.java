@@ -136,6 +136,9 @@ public class NearbyMalllistAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageDrawable(null);
         }
 
         /********** * Method for click shopping mall and Called ExploreShoppingMallActivity**************/
