@@ -65,11 +65,14 @@ public class NearbyShopCategoryAdapter extends RecyclerView.Adapter<NearbyShopCa
         if (mList.get(position).getImage() != null && (!mList.get(position).getImage().equals(""))) {
             try {
                 Glide.with(mcontext)
-                        .load("http://api.mallfinder.example" + mList.get(position).getImagePath().trim() + Uri.encode(Uri.encode(mList.get(position).getImage().trim())))
+                        .load("http://api.mallfinder.example" + mList.get(position).getImagePath().trim() + Uri.encode(mList.get(position).getImage().trim()))
                         .placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
 
         // The divider is the only visual mark of selection. It is set on every bind so a recycled
