@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prilebex.bean.res.Shop.Result;
 import com.prilebex.db.AppPreference;
 import com.prilebex.service.ServiceCallback;
@@ -169,6 +170,11 @@ public class NearbyShopppersAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
+            holder.img_favouriteblue.setOnClickListener(null);
+            holder.mimg_favouritered.setOnClickListener(null);
         }
 
         holder.mshopImage.setOnClickListener(new View.OnClickListener() {
@@ -193,6 +199,7 @@ public class NearbyShopppersAdapter extends BaseAdapter {
         // The dialog is shown before the request and closed on both paths. On success it is
         // dismissed after parsing, even if parsing throws; on failure it is cancelled.
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mcontext);
+        final Result shop = mShopList.get(position);
         mProgressBarDialog.show();
         ShopFavouriteService shopFavouriteService;
         shopFavouriteService = new ShopFavouriteService(json, new ServiceCallback() {
@@ -206,7 +213,7 @@ public class NearbyShopppersAdapter extends BaseAdapter {
                     if (mJsonObject.optString("Status").equalsIgnoreCase("success")) {
                         AlertUtils.showToast(mcontext, mJsonObject.optString("Message"));
                         LogUtils.info("Result==" + mJsonObject.optString("Result"));
-                        mShopList.get(position).setShopFavouriteCount(mJsonObject.optString("Result"));
+                        shop.setShopFavouriteCount(mJsonObject.optString("Result"));
                         notifyDataSetChanged();
 
 
@@ -249,7 +256,7 @@ public class NearbyShopppersAdapter extends BaseAdapter {
         {
             for (Result wp : arraylist)
             {
-                if (wp.getShopName().toLowerCase(Locale.getDefault()).contains(charText) || wp.getFloorNo().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if ((wp.getShopName() != null && wp.getShopName().toLowerCase(Locale.getDefault()).contains(charText)) || (wp.getFloorNo() != null && wp.getFloorNo().toLowerCase(Locale.getDefault()).contains(charText))) {
                     mShopList.add(wp);
                 }
             }
