@@ -110,7 +110,7 @@ public class NearbyTrendingStoreAdapter extends BaseAdapter {
         }
 
         // "0" shows the like-us text. "12" shows "12 " followed by the liked string. A null count
-        // leaves the text the view already has.
+        // also shows the like-us text.
         if(mList.get(position).getShopFavouriteCount()!=null){
             if(mList.get(position).getShopFavouriteCount().equals("0")){
                 holder.mtxt_like.setText(mcontext.getString(R.string.likeus));
@@ -119,6 +119,8 @@ public class NearbyTrendingStoreAdapter extends BaseAdapter {
                 holder.mtxt_like.setText(mList.get(position).getShopFavouriteCount()+" "+mcontext.getString(R.string.liked));
 
             }
+        }else{
+            holder.mtxt_like.setText(mcontext.getString(R.string.likeus));
         }
         // Only exactly "1" shows the filled icon. Null or any other value shows the outline icon.
         if(mList.get(position).getIs_ShopFavourite()!=null){
@@ -149,11 +151,11 @@ public class NearbyTrendingStoreAdapter extends BaseAdapter {
         // The image is requested only when a non-empty image name exists.
         if (mList.get(position).getShopImage() != null && !mList.get(position).getShopImage().equals("")) {
             try {
-                // The image name is trimmed and encoded twice, so a space becomes "%20" and then
-                // "%2520". The path is only trimmed. Any exception here, such as from a null path,
-                // is printed and the rest of the row still binds.
+                // The image name is trimmed and encoded once, so a space becomes "%20". The path
+                // is only trimmed. Any exception here, such as from a null path, is printed and
+                // the rest of the row still binds.
                 Glide.with(mcontext).load("http://api.shop.example"+
-                                mList.get(position).getShopImagePath().trim() + Uri.encode(Uri.encode(mList.get(position).getShopImage().trim())))
+                                mList.get(position).getShopImagePath().trim() + Uri.encode(mList.get(position).getShopImage().trim()))
                         .placeholder(R.drawable.bg_default)
                         .crossFade()
                         .into(holder.mshopImage);
@@ -161,6 +163,9 @@ public class NearbyTrendingStoreAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
         // keep this row's like view; the holder field changes as other rows are bound
         final TextView likeView = holder.mtxt_like;
