@@ -68,8 +68,8 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
     private Bitmap bitmap;
     private DetailsDialog mDetailsDialog;
     /**
-     * GetImage takes no arguments and reads this field when it runs. It must be set before each
-     * execute().
+     * GetImage takes no arguments and reads this field when it is created. It must be set before
+     * each execute().
      */
     private String ImageURL;
     private TextView textView;
@@ -85,9 +85,9 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
         WindowManager.LayoutParams wlp = window.getAttributes();
 
         wlp.gravity = Gravity.CENTER;
-        // The &= keeps only the FLAG_DIM_BEHIND bit of the existing flags and clears every other
+        // The |= keeps FLAG_DIM_BEHIND set, so the dialog's dimAmount applies, and keeps every other
         // flag.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
     }
@@ -444,12 +444,13 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
     }
 
     /**
-     * Sends accept (1) or reject (2) for the entry's invited id with a progress dialog shown. pos
-     * is read again when the response arrives.
+     * Sends accept (1) or reject (2) for the entry's invited id with a progress dialog shown. The
+     * entry is looked up again when the response arrives.
      */
     private void AcceptRejectServiceCall(final int pos, final int status) {
 
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
+        final NotificationHistoryResponseList item = alData.get(pos);
         mProgressBarDialog.show();
         ApiClient instance = ApiClient.getInstance();
         NotificationAcceptReject notificationAcceptReject = new NotificationAcceptReject();
@@ -460,7 +461,7 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
                 .enqueue(new RetrofitCallback<CommanResponse>(mContext) {
                     @Override
                     protected void onResponseApiObject(Call call, CommanResponse commanResponse) {
-                        mProgressBarDialog.hide();
+                        mProgressBarDialog.dismiss();
                         // Status is compared ignoring case. Any other status changes nothing in
                         // the list.
                         if (commanResponse.getStatus().equalsIgnoreCase("success")) {
@@ -468,7 +469,7 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
                             // On accept the entry stays and switches to the plan-created row (type
                             // 1, accepted).
                             if (status == 1) {
-                                NotificationHistoryResponseList data = alData.get(pos);
+                                NotificationHistoryResponseList data = item;
                                 data.setIs_Accept(true);
                                 data.setType(1);
 
@@ -482,14 +483,14 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
                                 }
 
 
-                                alData.set(pos, data);
+                                if (alData.indexOf(data) >= 0) alData.set(alData.indexOf(data), data);
                                 // The whole list is redrawn so the row swaps its accept buttons
                                 // for the plan row.
                                 notifyDataSetChanged();
                             } else {
                                 // On reject the entry is removed, which shifts every later item
                                 // down by one.
-                                alData.remove(pos);
+                                alData.remove(item);
                                 notifyDataSetChanged();
 
                             }
@@ -498,6 +499,7 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
 
                     @Override
                     protected void common() {
+                        mProgressBarDialog.dismiss();
                     }
 
                     @Override
@@ -538,13 +540,15 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
      * Downloads the image at ImageURL into a Bitmap and opens the details dialog with it.
      */
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
+        private final String url = ImageURL;
+
         @Override
         protected Bitmap doInBackground(Void... strings) {
             Bitmap bmp = null;
             try {
                 // get() blocks until the download ends, which is why this runs in doInBackground.
                 // Any failure is printed and leaves bmp null.
-                bmp = Glide.with(mContext).load(ImageURL).asBitmap().into(-1, -1).get();
+                bmp = Glide.with(mContext).load(url).asBitmap().into(-1, -1).get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
