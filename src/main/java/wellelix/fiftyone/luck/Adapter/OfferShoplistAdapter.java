@@ -76,6 +76,15 @@ public class OfferShoplistAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends a further page to the visible list and to the filter snapshot, so filter still
+     * finds the page's offers.
+     */
+    public void AddPage(List<InstantOffers> list) {
+        arraylist.addAll(list);
+        SetData(list);
+    }
+
     @Override
     public int getCount() {
         return mOfferList.size();
@@ -149,8 +158,8 @@ public class OfferShoplistAdapter extends BaseAdapter {
 
         LogUtils.info("OfferInterested==" + mOfferList.get(position).getIs_OfferInterested() + " ShopFavourite==" + mOfferList.get(position).getIs_ShopFavourite());
 
-        // A null flag leaves the button as a recycled row left it, with that row's text, colour
-        // and enabled state.
+        // A null flag shows the block action with the button enabled, like any value other than
+        // "1" or "2".
         if (mOfferList.get(position).getIs_OfferInterested() != null) {
             // "1" means activated and "2" means redeemed. Both disable the button. Any other
             // non-null value offers the block action and enables the button.
@@ -170,6 +179,11 @@ public class OfferShoplistAdapter extends BaseAdapter {
                 holder.mbtn_interested.setTextColor(mcontext.getResources().getColor(R.color.white));
                 holder.mbtn_interested.setEnabled(true);
             }
+        } else {
+            holder.mbtn_interested.setText(mcontext.getResources().getString(R.string.blockthisoffers));
+            holder.mbtn_interested.setBackgroundColor(mcontext.getResources().getColor(R.color.header));
+            holder.mbtn_interested.setTextColor(mcontext.getResources().getColor(R.color.white));
+            holder.mbtn_interested.setEnabled(true);
         }
 
         // A count that is null, empty or "0" shows the "like us" text instead of a number.
@@ -197,9 +211,9 @@ public class OfferShoplistAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (CommonUtility.isNetworkAvailable(mcontext)) {
-                    // These values go into adapter-wide fields that GetImage and ShareImage read
-                    // later. If two share taps happen before the first image arrives, both shares
-                    // use the values from the last tap.
+                    // These values go into adapter-wide fields. GetImage keeps its own copy of
+                    // them, so a second share tap before the first image arrives does not change
+                    // the first share.
                     mOfferImagePath = mOfferList.get(position).getOfferImagePath().trim();
                     mOfferImage = mOfferList.get(position).getOfferImage().trim();
 
@@ -211,8 +225,11 @@ public class OfferShoplistAdapter extends BaseAdapter {
             }
         });
 
-        if (mOfferList.get(position).getOfferImage() != null && mOfferList.get(position).getOfferImage() != "") {
+        if (mOfferList.get(position).getOfferImage() != null && !mOfferList.get(position).getOfferImage().equals("")) {
             Glide.with(mcontext).load("http://api.offers.example" + mOfferList.get(position).getOfferImagePath().trim() + mOfferList.get(position).getOfferImage().trim()).placeholder(R.drawable.bg_default).crossFade().into(holder.mImgOffer);
+        } else {
+            Glide.clear(holder.mImgOffer);
+            holder.mImgOffer.setImageResource(R.drawable.bg_default);
         }
 
         holder.mrelativelayout.setOnClickListener(new View.OnClickListener() {
@@ -258,7 +275,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
                     ((Button) v).setText(mcontext.getResources().getString(R.string.wait));
                     // A logged-out user is sent to verification and this activity is finished. An
                     // unverified user keeps this activity underneath.
-                    if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null)
+                    if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null)
                     {
                         if (AppPreference.getInstance().getIs_MobileVerified().equalsIgnoreCase("true")) {
 
@@ -281,6 +298,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
                         } else {
                             mcontext.startActivity(new Intent(mcontext, MobileVerificationActivity.class));
                             AlertUtils.showToast(mcontext, mcontext.getResources().getString(R.string.please_verify_mobile));
+                            ((Button) v).setText(mcontext.getResources().getString(R.string.blockthisoffers));
                         }
                     } else {
                         AlertUtils.showToast(mcontext, mcontext.getResources().getString(R.string.please_login_required));
@@ -297,7 +315,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
                 if (CommonUtility.isNetworkAvailable(mcontext)) {
                     // Unlike the interested button, a logged-out tap here does not finish this
                     // activity.
-                    if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                    if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
                         jsonObject.addProperty("ShopID", mOfferList.get(position).getShopID());
@@ -345,6 +363,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
      * dialog and marks the row as interested.
      */
     public void getServiceResult(final JsonObject jsonObject, final int position) {
+        final InstantOffers offer = mOfferList.get(position);
         final ServiceCallback callback = new ServiceCallback() {
 
             @Override
@@ -365,15 +384,15 @@ public class OfferShoplistAdapter extends BaseAdapter {
                                             R.string.success))) {
                         openActiveDealDialog(response.optString("Message"));
 
-                        // position is the index at click time. The flag goes to whichever item
-                        // holds that index when the response arrives. Setting "1" makes the
-                        // re-bind show the button as activated and disabled.
-                        InstantOffers io = mOfferList.get(position);
+                        // The flag goes to the offer that was at position when the request was
+                        // sent. Setting "1" makes the re-bind show the button as activated and
+                        // disabled.
+                        InstantOffers io = offer;
                         io.setIs_OfferInterested("1");
-                        mOfferList.set(position, io);
                         notifyDataSetChanged();
                     } else if (response.optString("Status").equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mcontext, response.optString("Message"));
+                        notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -383,6 +402,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
 
             @Override
             public void handleOnFailure(ServiceException e, Object message) {
+                notifyDataSetChanged();
                 // With no exception or no message, nothing is shown to the user.
                 if (e != null && e.getErrorMessage() != null) {
                     LogUtils.error(e.getErrorMessage());
@@ -404,6 +424,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
     private void favouriteservice(JsonObject jsonObject, final int posion) {
 
         final ProgressBarDialog dialog = new ProgressBarDialog(mcontext);
+        final InstantOffers offer = mOfferList.get(posion);
         dialog.show();
 
         ServiceCallback callback = new ServiceCallback() {
@@ -425,10 +446,9 @@ public class OfferShoplistAdapter extends BaseAdapter {
 
                         // The server's Result object supplies both the favourite flag and the new
                         // count, so the row re-binds with the like icon and the count together.
-                        InstantOffers io = mOfferList.get(posion);
+                        InstantOffers io = offer;
                         io.setIs_ShopFavourite(response.getJSONObject("Result").optString("Is_ShopFavourite"));
                         io.setShopFavouriteCount(response.getJSONObject("Result").optString("ShopFavouriteCount"));
-                        mOfferList.set(posion, io);
                         notifyDataSetChanged();
                     } else if (response.optString("Status")
                             .equalsIgnoreCase("fail")) {
@@ -476,6 +496,9 @@ public class OfferShoplistAdapter extends BaseAdapter {
             // becomes the Uri handed to the share intent.
             String path = MediaStore.Images.Media.insertImage(
                     mcontext.getContentResolver(), bit, "title", "description");
+            if (path == null) {
+                return;
+            }
             CommonUtility.shareImageIntentSpecificApps(mcontext,ShareString,Title, Uri.parse(path), MarketHubName,mcontext.getString(R.string.Exciting_offer_at));
         }
     }
@@ -504,13 +527,18 @@ public class OfferShoplistAdapter extends BaseAdapter {
      * failure returns null, and that null is still passed to ShareImage.
      */
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
+        private final String taskImagePath = mOfferImagePath;
+        private final String taskImage = mOfferImage;
+        private final String taskMarketHubName = MarketHubName;
+        private final String taskShopName = ShopName;
+        private final String taskOfferDescription = OfferDescription;
 
         @Override
         protected Bitmap doInBackground(Void... params) {
             try {
                 FutureTarget<Bitmap> futureTarget =
                         Glide.with(mcontext)
-                                .load("http://api.offers.example" + mOfferImagePath + mOfferImage)
+                                .load("http://api.offers.example" + taskImagePath + taskImage)
                                 .asBitmap()
                                 .into(-1, -1);
                 return futureTarget.get();
@@ -528,6 +556,9 @@ public class OfferShoplistAdapter extends BaseAdapter {
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             OfferShoplistAdapter.this.bitmap = bitmap;
+            MarketHubName = taskMarketHubName;
+            ShopName = taskShopName;
+            OfferDescription = taskOfferDescription;
             ShareImage(bitmap);
             LogUtils.info("bit====" + bitmap);
         }
@@ -542,10 +573,9 @@ public class OfferShoplistAdapter extends BaseAdapter {
         Window window = mDealActivatedDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        // The AND keeps only the dim-behind bit, and only if the window already had it. Every
-        // other window flag is cleared. For example, flags of DIM_BEHIND | another flag become
-        // just DIM_BEHIND, and flags without DIM_BEHIND become 0.
-        params.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // The OR keeps the dim-behind bit set, so the dialog's dimAmount applies, and keeps every
+        // other window flag.
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(params);
         mDealActivatedDialog.setActiveMessage(msg);
 
