@@ -50,16 +50,16 @@ public class OfferlistAdapter extends RecyclerView.Adapter<OfferlistAdapter.sVie
     public void onBindViewHolder(final sViewHolder holder, int position) {
         // Applied on every bind, so recycled holders get the typeface as well.
         FontTypeFace.setTypeFace(mcontext,holder.txtOffer,holder.mtxt_duration,holder.mtxt_address);
-        // An exception anywhere below, such as trim() on a null offer name, is swallowed. Fields
-        // set before it keep their new values, and nothing is logged.
+        // An exception anywhere below is logged. Fields set before it keep their new values.
         try {
-            holder.txtOffer.setText(mOfferList.get(position).getOfferName().trim());
+            String offerName = mOfferList.get(position).getOfferName();
+            holder.txtOffer.setText(offerName != null ? offerName.trim() : "");
             // For example, duration "2 days" shows as "2 days " followed by the left string.
             holder.mtxt_duration.setText(mOfferList.get(position).getOfferDuration()+" "+mcontext.getString(R.string.left));
             holder.mtxt_address.setText(mOfferList.get(position).getShopName()+", "+mOfferList.get(position).getMarketHubName());
 
             // Unlike the trending list, the image name here is encoded once and not trimmed. The
-            // path is appended raw. A null image name skips loading.
+            // path is appended raw. A null image name clears the image instead of loading.
             if (mOfferList.get(position).getOfferImage() != null) {
                        Glide.with(mcontext).load("http://api.shop.example"+
                                         mOfferList.get(position).getOfferImagePath()
@@ -67,9 +67,12 @@ public class OfferlistAdapter extends RecyclerView.Adapter<OfferlistAdapter.sVie
                         .placeholder(R.drawable.bg_default)
                         .crossFade()
                         .into(holder.mImgOffer);
+            } else {
+                Glide.clear(holder.mImgOffer);
+                holder.mImgOffer.setImageResource(R.drawable.bg_default);
             }
         }catch (Exception e){
-            e.fillInStackTrace();
+            e.printStackTrace();
         }
 
     }
