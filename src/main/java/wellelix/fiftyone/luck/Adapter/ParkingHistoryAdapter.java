@@ -1,9 +1,11 @@
 package wellelix.fiftyone.luck.Adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,9 +62,8 @@ public class ParkingHistoryAdapter extends RecyclerView.Adapter<ParkingHistoryAd
         Window wind = mDetailsDialog.getWindow();
         WindowManager.LayoutParams wlp = wind.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        // The AND keeps FLAG_DIM_BEHIND only if it was already set, and clears every other window
-        // flag.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Keeps FLAG_DIM_BEHIND set, so the dialog's dimAmount applies, and every other window flag.
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         wind.setAttributes(wlp);
         wind.getAttributes().windowAnimations = R.style.DialogAnimation;
         return new ParkingHistoryViewHolder(v);
@@ -85,6 +86,9 @@ public class ParkingHistoryAdapter extends RecyclerView.Adapter<ParkingHistoryAd
                     .placeholder(R.drawable.ic_no_parking_image)
                     .crossFade()
                     .into(holder.ivParkingImageShow);
+        } else {
+            Glide.clear(holder.ivParkingImageShow);
+            holder.ivParkingImageShow.setImageResource(R.drawable.ic_no_parking_image);
         }
 
         // "0" means the ticket is not yet uploaded; any other non-null value means navigation. A
@@ -187,11 +191,18 @@ public class ParkingHistoryAdapter extends RecyclerView.Adapter<ParkingHistoryAd
 
     }
 
+    private boolean isHostGone() {
+        if (!(mContext instanceof Activity)) return false;
+        Activity a = (Activity) mContext;
+        return a.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed());
+    }
+
     /**
-     * Reads the shared NavigationImage field when it runs, so a later tap can change the URL
-     * before an earlier task reads it.
+     * Takes the URL from the shared NavigationImage field when created, so each task loads the
+     * URL of its own tap.
      */
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
+        private final String mUrl = NavigationImage;
 
         @Override
         protected Bitmap doInBackground(Void... params) {
@@ -199,7 +210,7 @@ public class ParkingHistoryAdapter extends RecyclerView.Adapter<ParkingHistoryAd
             try {
                 // get() blocks until Glide finishes loading, so this must stay off the main
                 // thread.
-                Bitmap bitmap = Glide.with(mContext).load(NavigationImage).asBitmap().into(-1, -1).get();
+                Bitmap bitmap = Glide.with(mContext).load(mUrl).asBitmap().into(-1, -1).get();
                 return bitmap;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,6 +222,7 @@ public class ParkingHistoryAdapter extends RecyclerView.Adapter<ParkingHistoryAd
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
+            if (isHostGone()) return;
             bitmap = result;
             openDetailsDialog();
             mDetailsDialog.setOfferImage(bitmap);
