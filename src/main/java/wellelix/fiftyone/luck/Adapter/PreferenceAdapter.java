@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.apmem.tools.layouts.FlowLayout;
@@ -28,20 +29,24 @@ import wellelix.fiftyone.luck.widget.TagUtils;
  */
 public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.AdapterViewHolder> {
     /**
-     * These static fields hold the activity and selected-tag group of the most recently
+     * The static weak references hold the activity and selected-tag group of the most recently
      * constructed adapter. add() uses them, so it needs a constructor to have run first.
      */
-    private static Activity mContext;
+    private Activity mContext;
+    private static WeakReference<Activity> sContextRef;
+    private static WeakReference<FlowLayout> sSelectedGroupRef;
     ArrayList<PreferenceCategoryResult> alData = new ArrayList<>();
     ArrayList<PreferenceSubCategoryResult> alSubCategary = new ArrayList<>();
     ArrayList<String> alSelected= new ArrayList<>();
-    private static FlowLayout tagSelectedGroup;
+    private FlowLayout tagSelectedGroup;
     //alData is the arraylist of type PreferenceCategoryResult
     public PreferenceAdapter(Activity context,ArrayList<PreferenceCategoryResult> alData_In, FlowLayout tagSelectedGroup_In) {
         // This clears only the initial empty list. The caller's list is then held by reference.
         alData.clear();
         mContext = context;
         tagSelectedGroup = tagSelectedGroup_In;
+        sContextRef = new WeakReference<>(context);
+        sSelectedGroupRef = new WeakReference<>(tagSelectedGroup_In);
         alData = alData_In;
     }
 
@@ -87,8 +92,13 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Ad
      * Rebuilds the selected tags from the static TagUtils.alSelectedTags list.
      */
     public static void add() {
+        Activity context = sContextRef == null ? null : sContextRef.get();
+        FlowLayout group = sSelectedGroupRef == null ? null : sSelectedGroupRef.get();
+        if (context == null || group == null || context.isFinishing()) {
+            return;
+        }
         TagUtils tag = new TagUtils();
-        tag.createSelectedTags(mContext,tagSelectedGroup,TagUtils.alSelectedTags);
+        tag.createSelectedTags(context,group,TagUtils.alSelectedTags);
     }
 
 
