@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +99,9 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
             holder.mtxt_offers_details=(TextView) mcontentView.findViewById(R.id.txt_offers_details);
             holder.mtxt_offer_duration=(TextView) mcontentView.findViewById(R.id.txt_offer_duration);
             holder.mbtn_interested=(Button) mcontentView.findViewById(R.id.btn_interested);
+            holder.mInterestedText=holder.mbtn_interested.getText();
+            Drawable interestedBackground=holder.mbtn_interested.getBackground();
+            holder.mInterestedBackground=interestedBackground!=null?interestedBackground.getConstantState():null;
             holder.mtxt_like=(TextView) mcontentView.findViewById(R.id.txt_like);
             holder.mtxt_rating=(TextView) mcontentView.findViewById(R.id.txt_rating);
             holder.mtxt_ratingValue=(TextView) mcontentView.findViewById(R.id.txt_ratingValue);
@@ -147,15 +152,20 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
             holder.mtxt_validity.setText("Till: " + mOfferList.get(position).getValidTill());
         }
         holder.mtxt_interasted.setText(mOfferList.get(position).getInterestedUserCount()+" Interested");
-        if( mOfferList.get(position).getOfferImage()!=null){
-            if(mOfferList.get(position).getOfferImage()!= "")
+        if( mOfferList.get(position).getOfferImage()!=null && !mOfferList.get(position).getOfferImage().trim().isEmpty()){
                 Glide.with(mcontext)
                         .load("http://api.offers.example" + mOfferList.get(position).getOfferImagePath().trim() + mOfferList.get(position).getOfferImage().trim())
                         .placeholder(R.drawable.bg_default)
                         .crossFade()
                         .into(holder.mImgOffer);
+        }else{
+            Glide.clear(holder.mImgOffer);
+            holder.mImgOffer.setImageResource(R.drawable.bg_default);
         }
         LogUtils.info("OfferInterested value=="+mOfferList.get(position).getIs_OfferInterested());
+        holder.mbtn_interested.setText(holder.mInterestedText);
+        if(holder.mInterestedBackground!=null)
+            holder.mbtn_interested.setBackgroundDrawable(holder.mInterestedBackground.newDrawable());
        if(mOfferList.get(position).getIs_OfferInterested()!=null){
            if(mOfferList.get(position).getIs_OfferInterested().equalsIgnoreCase("1")){
             holder.mbtn_interested.setText(mcontext.getString(R.string.activated));
@@ -258,7 +268,7 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Without a stored user ID the request is not sent. The user is sent to mobile
                 // verification instead.
-                if((AppPreference.getInstance().getUserID() !="")&&(AppPreference.getInstance().getUserID() !=null))
+                if(!TextUtils.isEmpty(AppPreference.getInstance().getUserID()))
 
                 {
                     JsonObject request = new JsonObject();
@@ -303,6 +313,8 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
         TextView mtxt_address,txtshopname,txtOffer,mtxt_validity,mtxt_interasted,mtxt_offers_details,mtxt_offer_duration,mtxt_like,mtxtmallname,mtxt_rating,mtxt_ratingValue,txt_redeem_date;
         LinearLayout mrelativelayout;
         Button mbtn_interested;
+        CharSequence mInterestedText;
+        Drawable.ConstantState mInterestedBackground;
     }
     /**
      * Sends the favourite toggle for one shop and, on success, writes the returned state and count
@@ -417,7 +429,9 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
                 "Download Freedom App on:\n" +" http://download.offers.example/app" ;
         // Each share adds a new image to the device's media store. The returned content path
         // becomes the shared URI.
+        if (finalBitmap == null) return;
         String path = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), finalBitmap, "title", "description");
+        if (path == null) return;
         Uri imageUri = Uri.parse(path);
         CommonUtility.shareImageIntentSpecificApps(mcontext, shareBodys, message, imageUri,MarketHubName,mcontext.getString(R.string.Exciting_offer_at));
     }
