@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prilebex.bean.res.Nearbyshopping.NearbyStores;
 import com.prilebex.utils.LogUtils;
 
@@ -87,6 +88,9 @@ public class SearchCategorylistAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mimg_categoryCoin);
+            holder.mimg_categoryCoin.setImageResource(R.drawable.ic_shop_red);
         }
 
         // The listener is replaced on every bind, so a recycled row opens the item now at position
