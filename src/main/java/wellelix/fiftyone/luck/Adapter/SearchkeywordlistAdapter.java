@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prilebex.bean.res.Shop.Result;
 import com.prilebex.db.AppPreference;
 
@@ -107,6 +108,9 @@ public class SearchkeywordlistAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
 
         // The offers label is hidden for null or the exact string "0". Any other string, such as
@@ -153,13 +157,12 @@ public class SearchkeywordlistAdapter extends BaseAdapter {
                 mShopList.addAll(arraylist);
             } else {
                 for (Result wp : arraylist) {
-                    // Every field tested here must be non-null, or toLowerCase throws. A match on
-                    // any one field keeps the item.
-                    if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)
-                            || wp.getByname().toLowerCase(Locale.getDefault()).contains(charText)
-                            || wp.getCategoryName().toLowerCase(Locale.getDefault()).contains(charText)
-                            || wp.getAddress().toLowerCase(Locale.getDefault()).contains(charText)
-                            || wp.getDistance().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    // A null field never matches. A match on any one field keeps the item.
+                    if (fieldMatches(wp.getName(), charText)
+                            || fieldMatches(wp.getByname(), charText)
+                            || fieldMatches(wp.getCategoryName(), charText)
+                            || fieldMatches(wp.getAddress(), charText)
+                            || fieldMatches(wp.getDistance(), charText)) {
                         mShopList.add(wp);
                     }
                 }
@@ -167,6 +170,10 @@ public class SearchkeywordlistAdapter extends BaseAdapter {
         }
         // Runs even when mShopList is null, so the view is always told to refresh.
         notifyDataSetChanged();
+    }
+
+    private static boolean fieldMatches(String field, String charText) {
+        return field != null && field.toLowerCase(Locale.getDefault()).contains(charText);
     }
 
     class Holder {
