@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prilebex.bean.res.Shop.Result;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class SearchkeywordlistForMallAdapter extends BaseAdapter implements Filt
             if(!mShopList.get(position).getOfferCounts().equalsIgnoreCase("0"))
                 holder.mtxt_offer.setText(mShopList.get(position).getOfferCounts().trim() + " " + mcontext.getString(R.string.offers));
             else holder.mtxt_offer.setText("");
-        }
+        } else holder.mtxt_offer.setText("");
 
         // The title comes from getShopName here, while filter(String) still matches on getName.
         if (mShopList.get(position).getShopName() != null && !mShopList.get(position).getShopName().equals("")) {
@@ -108,6 +109,9 @@ public class SearchkeywordlistForMallAdapter extends BaseAdapter implements Filt
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
 
         // The listener is rebound each time, so the click uses the current position of a recycled
