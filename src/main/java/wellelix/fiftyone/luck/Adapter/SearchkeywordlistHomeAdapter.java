@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prilebex.bean.res.Shop.Result;
 import com.prilebex.db.AppPreference;
 
@@ -125,6 +126,9 @@ public class SearchkeywordlistHomeAdapter extends BaseAdapter implements Filtera
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(holder.mshopImage);
+            holder.mshopImage.setImageResource(R.drawable.bg_default);
         }
         // The offers label shows only for a non-null count other than "0", as the count followed
         // by R.string.offers.
