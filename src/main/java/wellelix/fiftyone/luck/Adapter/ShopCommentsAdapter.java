@@ -66,9 +66,8 @@ public class ShopCommentsAdapter extends RecyclerView.Adapter<ShopCommentsAdapte
         Window w = mDetailsDialog.getWindow();
         WindowManager.LayoutParams wmlp = w.getAttributes();
         wmlp.gravity = Gravity.CENTER;
-        // This AND keeps only the dim-behind bit, if it was set, and clears every other window
-        // flag.
-        wmlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wmlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         w.setAttributes(wmlp);
         // This writes into the live attributes object after setAttributes, so it depends on the
         // window reading the style when it is shown.
@@ -90,21 +89,22 @@ public class ShopCommentsAdapter extends RecyclerView.Adapter<ShopCommentsAdapte
         // Every listener below uses the position read at bind time, not the one at click time.
         final int pos = holder.getAdapterPosition();
         // Only NullPointerException is caught. A null field ends binding for this row at that
-        // point, and the remaining views keep whatever they showed before.
+        // point, the click listeners are cleared, and the remaining views keep whatever they
+        // showed before.
         try {
 
             holder.tv_name.setText(mList.get(pos).getName());
             holder.expandableTextView.setText(mList.get(pos).getComment());
 
             // counts above two digits are stored as "99+"
-            if ("99+".equals(mList.get(pos).getLikeCount()) || Integer.parseInt(mList.get(pos).getLikeCount()) > 0) {
+            if ("99+".equals(mList.get(pos).getLikeCount()) || isPositiveCount(mList.get(pos).getLikeCount())) {
                 holder.tv_like.setText(mList.get(pos).getLikeCount());
                 holder.tv_like.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_like.setVisibility(View.INVISIBLE);
             }
 
-            if ("99+".equals(mList.get(pos).getDisLikeCount()) || Integer.parseInt(mList.get(pos).getDisLikeCount()) > 0) {
+            if ("99+".equals(mList.get(pos).getDisLikeCount()) || isPositiveCount(mList.get(pos).getDisLikeCount())) {
                 holder.tv_dislike.setText(mList.get(pos).getDisLikeCount());
                 holder.tv_dislike.setVisibility(View.VISIBLE);
             } else {
@@ -154,6 +154,17 @@ public class ShopCommentsAdapter extends RecyclerView.Adapter<ShopCommentsAdapte
 
         } catch (NullPointerException e) {
             e.printStackTrace();
+            holder.iv_image.setOnClickListener(null);
+            holder.iv_like.setOnClickListener(null);
+            holder.iv_dislike.setOnClickListener(null);
+        }
+    }
+
+    private static boolean isPositiveCount(String count) {
+        try {
+            return Integer.parseInt(count) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -314,12 +325,12 @@ public class ShopCommentsAdapter extends RecyclerView.Adapter<ShopCommentsAdapte
 
             @Override
             protected void onResponseApi(Call call, Response response) {
-
+                mProgressBarDialog.dismiss();
             }
 
             @Override
             protected void common() {
-
+                mProgressBarDialog.dismiss();
             }
         });
     }
