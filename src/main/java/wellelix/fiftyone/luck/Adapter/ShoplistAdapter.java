@@ -172,6 +172,9 @@ public class ShoplistAdapter extends BaseAdapter {
 
             } else {
                 holder.mtxtfavoritecout.setText("");
+
+                holder.img_favouriteblue.setVisibility(View.VISIBLE);
+                holder.mimg_favouritered.setVisibility(View.GONE);
             }
 
             holder.img_favouriteblue.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +183,7 @@ public class ShoplistAdapter extends BaseAdapter {
 
                     // Without a stored user ID the user is sent to mobile verification instead of
                     // calling the service.
-                    if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                    if (AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("")) {
                         JsonObject mRequest = new JsonObject();
 
                         mRequest.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
@@ -199,7 +202,7 @@ public class ShoplistAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                    if (AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("")) {
                         JsonObject mRequest = new JsonObject();
 
                         mRequest.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
@@ -214,6 +217,9 @@ public class ShoplistAdapter extends BaseAdapter {
                 }
             });
 
+        } else {
+            holder.img_favouriteblue.setOnClickListener(null);
+            holder.mimg_favouritered.setOnClickListener(null);
         }
 
         holder.mlayout_shop.setOnClickListener(new View.OnClickListener() {
