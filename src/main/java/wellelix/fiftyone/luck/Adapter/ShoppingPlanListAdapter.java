@@ -155,7 +155,8 @@ public class ShoppingPlanListAdapter extends RecyclerView.Adapter<ShoppingPlanLi
         // is sent.
         ShoppingPlanChangeStatusRequest changeStatusRequest = new ShoppingPlanChangeStatusRequest();
         changeStatusRequest.setUserID(AppPreference.getInstance().getUserID());
-        changeStatusRequest.setPlanID(Integer.parseInt(mList.get(position).getPlanID()));
+        final ShoppingPlanListResult plan = mList.get(position);
+        changeStatusRequest.setPlanID(Integer.parseInt(plan.getPlanID()));
         changeStatusRequest.setStatus(value);
         changeStatusRequest.setPlanDeleteStatus(admintstatus);
         instance.getApi()
@@ -176,11 +177,9 @@ public class ShoppingPlanListAdapter extends RecyclerView.Adapter<ShoppingPlanLi
                             // is removed. For example, a reject reply with value "2" switches the
                             // row to showing only accept.
                             if (admintstatus == 0) {
-                                ShoppingPlanListResult shopping = mList.get(position);
-                                shopping.setStatusValue(Integer.parseInt(response.getValue()));
-                                mList.set(position, shopping);
+                                plan.setStatusValue(Integer.parseInt(response.getValue()));
                             } else {
-                                mList.remove(position);
+                                mList.remove(plan);
                             }
                             // A full refresh is needed because a removal shifts every later index
                             // that the click listeners captured.
