@@ -75,6 +75,9 @@ public class ShoppingPlanListContactAdapter extends RecyclerView.Adapter<Shoppin
                 // when a file name is present.
                 Glide.with(mContext).load("http://api.plannerapp.example" +
                         ContactList.get(position).getImage_path() + ContactList.get(position).getImage()).override(100, 100).into(holder.profile_pic);
+            } else {
+                Glide.clear(holder.profile_pic);
+                holder.profile_pic.setImageResource(R.drawable.ic_profile_defoult);
             }
             // isAdmin is an int here, unlike the string admin flag on the plan itself.
             if (ContactList.get(position).getIsAdmin() == 0) {
