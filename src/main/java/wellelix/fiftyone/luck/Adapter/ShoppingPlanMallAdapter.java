@@ -165,6 +165,9 @@ public class ShoppingPlanMallAdapter extends BaseAdapter {
                     .load("http://api.mallplan.example" + mArrayList.get(position).getMarketHubImagePath() + mArrayList.get(position).getMarketHubImage())
                     .override(100, 100)
                     .into(holder.iv_image);
+        } else {
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageDrawable(null);
         }
         return v;
     }
