@@ -94,6 +94,8 @@ public class SimilarShoplistAdapter extends RecyclerView.Adapter<SimilarShoplist
             } else {
                 holder.mtxt_like.setText(mShopList.get(position).getShopFavouriteCount() + " " + mcontext.getString(R.string.liked));
             }
+        } else {
+            holder.mtxt_like.setText("");
         }
 
 
@@ -110,12 +112,17 @@ public class SimilarShoplistAdapter extends RecyclerView.Adapter<SimilarShoplist
             holder.mlayout_shop.setBackground(null);
             holder.mshopImage.setVisibility(View.VISIBLE);
             holder.mtxt_defshopname.setText("");
-            // The file name is encoded twice, so a space becomes %20 and then %2520. Any exception
-            // while building the request, such as from a null image path, is only logged.
+            // The file name is encoded once, so a space becomes %20. Any exception
+            // while building the request, such as from a null image path, is logged and the row
+            // falls back to the colored tile.
             try {
-                Glide.with(mcontext).load("http://api.shopapp.example" + mShopList.get(position).getShopImagePath().trim() + Uri.encode(Uri.encode(mShopList.get(position).getShopImage().trim()))).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
+                Glide.with(mcontext).load("http://api.shopapp.example" + mShopList.get(position).getShopImagePath().trim() + Uri.encode(mShopList.get(position).getShopImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.clear(holder.mshopImage);
+                holder.mshopImage.setVisibility(View.GONE);
+                holder.mlayout_shop.setBackground(drawables[position % 8]);
+                holder.mtxt_defshopname.setText(mShopList.get(position).getShopName().trim());
             }
         }
     }
