@@ -55,6 +55,7 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
     private View itemView;
     private RatingDialog mRatingDialog;
     private int size;
+    private int mLikePosition;
     float mrating = 0;
 
     public ViewPagerAdapterExploreShoppingMall(ExploreShoppingMallActivity ExploreShoppingMallActivity, List<Result> marketHubs) {
@@ -167,7 +168,7 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
         mtxt_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getLikes();
+                getLikes(position);
             }
         });
 
@@ -191,15 +192,16 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
         return itemView;
     }
 
-    public void getLikes() {
+    public void getLikes(int position) {
+        mLikePosition = position;
 
         // An empty user ID means nobody is logged in. Instead of sending a request, the user is
         // sent to mobile verification.
         if (!AppPreference.getInstance().getUserID().equals("")) {
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("MHID", AppPreference.getInstance().getMHID());
+            jsonObject.addProperty("MHID", mMarketHub.get(mLikePosition).getMHID());
             jsonObject.addProperty("UserID", AppPreference.getInstance().getUserID());
-            getLikesResult(jsonObject, 0);
+            getLikesResult(jsonObject, mLikePosition);
         } else if (AppPreference.getInstance().getUserID().equals("")) {
             AlertUtils.showToast(mcontext, mcontext.getResources().getString(R.string.please_login_required));
             mcontext.startActivity(new Intent(mcontext, MobileVerificationActivity.class));
@@ -286,7 +288,7 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
         Window window = mRatingDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mRatingDialog.setCanceledOnTouchOutside(true);
         mRatingDialog.setMallTitle(AddressLine1);
