@@ -99,9 +99,9 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 
 				if(CommonUtility.isNetworkAvailable(mcontext))
 				{
-					// GetImage and ShareImage read these fields later rather than the position, so
-					// they must be set before execute(). They always hold the most recently tapped
-					// item.
+					// GetImage copies these fields when it is created rather than reading the
+					// position, so they must be set before it is constructed. The fields always hold
+					// the most recently tapped item.
 					mOfferImagePath=mList.get(position).getEventImagePath();
 					mOfferImage=mList.get(position).getEventImage();
 					MarketHubName=mList.get(position).getMarketHubName();
@@ -174,8 +174,8 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 
 
 	/**
-	 * Builds one share text with "|\n" separators and one with spaces. A null bitmap from a failed
-	 * fetch also arrives here. If MediaStore returns no path, nothing is shared and nothing is
+	 * Builds one share text with "|\n" separators and one with spaces. A failed fetch is reported
+	 * in onPostExecute and does not arrive here. If MediaStore returns no path, nothing is shared and nothing is
 	 * shown.
 	 */
 	private void ShareImage(Bitmap bitmap)
@@ -193,6 +193,11 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 
 	class GetImage extends AsyncTask<Void, Void, Bitmap>
 	{
+		private final String imagePath = mOfferImagePath;
+		private final String image = mOfferImage;
+		private final String hubName = MarketHubName;
+		private final String shopName = ShopName;
+		private final String description = OfferDescription;
 
 		@Override
 		protected Bitmap doInBackground(Void... voids)
@@ -200,14 +205,14 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 			try
 			{
 				// get() waits until the load finishes, which is why this runs in doInBackground.
-				return Glide.with(mcontext).load("http://api.shop.example" + mOfferImagePath + mOfferImage).
+				return Glide.with(mcontext).load("http://api.shop.example" + imagePath + image).
 						asBitmap().
 						into(-1,-1)
 						.get();
 
 			} catch (Exception e)
 			{
-				// Any load failure ends in a null result, which is still handed to ShareImage.
+				// Any load failure ends in a null result, which onPostExecute reports to the user.
 				e.printStackTrace();
 			}
 			return null;
@@ -219,6 +224,14 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 			// Runs on the main thread, so the share intent can be started from here.
 			super.onPostExecute(bg_bitmap);
 			bitmap=bg_bitmap;
+			if (bg_bitmap == null)
+			{
+				AlertUtils.showToast(mcontext, "Unable to load the image to share.");
+				return;
+			}
+			MarketHubName=hubName;
+			ShopName=shopName;
+			OfferDescription=description;
 			ShareImage(bitmap);
 			LogUtils.info("bit====" + bg_bitmap);
 		}
