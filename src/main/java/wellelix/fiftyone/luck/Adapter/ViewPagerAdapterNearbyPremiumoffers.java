@@ -94,8 +94,8 @@ public class ViewPagerAdapterNearbyPremiumoffers extends PagerAdapter
 			{
 				if (CommonUtility.isNetworkAvailable(mcontext))
 				{
-					// These fields are the only input to GetImage and ShareImage, so they are
-					// filled before execute(). A later tap replaces them with that item's values.
+					// These fields are the input to GetImage and ShareImage, so they are filled
+					// before execute(). GetImage copies them, so a later tap does not change this share.
 					mOfferImagePath = mList.get(position).getOfferImagePath();
 					mOfferImage = mList.get(position).getOfferImage();
 					MarketHubName = mList.get(position).getMarketHubName();
@@ -183,8 +183,8 @@ public class ViewPagerAdapterNearbyPremiumoffers extends PagerAdapter
 
 
 	/**
-	 * The share goes ahead only if MediaStore returns a path. A failed insert, including one
-	 * caused by a null bitmap from GetImage, ends here without any message.
+	 * The share goes ahead only if MediaStore returns a path. A failed insert ends here without
+	 * any message.
 	 */
 	private void ShareImage(Bitmap bitmap)
 	{
@@ -208,6 +208,11 @@ public class ViewPagerAdapterNearbyPremiumoffers extends PagerAdapter
 
 	class GetImage extends AsyncTask<Void, Void, Bitmap>
 	{
+		private final String imagePath = mOfferImagePath;
+		private final String image = mOfferImage;
+		private final String hubName = MarketHubName;
+		private final String shopName = ShopName;
+		private final String description = OfferDescription;
 
 		@Override
 		protected Bitmap doInBackground(Void... voids)
@@ -216,14 +221,14 @@ public class ViewPagerAdapterNearbyPremiumoffers extends PagerAdapter
 			{
 				// get() blocks until Glide finishes loading, so this must stay off the main
 				// thread.
-				return Glide.with(mcontext).load("http://api.shop.example" + mOfferImagePath + mOfferImage).
+				return Glide.with(mcontext).load("http://api.shop.example" + imagePath + image).
 						asBitmap().
 						into(-1, -1)
 						.get();
 
 			} catch (Exception e)
 			{
-				// Every failure collapses to a null bitmap, which onPostExecute still passes on.
+				// Every failure collapses to a null bitmap, which onPostExecute reports to the user.
 				e.printStackTrace();
 			}
 			return null;
@@ -233,6 +238,14 @@ public class ViewPagerAdapterNearbyPremiumoffers extends PagerAdapter
 		protected void onPostExecute(Bitmap bg_bitmap)
 		{
 			super.onPostExecute(bg_bitmap);
+			if (bg_bitmap == null)
+			{
+				AlertUtils.showToast(mcontext, "Unable to share this offer right now.");
+				return;
+			}
+			MarketHubName = hubName;
+			ShopName = shopName;
+			OfferDescription = description;
 			bitmap = bg_bitmap;
 			ShareImage(bitmap);
 			LogUtils.info("bit====" + bg_bitmap);
