@@ -39,8 +39,8 @@ public class ViewPagerAdapterNearbyoffers extends PagerAdapter {
     LayoutInflater inflater;
     private List<InstantOffers> mList;
     /**
-     * The share fields hold the offer last tapped for sharing. GetImage and ShareImage read them
-     * later, so a second share tap before the first finishes overwrites them.
+     * The share fields hold the offer last tapped for sharing. GetImage copies them when created
+     * and restores them before ShareImage, so a later share tap does not change an earlier share.
      */
     private String mOfferImagePath = "", mOfferImage = "", ShopName, OfferDescription, MarketHubName;
     /**
@@ -167,6 +167,9 @@ public class ViewPagerAdapterNearbyoffers extends PagerAdapter {
     // Downloads the selected offer image and then shares it
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
 
+        private final String path = mOfferImagePath, image = mOfferImage, hub = MarketHubName,
+                shop = ShopName, desc = OfferDescription;
+
         @Override
         protected Bitmap doInBackground(Void... voids) {
             Bitmap bitmap = null;
@@ -174,13 +177,13 @@ public class ViewPagerAdapterNearbyoffers extends PagerAdapter {
                 // get() blocks until the download ends, so it must run off the main thread, as
                 // doInBackground does.
                 bitmap = Glide.with(mcontext)
-                        .load("http://api.shopping-app.example" + mOfferImagePath + mOfferImage)
+                        .load("http://api.shopping-app.example" + path + image)
                         .asBitmap()
                         .into(-1, -1)
                         .get();
             } catch (Exception e) {
-                // Any load failure leaves bitmap null, and that null still reaches onPostExecute
-                // and ShareImage.
+                // Any load failure leaves bitmap null, and onPostExecute then shows a message
+                // instead of sharing.
                 e.printStackTrace();
             }
             return bitmap;
@@ -190,6 +193,15 @@ public class ViewPagerAdapterNearbyoffers extends PagerAdapter {
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             ViewPagerAdapterNearbyoffers.this.bitmap = bitmap;
+            if (bitmap == null) {
+                AlertUtils.showToast(mcontext, "Unable to load the offer image.");
+                return;
+            }
+            mOfferImagePath = path;
+            mOfferImage = image;
+            MarketHubName = hub;
+            ShopName = shop;
+            OfferDescription = desc;
             ShareImage(bitmap);
             LogUtils.info("bit====" + bitmap);
         }
