@@ -87,7 +87,7 @@ public class SelectUserAdapter extends BaseAdapter {
         viewHolder.phone = (TextView) convertView.findViewById(R.id.no);
         viewHolder.imageView = (ImageView) convertView.findViewById(R.id.pic);
 
-        data = arraylist.get(position);
+        data = _data.get(position);
         // Because the tag is set first, a listener left on this recycled view from an earlier bind
         // reads this row's position when the setChecked calls below fire it.
         viewHolder.check.setTag(position);
@@ -105,18 +105,18 @@ public class SelectUserAdapter extends BaseAdapter {
         // A phone present in Const.hashMapNew and mapped to itself shows checked. Present under
         // another value shows unchecked. Absent falls back to the item's isSeleted().
         if (Const.hashMapNew != null) {
-            if (Const.hashMapNew.get(String.valueOf(arraylist.get(position).getPhone())) != null) {
-                if (Const.hashMapNew.get(String.valueOf(arraylist.get(position).getPhone()))
-                        .equals(String.valueOf(arraylist.get(position).getPhone()))) {
+            if (Const.hashMapNew.get(String.valueOf(_data.get(position).getPhone())) != null) {
+                if (Const.hashMapNew.get(String.valueOf(_data.get(position).getPhone()))
+                        .equals(String.valueOf(_data.get(position).getPhone()))) {
                     viewHolder.check.setChecked(true);
                 } else {
                     viewHolder.check.setChecked(false);
                 }
             } else {
-                viewHolder.check.setChecked(arraylist.get(position).isSeleted());
+                viewHolder.check.setChecked(_data.get(position).isSeleted());
             }
         } else {
-            viewHolder.check.setChecked(arraylist.get(position).isSeleted());
+            viewHolder.check.setChecked(_data.get(position).isSeleted());
         }
 
         viewHolder.title.setText(data.getName());
@@ -142,23 +142,23 @@ public class SelectUserAdapter extends BaseAdapter {
 
                     if (Const.hashMapNew != null) {
                         Const.hashMapNew
-                                .put(String.valueOf(arraylist.get(getPosition).getPhone()), String
-                                        .valueOf(arraylist.get(getPosition).getPhone()));
+                                .put(String.valueOf(_data.get(getPosition).getPhone()), String
+                                        .valueOf(_data.get(getPosition).getPhone()));
                         Const.SelectedPrivateUserInAddWish=String
-                                .valueOf(arraylist.get(getPosition).getPhone());
+                                .valueOf(_data.get(getPosition).getPhone());
                     } else {
                         Const.SelectedPrivateUserInAddWish = Const.SelectedPrivateUserInAddWish +
-                                "," + arraylist.get(getPosition).getPhone();
+                                "," + _data.get(getPosition).getPhone();
                     }
-                    itemChecked[position]=true;
-                    arraylist.get(getPosition).setCheckedBox(true);
+                    itemChecked[getPosition]=true;
+                    _data.get(getPosition).setCheckedBox(true);
                 } else {
                     // Unchecking removes the phone key but leaves
                     // Const.SelectedPrivateUserInAddWish unchanged.
-                    itemChecked[position]=false;
-                    arraylist.get(getPosition).setCheckedBox(false);
+                    itemChecked[getPosition]=false;
+                    _data.get(getPosition).setCheckedBox(false);
                     Const.hashMapNew
-                            .remove(String.valueOf(arraylist.get(getPosition).getPhone()));
+                            .remove(String.valueOf(_data.get(getPosition).getPhone()));
                 }
 
             }
