@@ -468,6 +468,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
                 mallsinfolist.add(malls);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return mall list
         return mallsinfolist;
     }
@@ -524,6 +525,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
                 mallsinfolist.add(malls);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return mall list
         return mallsinfolist;
     }
@@ -654,10 +656,11 @@ public class DBMallHandler extends SQLiteOpenHelper {
     public List<com.prilebex.bean.res.Shop.Result> getAllShops(Context context) {
         List< com.prilebex.bean.res.Shop.Result > shopsinfolist = new ArrayList<com.prilebex.bean.res.Shop.Result>();
         // Select All Query
+        Cursor cursor = null;
         try{
             String selectQuery = "SELECT * FROM " + TABLE_SHOPS;
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
 
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
@@ -722,6 +725,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             Log.e("getdata","getdataAll");
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // return shop list
         return shopsinfolist;
@@ -789,12 +796,13 @@ public class DBMallHandler extends SQLiteOpenHelper {
     public List< com.prilebex.bean.res.Shop.Result > getAllShopsOfMHID(Context context,
             String mhid) {
         List<com.prilebex.bean.res.Shop.Result > shopsinfolist = new ArrayList<com.prilebex.bean.res.Shop.Result >();
+        Cursor cursor = null;
         try {
             String selectQuery = "SELECT * FROM " + TABLE_SHOPS
                     + " WHERE " + KEY_ID + "=?"
                     + " ORDER BY " + KEY_MARKET_HUB + " ASC";
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{mhid});
+            cursor = db.rawQuery(selectQuery, new String[]{mhid});
 
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
@@ -857,6 +865,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             Log.e("getdatamhid","getdatamhid");
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // return shop list
         return shopsinfolist;
@@ -914,6 +926,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
                 categorinfolist.add(shopCategory);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return category list
         return categorinfolist;
     }
@@ -1033,12 +1046,13 @@ public class DBMallHandler extends SQLiteOpenHelper {
      */
     public List< InstantOffers > getAlloffer(Context context, String mhid) {
         List<InstantOffers> InstantOffers = new ArrayList<InstantOffers>();
+        Cursor cursor = null;
         try {
             String selectQuery = "SELECT * FROM " + TABLE_OFFERS
                     + " WHERE " + KEY_ID + "=?"
                     + " ORDER BY " + KEY_OFFERS_NAME + " ASC";
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{mhid});
+            cursor = db.rawQuery(selectQuery, new String[]{mhid});
 
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
@@ -1090,6 +1104,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             Log.e("getdata","getdataAll");
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // return offer list
         return InstantOffers;
@@ -1099,10 +1117,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_OFFER_ID, shopinfo.getShopName());
+        values.put(KEY_SHOP_NAME, shopinfo.getShopName());
         // updating row
         return db.update(TABLE_OFFERS, values, KEY_OFFER_ID + " = ?",
-                new String[]{String.valueOf(shopinfo.getShopID())});
+                new String[]{String.valueOf(shopinfo.getOfferID())});
     }
 
     // Only closes the database; no row is deleted
@@ -1127,11 +1145,12 @@ public class DBMallHandler extends SQLiteOpenHelper {
    public List< com.prilebex.bean.res.Shop.Result > getAllOffersOfMHID(Context context,
             String mhid) {
         List<com.prilebex.bean.res.Shop.Result > OfferList = new ArrayList<com.prilebex.bean.res.Shop.Result>();
+        Cursor cursor = null;
         try {
             String selectQuery = "SELECT * FROM " + TABLE_OFFERS
                     + " WHERE " + KEY_ID + "=?";
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{mhid});
+            cursor = db.rawQuery(selectQuery, new String[]{mhid});
 
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
@@ -1193,6 +1212,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             Log.e("getdatamhid","getdatamhid");
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // return offer list
         return OfferList;
@@ -1203,12 +1226,13 @@ public class DBMallHandler extends SQLiteOpenHelper {
      */
     public List< InstantOffers > getAllofferAllMall(Context context) {
         List<InstantOffers> InstantOffers = new ArrayList<InstantOffers>();
+        Cursor cursor = null;
         try {
             // There is no ORDER BY, so which ten rows come back is left to SQLite.
             String selectQuery = "SELECT * FROM " + TABLE_OFFERS + " LIMIT 10 ";
 
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
 
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
@@ -1258,6 +1282,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             Log.e("getdata","getdataAll");
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // return offer list
         return InstantOffers;
@@ -1317,11 +1345,12 @@ public class DBMallHandler extends SQLiteOpenHelper {
     public List< com.prilebex.bean.res.ProfileOffer.Result >
     getAllEvent(Context context, String mhid) {
         List<com.prilebex.bean.res.ProfileOffer.Result > EventInf = new ArrayList<com.prilebex.bean.res.ProfileOffer.Result >();
+        Cursor cursor = null;
         try {
             String selectQuery = "SELECT * FROM " + TABLE_EVENT
                     + " WHERE " + KEY_ID + "=?";
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{mhid});
+            cursor = db.rawQuery(selectQuery, new String[]{mhid});
             cursor.getCount();
 
             // looping through all rows and adding to list
@@ -1358,6 +1387,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             Log.e("getdata","getdataAll");
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // return event list
         return EventInf;
@@ -1408,12 +1441,13 @@ public class DBMallHandler extends SQLiteOpenHelper {
     public List< com.prilebex.bean.res.ProfileOffer.Result > getAllEventOfMHID(Context context,
             String mhid) {
         List<com.prilebex.bean.res.ProfileOffer.Result > EventInfo = new ArrayList<com.prilebex.bean.res.ProfileOffer.Result >();
+        Cursor cursor = null;
         try {
             String selectQuery = "SELECT * FROM " + TABLE_EVENT
                     + " WHERE " + KEY_ID + "=?"
                     + " ORDER BY " + KEY_EVENT_NAME + " ASC";
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{mhid});
+            cursor = db.rawQuery(selectQuery, new String[]{mhid});
 
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
@@ -1448,6 +1482,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             Log.e("getdatamhid","getdatamhid");
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // return event list
         return EventInfo;
@@ -1497,6 +1535,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
                 categorinfolist.add(categoryList);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return city list
         return categorinfolist;
     }
