@@ -394,7 +394,7 @@ public class AddParkingInfoActivity extends BaseActivity {
             @Override
             public void handleOnSuccess(Object data) {
                 CommanResponse response = (CommanResponse) data;
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 // The server message is shown in both cases; on success it follows finish().
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     finish();
