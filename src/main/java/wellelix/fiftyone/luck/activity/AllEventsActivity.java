@@ -160,6 +160,9 @@ public class AllEventsActivity extends BaseActivity {
                 // Leaving alphabetical order resets the A-Z toggle label.
                 mbtn_filterbyaz.setText(mContext.getResources().getString(R.string.alphabet));
                 mCurrentPageIndex = 0;
+                if (FilterType != 1) {
+                    FilterValue = 0;
+                }
                 FilterType = 1;
 
 
@@ -181,6 +184,9 @@ public class AllEventsActivity extends BaseActivity {
                 mbtn_filterbyaz.setText(mContext.getResources().getString(R.string.alphabet));
                 mCurrentPageIndex = 0;
 
+                if (FilterType != 2) {
+                    FilterValue = 0;
+                }
                 FilterType = 2;
 
                 if (FilterValue == 0) {
@@ -333,7 +339,7 @@ public class AllEventsActivity extends BaseActivity {
         new AllMallEventsService(mJsonObject, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object o) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 ProfileOfferList mProfileOfferListbean = (ProfileOfferList) o;
                 if (mProfileOfferListbean.getStatus().equalsIgnoreCase("success")) {
 
@@ -384,6 +390,7 @@ public class AllEventsActivity extends BaseActivity {
                 // On a transport failure the toast appears only when the exception carries a
                 // message.
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 if (e != null) {
                     if (e.getErrorMessage() != null) {
                         LogUtils.error(e.getErrorMessage());
