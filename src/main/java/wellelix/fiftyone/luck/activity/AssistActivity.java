@@ -93,7 +93,7 @@ public class AssistActivity extends BaseActivity {
         new Assist(new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object o) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 AssistList mAssistListresp = (AssistList) o;
                 // Only a "success" status with a non-null result fills the list; any other status
                 // leaves it unchanged and shows no message.
