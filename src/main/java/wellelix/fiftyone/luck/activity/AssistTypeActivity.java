@@ -139,7 +139,7 @@ public class AssistTypeActivity extends BaseActivity {
         new AssistType(params, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object result) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 AssistList mAssistlist = (AssistList) result;
                 // Status is matched case-insensitively. Any status other than "success" or "fail"
