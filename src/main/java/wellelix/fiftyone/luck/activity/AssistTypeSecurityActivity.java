@@ -158,23 +158,23 @@ public class AssistTypeSecurityActivity extends BaseActivity {
         new AssistTypeSecurity(params, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object result) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 AssistsecurityList mAssistsecuritylist = (AssistsecurityList) result;
                 if (mAssistsecuritylist.getStatus().equalsIgnoreCase("success")) {
 
                     // A null result leaves the lists and the empty-state view exactly as they
                     // were.
-                    if (mAssistsecuritylist.getResult() != null) {
+                    if (mAssistsecuritylist.getResult() != null && !mAssistsecuritylist.getResult().isEmpty()) {
 
 
                         // Only element 0 of the result is read, and further elements are ignored.
-                        // An empty result list makes get(0) throw IndexOutOfBoundsException.
+                        // An empty result list shows the empty-state view.
                         mPoliceStationList = ((Result) mAssistsecuritylist.getResult().get(0)).getPoliceStation();
 
                         mMallSecurityPoliceStationAdapter = new MallSecurityPoliceStationAdapter(mContext, mPoliceStationList);
                         mlistPolicesattion.setAdapter(mMallSecurityPoliceStationAdapter);
-                        if (mlistPolicesattion != null) {
+                        if (hasItems(mPoliceStationList) || hasItems(((Result) mAssistsecuritylist.getResult().get(0)).getMallSecurityPersonal()) || hasItems(((Result) mAssistsecuritylist.getResult().get(0)).getMallAuthority())) {
                             // The same first Result supplies the personnel and authority lists as
                             // well as the police stations.
                             mMallSecurityPersonalList = ((Result) mAssistsecuritylist.getResult().get(0)).getMallSecurityPersonal();
@@ -193,6 +193,8 @@ public class AssistTypeSecurityActivity extends BaseActivity {
                             mre_offer_default.setVisibility(View.VISIBLE);
 
                         }
+                    } else if (mAssistsecuritylist.getResult() != null) {
+                        mre_offer_default.setVisibility(View.VISIBLE);
                     }
                 } else if (mAssistsecuritylist.getStatus().equalsIgnoreCase("fail")) {
                     // On "fail" the server's own message is shown and the empty-state view
@@ -214,6 +216,10 @@ public class AssistTypeSecurityActivity extends BaseActivity {
             }
         }).execute();
 
+    }
+
+    private static boolean hasItems(List<?> list) {
+        return list != null && !list.isEmpty();
     }
 
 }
