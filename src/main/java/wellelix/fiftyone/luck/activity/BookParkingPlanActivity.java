@@ -147,6 +147,18 @@ public class BookParkingPlanActivity extends BaseActivity implements Serializabl
     }
 
     @Override
+    protected void onDestroy() {
+        // Drop the shared header references only if they still belong to this instance.
+        if (mTxtTitle == findViewById(R.id.header_txtTitle)) {
+            mTxtTitle = null;
+        }
+        if (mheader_instruction == findViewById(R.id.header_txt_create_plan)) {
+            mheader_instruction = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Runs whenever the activity leaves the screen, including after the exit dialog's OK calls
