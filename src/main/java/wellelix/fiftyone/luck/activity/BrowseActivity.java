@@ -76,6 +76,9 @@ public class BrowseActivity extends BaseActivity {
                     AppPreference.getInstance().setMarketHubName(name);
                     startActivity(new Intent(mContext, ExploreShoppingMallActivity.class));
                     finish();
+                } else {
+                    NearbyHomeActivity.start(mContext);
+                    finish();
                 }
 
             } else {
@@ -133,7 +136,7 @@ public class BrowseActivity extends BaseActivity {
 
             @Override
             protected void onResponseApiObject(Call call, UniqueResponse response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     if (response.getResult().getType().equalsIgnoreCase("s")) {
                         ShopDetailsActivity.start(mContext, response.getResult().getID(),null,0);
