@@ -458,9 +458,11 @@ public class ExploreShoppingMallActivity extends BaseActivity {
     public void loadData(List<com.prilebex.bean.res.TabCategory.Result> mCategoryList) {
 
         if (mCategoryList.size() > 0) {
+            boolean hasOffersTab = false;
             for (int j = 0; j < mCategoryList.size(); j++) {
                 if (Integer.parseInt(mCategoryList.get(j).getCatID()) == 3) {
                     offertabs = j;
+                    hasOffersTab = true;
                 }
                 if (Integer.parseInt(mCategoryList.get(j).getCatID()) == 4) {
                     eventstabs = j;
@@ -479,7 +481,7 @@ public class ExploreShoppingMallActivity extends BaseActivity {
 
             // A pending offers count opens the offers tab once. The count is then reset so later
             // loads do not jump again.
-            if(FCMUtilities.OffersCount>0){
+            if(hasOffersTab && FCMUtilities.OffersCount>0){
                 mContext.viewPager.setCurrentItem(offertabs);
                 FCMUtilities.OffersCount = 0;
                 LogUtils.info("offer OK=");
@@ -523,10 +525,8 @@ public class ExploreShoppingMallActivity extends BaseActivity {
 
                           @Override
                           protected void onResponseApiObject(Call call, HeaderCategoryListResponse response) {
-                              // The progress dialog is hidden only for a "success" status with a
-                              // result. In every other case it stays on screen.
+                              // The tabs are built only for a "success" status with a result.
                               if (response.getStatus().equalsIgnoreCase("success") && response.getResult() != null) {
-                                  mProgressBarDialog.hide();
 
 
 
@@ -549,7 +549,7 @@ public class ExploreShoppingMallActivity extends BaseActivity {
 
                           @Override
                           protected void common() {
-
+                              mProgressBarDialog.dismiss();
                           }
                       });
 
