@@ -101,5 +101,13 @@ public class FreedomCreditActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (headerView == getHeaderView()) {
+            headerView = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
