@@ -64,7 +64,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
     private SearchView msearchView;
     private ListView mlistViewUser;
     private EditText inputSearch;
-    private static FriendListActivity mContext;
+    private FriendListActivity mContext;
     private LinearLayout mlin_reload;
     private User mUser;
     private Boolean isSelect = true;
@@ -176,7 +176,9 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
                 public boolean onQueryTextChange(String newText) {
                     // Filtering goes through the adapter from getDatafromContact, which exists
                     // only after a non-empty follower list has loaded.
-                    mContext.mFriendListAdapter.filter(newText);
+                    if (mContext.mFriendListAdapter != null) {
+                        mContext.mFriendListAdapter.filter(newText);
+                    }
 
 
                     return false;
@@ -299,8 +301,8 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void handleOnSuccess(Object object) {
                 ShopList shopBean = (ShopList) object;
+                dialog.dismiss();
                 if (shopBean.getStatus().equalsIgnoreCase("success")) {
-                    dialog.hide();
 
                     if (shopBean.getResult() != null) {
                         if (shopBean.getResult().isEmpty()) {
@@ -343,7 +345,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void handleOnFailure(ServiceException e, Object object) {
-                dialog.hide();
+                dialog.dismiss();
                 LogUtils.error("Error code=" + e.getErrorCode());
                 // The reload row appears only if no list was ever loaded, so an earlier list stays
                 // visible after a failed reload.
