@@ -50,7 +50,7 @@ import wellelix.fiftyone.luck.widget.SearchViewFormatter;
 
 public class GlobalSearchListActivity extends BaseActivity {
 
-    private static GlobalSearchListActivity mContext;
+    private GlobalSearchListActivity mContext;
 
     private ListView mlistViewUser, mlist_nearbyOffers, mlist_category, mlist_nearbydata;
     private GridView mgridshop;
@@ -250,6 +250,7 @@ public class GlobalSearchListActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(final String newText) {
+                handler.removeCallbacksAndMessages(null);
                 char lastChar = (newText.length() != 0 ? newText.charAt(newText.length()-1) : ' ');
 
                 // Search at once on a word break or the third character, otherwise after a short delay
@@ -259,8 +260,8 @@ public class GlobalSearchListActivity extends BaseActivity {
                     }else if (newText.length()==3){
                         searchOnkeyword(newText);
                     }else {
-                        // Every keystroke after the third posts its own runnable, and none is
-                        // removed. Each one fires 500 ms later with the text it captured, and the
+                        // Every keystroke after the third posts its own runnable, and any newer
+                        // text change removes it. It fires 500 ms later with the text it captured, and the
                         // hitForSearch gate in searchOnkeyword decides which of them reach the
                         // server.
                         handler.postDelayed(new Runnable() {
@@ -466,6 +467,7 @@ public class GlobalSearchListActivity extends BaseActivity {
                             mtxt_title.setVisibility(View.GONE);
 
 
+                            handler2.removeCallbacksAndMessages(null);
                             mtxt_searchTitle.setText(mContext.getString(R.string.searchfor)+"(" + mTotalPage+")");
                             if(mTotalPage==0){
 
@@ -517,7 +519,8 @@ public class GlobalSearchListActivity extends BaseActivity {
 
             @Override
             protected void common() {
-
+                isLoading=false;
+                hitForSearch=true;
             }
         });
 
@@ -565,6 +568,7 @@ public class GlobalSearchListActivity extends BaseActivity {
     }
     private void getNearbyDataList() {
 
+        isLoading = true;
         mrel_loading.setVisibility(View.VISIBLE);
 
         final double latitude = gps.getLatitude();
@@ -641,7 +645,7 @@ public class GlobalSearchListActivity extends BaseActivity {
 
             @Override
             protected void common() {
-
+                isLoading=false;
             }
         });
 
@@ -660,7 +664,7 @@ public class GlobalSearchListActivity extends BaseActivity {
         LogUtils.info("hit=="+hitForSearch);
 
         // Only one first-page keyword request runs at a time. The flag is cleared here and set
-        // back to true only when a successful first page with a result arrives. Text typed
+        // back to true when the request's response or failure arrives. Text typed
         // meanwhile updates mName and the layout but sends nothing. The request in flight carries
         // the keyword that was read when it was built.
         if(hitForSearch) {
