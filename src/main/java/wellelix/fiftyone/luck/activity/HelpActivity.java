@@ -89,9 +89,9 @@ public class HelpActivity extends BaseActivity {
         new HelpService("Help", new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object object) {
-                // The dialog is hidden before the status is checked, so it closes on both
+                // The dialog is dismissed before the status is checked, so it closes on both
                 // "success" and "fail".
-                dialog.hide();
+                dialog.dismiss();
                 AssistList assistBean = (AssistList) object;
                 if (assistBean.getStatus().equalsIgnoreCase("success")) {
 
@@ -108,7 +108,7 @@ public class HelpActivity extends BaseActivity {
 
             @Override
             public void handleOnFailure(ServiceException e, Object object) {
-                // The failure path cancels the dialog rather than hiding it. The network toast
+                // The failure path cancels the dialog. The network toast
                 // appears only when the exception carries an error message.
                 dialog.cancel();
                 if (e != null && e.getErrorMessage() != null) {
