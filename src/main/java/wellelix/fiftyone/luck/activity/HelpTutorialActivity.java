@@ -191,7 +191,7 @@ public class HelpTutorialActivity extends BaseActivity {
             @Override
             public void handleOnSuccess(Object result) {
 
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 AssistList mAssistList = (AssistList) result;
                 // A status other than success or fail, or a null result, leaves the pager without
                 // pages. The next button is made visible only here.
@@ -214,7 +214,7 @@ public class HelpTutorialActivity extends BaseActivity {
             @Override
             public void handleOnFailure(ServiceException exception,
                                         Object failureResponse) {
-                // The success path hides the dialog, while failure cancels it.
+                // The success path dismisses the dialog, while failure cancels it.
                 mProgressBarDialog.cancel();
                 // Without an error message the failure is silent apart from closing the dialog.
                 if (exception != null && exception.getErrorMessage() != null) {
