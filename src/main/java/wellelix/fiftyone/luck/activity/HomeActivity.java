@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity {
                             startActivity(intent);
                             break;
                         case R.drawable.ic_nav_offers:
-                            if (AppPreference.getInstance().getUserID() != "") {
+                            if (!AppPreference.getInstance().getUserID().equals("")) {
                                 mDrawerLayout.closeDrawer(Gravity.START);
                                 intent = new Intent(mContext, ProfileOfferListActivity.class);
                                 intent.putExtra("Title", mContext.getResources().getString(R.string.my_feed));
@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity {
                             }
                             break;
                         case R.drawable.ic_account:
-                            if (AppPreference.getInstance().getUserID() != "") {
+                            if (!AppPreference.getInstance().getUserID().equals("")) {
                                 // Scene transitions need API 21, so older devices start the
                                 // profile screen without them.
                                 if (SplashActivity.currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity {
 
                 // mFloorList is set only when GetFloor succeeds with a non-null result, and it is
                 // null until then.
-                if (mFloorList.size() > 0) {
+                if (mFloorList != null && mFloorList.size() > 0) {
                     mspinner_floor.performClick();
                     // The selection listener is set again on every tap, replacing the previous
                     // one.
@@ -736,9 +736,8 @@ public class HomeActivity extends BaseActivity {
 
             if (AppPreference.getInstance().getNextDate() != null && !AppPreference.getInstance().getNextDate().equals("")) {
                 int nextDate = Integer.parseInt(AppPreference.getInstance().getNextDate());
-                // With a stored date, the prompt appears only on that exact day, since the test is
-                // equality. On any other day it stays silent.
-                if (today == nextDate) {
+                // With a stored date, the prompt appears on that day and on any later day.
+                if (today >= nextDate) {
                     dialogVersion("New version is available.Please Update your old version for more functional.");
                 }
             } else {
@@ -911,9 +910,7 @@ public class HomeActivity extends BaseActivity {
         Window window = mUberDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
-        // ANDing with FLAG_DIM_BEHIND clears every other window flag and keeps dimming only if it
-        // was already set on the dialog window.
-        lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(lp);
         mUberDialog.setDismiss(mContext
                 .getResources().getString(R.string.dismiss))
