@@ -33,7 +33,7 @@ public class InviteEmailActivity extends BaseActivity {
      * that returned list.
      */
     private ArrayList<User> mList = new ArrayList<>();
-    private static InviteEmailActivity mContext;
+    private InviteEmailActivity mContext;
     private ListView mlistViewUser;
     private InviteEmailAdapter minviteEmailAdapter;
     private SearchView msearchView;
@@ -49,8 +49,7 @@ public class InviteEmailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The field is static, so it points at the most recently created instance. All listeners
-        // below reach the activity through it.
+        // All listeners below reach the activity through this field.
         this.mContext = this;
         CommonUtility.noTitleBar(mContext);
         setContentView(R.layout.activity_invite_email);
@@ -168,7 +167,7 @@ public class InviteEmailActivity extends BaseActivity {
 
                 // The toast and finish follow only an invite sent; with no contact selected the
                 // screen stays.
-                if (minviteEmailAdapter.sendEmail()) {
+                if (minviteEmailAdapter != null && minviteEmailAdapter.sendEmail()) {
                     AlertUtils.showToast(mContext, mContext.getString(R.string.Invitation_Sent_Successfully));
                     mContext.finish();
                 }
