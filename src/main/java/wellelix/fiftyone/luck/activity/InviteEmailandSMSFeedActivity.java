@@ -43,10 +43,11 @@ import wellelix.fiftyone.luck.widget.HeaderView;
 public class InviteEmailandSMSFeedActivity extends BaseActivity {
 
     ViewPager viewPager;
-    public static Button mbtn_cancel, mbtn_send;
+    public Button mbtn_cancel, mbtn_send;
     private Typeface tf;
     float creditValue;
-    public static HeaderView headerView;
+    private boolean sendRequested;
+    public HeaderView headerView;
     private static String BookingId;
 
     /**
@@ -115,6 +116,7 @@ public class InviteEmailandSMSFeedActivity extends BaseActivity {
                 // At least one entry in either map is required. Otherwise an alert is shown and
                 // the screen stays open.
                 if (Const.hashMapEmailList.size() > 0 || Const.hashMapSMSList.size() > 0) {
+                    sendRequested = true;
                     AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.Invitation_Sent_Successfully));
                     Intent intent = new Intent(mContext, BookParkingPlanActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -141,19 +143,24 @@ public class InviteEmailandSMSFeedActivity extends BaseActivity {
     }
 
     /**
-     * Both payloads are built on every stop, but each is sent only when its map is non-empty.
-     * Nothing here clears the maps, so any later stop with entries still present sends them again.
+     * Both payloads are built only on the stop that follows Send, and each is sent only when its
+     * map is non-empty. The maps are cleared afterwards so later stops send nothing.
      */
     @Override
     protected void onStop() {
 
         super.onStop();
+        if (!sendRequested)
+            return;
+        sendRequested = false;
         JsonObject params = emailData();
         JsonObject smsparams = mobileData();
         if (Const.hashMapEmailList.size() > 0)
             getInvitation(params);
         if (Const.hashMapSMSList.size() > 0)
             getInvitation(smsparams);
+        Const.hashMapEmailList.clear();
+        Const.hashMapSMSList.clear();
     }
 
 
