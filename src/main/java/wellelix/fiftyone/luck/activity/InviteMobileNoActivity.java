@@ -43,9 +43,9 @@ import wellelix.fiftyone.luck.widget.SearchViewFormatter;
 public class InviteMobileNoActivity extends BaseActivity {
 
     /**
-     * Static, and reassigned in onCreate, so it always holds the newest instance of this screen.
+     * Assigned in onCreate to this instance of the screen.
      */
-    private static InviteMobileNoActivity mContext;
+    private InviteMobileNoActivity mContext;
     private ListView mlistViewUser;
     private SearchView msearchView;
     private int mPageSize = 10;
@@ -107,7 +107,7 @@ public class InviteMobileNoActivity extends BaseActivity {
         }
 
         mhandler = new Handler();
-        // Shown once on open and hidden only when a contact response reaches onResponseApiObject.
+        // Shown once on open and dismissed when the first contact request completes or fails.
         mProgressBarDialog = new ProgressBarDialog(currContext);
         mProgressBarDialog.show();
     }
@@ -212,10 +212,13 @@ public class InviteMobileNoActivity extends BaseActivity {
                 // Resetting to page 0 makes the next response replace the list instead of
                 // appending to it.
                 mCurrentPageIndex = 0;
-                // Clearing the query to empty fires no request, so the last search result stays on
-                // screen.
+                // Clearing the query to empty reloads the full list.
                 if (newText.length() > 0) {
+                    searchvalue = newText;
                     getContactList(newText, true);
+                } else {
+                    searchvalue = null;
+                    getContactList("", true);
                 }
                 return false;
             }
@@ -224,6 +227,9 @@ public class InviteMobileNoActivity extends BaseActivity {
         mbtn_Invite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mInviteMobileNoAdapter == null) {
+                    return;
+                }
                 mInviteMobileNoAdapter.sendMobileNo();
                 // selectedvalue is not written in this class. The success toast and finish happen
                 // only when it is above zero after sendMobileNo().
@@ -360,7 +366,6 @@ public class InviteMobileNoActivity extends BaseActivity {
                 // These run for every response that reaches this method, whatever its status.
                 isLoading = false;
                 mtxt_loading.setVisibility(View.GONE);
-                mProgressBarDialog.hide();
             }
 
             @Override
@@ -370,6 +375,8 @@ public class InviteMobileNoActivity extends BaseActivity {
             @Override
             protected void common() {
                 mtxt_loading.setVisibility(View.GONE);
+                isLoading = false;
+                mProgressBarDialog.dismiss();
             }
         });
 
