@@ -336,7 +336,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         Window window = mVerifyMobileNoDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText edtTxt = mVerifyMobileNoDialog.getEditText();
@@ -436,7 +436,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         Window window = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText edtTxt = mVerifyOTPDialog.getEditText();
@@ -474,7 +474,6 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                     params.addProperty("UserID", AppPreference.getInstance().getUserID());
                     params.addProperty("VerifyMobileNo", true);
                     SendOTPService(params);
-                    AppPreference.getInstance().setIs_MobileVerified("true");
 
 
                 } else {
@@ -494,6 +493,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(data.toString());
                     if (jsonObject.optString("Status").equalsIgnoreCase("success")) {
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
                         finish();
@@ -557,12 +557,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         Window window = mForgotpasswordDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mForgotpasswordDialog.setTitle(mContext.getString(R.string.forgotPass) + "\n" + mContext.getString(R.string.Email_Address));
         final EditText edtTxt = mForgotpasswordDialog.getEditText();
         edtTxt.setHint(mContext.getResources().getString(R.string.email));
-        edtTxt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edtTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         FontTypeFace.setTypeFace(mContext, edtTxt);
         (mForgotpasswordDialog.setLeftButton(mContext.getString(R.string.cancel))).setOnClickListener(new View.OnClickListener() {
             @Override
