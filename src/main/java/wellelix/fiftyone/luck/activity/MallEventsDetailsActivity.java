@@ -119,6 +119,8 @@ public class MallEventsDetailsActivity extends BaseActivity {
                     mURL = jsonObject1.optString("URL");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
+                    return;
                 }
             } else {
                 mEventName = intent.getStringExtra("EventName");
@@ -152,7 +154,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         if (mStartValue != null && !mStartValue.equals("")) {
             startvalue = Integer.parseInt(mStartValue);
         }
-        if (mEventDuration != null) {
+        if (mEventDuration != null && mEventDuration.length() >= 2) {
             if (mEventDuration.substring(0, 1).trim().equals("0")) {
                 String mdigit = mEventDuration.substring(1, 2).trim();
                 mtxt_gaguevalue.setText(mdigit);
@@ -201,7 +203,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         }
 
         mtxtpromotitle.setText(mEventName);
-        mtxtvalidity.setText(Html.fromHtml("<b>" + "Date: " + "</b>" + mStartDate.substring(0, 6) + " to " + mEndDate));
+        mtxtvalidity.setText(Html.fromHtml("<b>" + "Date: " + "</b>" + (mStartDate == null ? "" : mStartDate.length() >= 6 ? mStartDate.substring(0, 6) : mStartDate) + " to " + mEndDate));
         mtxtDesc.setText(mEventDescription);
         mtxtAddress.setText(mMarketHubAddress);
         mtxttermandcondition.setText("");
@@ -242,7 +244,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         Window mDialogWindow = mDetailsDialog.getWindow();
         WindowManager.LayoutParams mLayoutParams = mDialogWindow.getAttributes();
         mLayoutParams.gravity = Gravity.CENTER;
-        mLayoutParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mDialogWindow.setAttributes(mLayoutParams);
         WindowManager.LayoutParams wmlp = mDialogWindow.getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation;
@@ -295,10 +297,11 @@ public class MallEventsDetailsActivity extends BaseActivity {
             public void run() {
                 for (i = 0; i < 100; i++) {
                     try {
+                        final int step = i;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mgauge.setValue(i * startvalue);
+                                mgauge.setValue(step * startvalue);
                             }
                         });
                         Thread.sleep(50);
@@ -312,7 +315,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         mbtn_interested.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("")) {
                     if (AppPreference.getInstance().getIs_MobileVerified().equalsIgnoreCase("true")) {
                         if (mbtn_interested.getText().toString().equalsIgnoreCase(mContext.getString(R.string.booknow))) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mURL));
@@ -393,6 +396,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (activityCounter == 0) {
             Intent mintent = new Intent(mContext, NearbyHomeActivity.class);
             mintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -463,7 +467,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         Window mDialogWindow = mVerifyMobileNoDialog.getWindow();
         WindowManager.LayoutParams mLayoutParams = mDialogWindow.getAttributes();
         mLayoutParams.gravity = Gravity.CENTER;
-        mLayoutParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mDialogWindow.setAttributes(mLayoutParams);
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText edtTxt = mVerifyMobileNoDialog.getEditText();
@@ -562,7 +566,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         Window mDialogWindow = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams mLayoutParams = mDialogWindow.getAttributes();
         mLayoutParams.gravity = Gravity.CENTER;
-        mLayoutParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mDialogWindow.setAttributes(mLayoutParams);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText edtTxt = mVerifyOTPDialog.getEditText();
@@ -602,7 +606,6 @@ public class MallEventsDetailsActivity extends BaseActivity {
                         mJson.addProperty("VerifyMobileNo", true);
 
                         SendOTPService(mJson);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -631,7 +634,6 @@ public class MallEventsDetailsActivity extends BaseActivity {
                         mJson.addProperty("VerifyMobileNo", true);
 
                         SendOTPService(mJson);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -651,6 +653,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
                 try {
                     JSONObject mjsonObject = new JSONObject(obj.toString());
                     if (mjsonObject.optString("Status").equalsIgnoreCase("success")) {
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, mjsonObject.optString("Message"));
                         JsonObject mOfferInterestedRequestJson = new JsonObject();
@@ -717,7 +720,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         Window mDialogWindow = mDealActivatedDialog.getWindow();
         WindowManager.LayoutParams mLayoutParams = mDialogWindow.getAttributes();
         mLayoutParams.gravity = Gravity.CENTER;
-        mLayoutParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mDialogWindow.setAttributes(mLayoutParams);
 
         mDealActivatedDialog.setTitle(mEventName);
@@ -760,7 +763,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
         Window mDialogWindow = mCallDialog.getWindow();
         WindowManager.LayoutParams mLayoutParams = mDialogWindow.getAttributes();
         mLayoutParams.gravity = Gravity.CENTER;
-        mLayoutParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mDialogWindow.setAttributes(mLayoutParams);
 
         mCallDialog.setCanceledOnTouchOutside(true);
@@ -841,6 +844,9 @@ public class MallEventsDetailsActivity extends BaseActivity {
         String shareBodychooser = AppPreference.getInstance().getMarketHubName()+" "+ mEventName + " " + mEventDescription + "\nDownload Freedom App on:\n http://app-download.example";
 
         String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), newbitmap, "title", "description");
+        if (path == null) {
+            return;
+        }
         CommonUtility.shareImageIntentSpecificApps(mContext, shareBody,shareBodychooser, Uri.parse(path),AppPreference.getInstance().getMarketHubName(),mContext.getString(R.string.Exciting_event_at));
     }
 
