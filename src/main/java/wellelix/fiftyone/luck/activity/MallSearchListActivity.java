@@ -269,7 +269,7 @@ public class MallSearchListActivity extends BaseActivity {
 
     private void GetMallList() {
         // Set before the request so the scroll listener skips further loads; cleared at the end of
-        // handleOnSuccess.
+        // handleOnSuccess and in handleOnFailure.
         isLoading = true;
         LogUtils.info("MHID=" + MHID + " MarketHubName=" + MarketHubName);
         JsonObject inputObject = null;
@@ -308,7 +308,7 @@ public class MallSearchListActivity extends BaseActivity {
         new ServiceSerachMall(inputObject, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object data) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 ShoppingMall mShoppingMallMain = (ShoppingMall) data;
                 if (mShoppingMallMain.getStatus().equalsIgnoreCase("success")) {
                     if (mShoppingMallMain.getResult() != null) {
@@ -344,6 +344,7 @@ public class MallSearchListActivity extends BaseActivity {
                 // The dialog is cancelled on every failure, but the toast appears only when the
                 // exception carries a message.
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 if (se != null && se.getErrorMessage() != null) {
                     LogUtils.error(se.getErrorMessage());
                     AlertUtils.showToast(mContext, "Please check your network connection.");
