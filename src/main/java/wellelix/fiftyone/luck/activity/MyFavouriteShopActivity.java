@@ -69,6 +69,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
     private Intent intent;
     private RelativeLayout rel_filterby;
     private int FilterTypeID = 0, FilterValue = 0;
+    private int mShopRequestId;
 
 
     @Override
@@ -365,11 +366,12 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
     }
 
     /**
-     * isLoading stays true from here until a response is handled, which keeps onScroll from
-     * requesting the same page again meanwhile.
+     * isLoading stays true from here until the request completes or fails, which keeps onScroll
+     * from requesting the same page again meanwhile.
      */
     private void getShopList() {
         isLoading = true;
+        final int requestId = ++mShopRequestId;
         LogUtils.error("FilterTypeID=" +FilterTypeID);
 
         LogUtils.info
@@ -393,7 +395,9 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
         call.enqueue(new RetrofitCallback<FavouriteShopsListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call<FavouriteShopsListResponse> call, FavouriteShopsListResponse mShopListReponse) {
-                mProgressBarDialog.hide();
+                if (requestId != mShopRequestId) {
+                    return;
+                }
                 // A status other than "success" or "fail" changes no views. A success with a null
                 // result leaves the current list and empty view as they are. In both cases
                 // isLoading is still cleared below.
@@ -407,6 +411,8 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(mShopListReponse.getPagingInfo().getNextPageIndex());
                             mTotalPage = Integer.parseInt(mShopListReponse.getPagingInfo().getTotalCount());
+                            isRemovedItem = false;
+                            mValue = 0;
                             mShopList = mShopListReponse.getResult();
                             // instance is this activity, which implements RowCount.
                             mAdaptershop = new MyFavouriteShoplistAdapter(mContext, mShopList, instance);
@@ -446,7 +452,8 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
 
             @Override
             protected void common() {
-
+                mProgressBarDialog.dismiss();
+                isLoading = false;
             }
         });
 
