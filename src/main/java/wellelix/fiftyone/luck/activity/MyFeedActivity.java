@@ -96,14 +96,22 @@ public class MyFeedActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (headerView == getHeaderView()) {
+            headerView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setupData() {
         getFilterList();
     }
 
     @Override
     protected void setUpHeaderView() {
-        // The header is kept in a static field, so it always refers to the most recently set-up
-        // instance.
+        // The header is kept in a static field, so it refers to the most recently set-up
+        // instance until that instance is destroyed.
         headerView = getHeaderView();
         headerView.setLeftIcon(R.drawable.ic_back).setOnClickListener(new View.OnClickListener() {
             @Override
