@@ -188,7 +188,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
         Window window = mRefreshDataDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mSettingsDialog = new SettingsDialog(mContext);
 
@@ -200,7 +200,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
         String[] permission2 = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
         if (!hasPermissions(this, permission2))
             ActivityCompat.requestPermissions(this, permission2, 1);
-        if (SplashActivity.currentapiVersion < 23) {
+        else {
             Constants.ispermissionenabled = true;
             callContactListServices();
         }
@@ -486,7 +486,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
             LogUtils.info("@@@ Latitude & Longitude  :" + myStartLatitude + " & " + myStartLongitude);
             AppPreference.getInstance().setLatitude(String.valueOf(myStartLatitude));
             AppPreference.getInstance().setLongitude(String.valueOf(myStartLongitude));
-            if (myStartLatitude > 0)
+            if (myStartLatitude != 0)
                 GetNearbyCount();
             StartFragment();
         } else {
@@ -575,6 +575,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
     @Override
     protected void onResume() {
         super.onResume();
+        mlin_footer = (LinearLayout) findViewById(R.id.lin_footer);
         gps = new GPSTracker(mContext);
         if (gps.canGetLocation()) {
             myStartLatitude = gps.getLatitude();
@@ -637,6 +638,13 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlin_footer == findViewById(R.id.lin_footer))
+            mlin_footer = null;
+        super.onDestroy();
     }
 
     //DoubleClick To exit App
@@ -715,7 +723,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
             try {
                 user.put("DOB", new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(mProfiletList.get(0).getDateOfBirth()));
             } catch (Exception e) {
-                user.put("DOB", new Date());
+                LogUtils.info("DOB not set");
             }
             user.put("Tz", AppPreference.getInstance().getDialNo());
             if (!AppPreference.getInstance().getImagePath().equals(""))
@@ -755,7 +763,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
                         mShoppingPlanCount = rootObject.getJSONObject("Result").optString("ShoppingPlanCount");
                         mRedeemedCount = rootObject.getJSONObject("Result").optString("OffersRedeemedCount");
                         LogUtils.error("Dealcount-" + mActiveDealCount);
-                        if (rootObject.getJSONObject("Result").optString("FreedomPoints") != null)
+                        if (!rootObject.getJSONObject("Result").optString("FreedomPoints").isEmpty())
                             Constants.FreedomPoints = Integer.parseInt(rootObject.getJSONObject("Result").optString("FreedomPoints"));
                         setDataleftMenu();
                     }
@@ -1119,7 +1127,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
 
             if (AppPreference.getInstance().getNextDate() != null
                     && !AppPreference.getInstance().getNextDate().equals("")) {
-                if (currentdate == Integer.parseInt(AppPreference.getInstance()
+                if (currentdate >= Integer.parseInt(AppPreference.getInstance()
                         .getNextDate()))
                     dialogVersion(mContext.getString(R.string.update_verson));
             } else {
