@@ -210,10 +210,11 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                 i = 0;
                 while (i < 100) {
                     try {
+                        final int value = i;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mgauge.setValue(i * startvalue);
+                                mgauge.setValue(value * startvalue);
                             }
 
                         });
@@ -317,6 +318,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if( activityCounter == 0 ) {
             Intent intent = new Intent(mContext, NearbyHomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -388,7 +390,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         Window window2 = mVerifyMobileNoDialog.getWindow();
         WindowManager.LayoutParams wlp2 = window2.getAttributes();
         wlp2.gravity = Gravity.CENTER;
-        wlp2.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp2.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window2.setAttributes(wlp2);
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText edtTxt =mVerifyMobileNoDialog.getEditText();
@@ -488,7 +490,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         Window window2 = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams wlp2 = window2.getAttributes();
         wlp2.gravity = Gravity.CENTER;
-        wlp2.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp2.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window2.setAttributes(wlp2);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText edtTxt = mVerifyOTPDialog.getEditText();
@@ -526,7 +528,6 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                         objP.addProperty("VerifyMobileNo", true);
 
                         SendOTPService(objP);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -552,7 +553,6 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                         obj.addProperty("UserID", AppPreference.getInstance().getUserID());
                         obj.addProperty("VerifyMobileNo", true);
                         SendOTPService(obj);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -575,6 +575,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                     response = new JSONObject(body.toString());
                     if (response.optString("Status").equalsIgnoreCase("success")) {
 
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, response.optString("Message"));
 
@@ -647,7 +648,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         Window window2 = mDealActivatedDialog.getWindow();
         WindowManager.LayoutParams wlp2 = window2.getAttributes();
         wlp2.gravity = Gravity.CENTER;
-        wlp2.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp2.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window2.setAttributes(wlp2);
         mDealActivatedDialog.setTitle(mEventName);
         mDealActivatedDialog.setActiveMessage(msg.substring(0,31));
@@ -689,7 +690,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         Window window2 = mCallDialog.getWindow();
         WindowManager.LayoutParams wlp2 = window2.getAttributes();
         wlp2.gravity = Gravity.CENTER;
-        wlp2.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp2.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window2.setAttributes(wlp2);
         mCallDialog.setCanceledOnTouchOutside(true);
         mCallDialog.setCalling(phone);
@@ -771,6 +772,9 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         String emailBody=AppPreference.getInstance().getMarketHubName() + "|\n" + mEventName + "|\n" + mEventDescription + "\nDownload Freedom App on:\n http://link.example/app";
         String sharetext = AppPreference.getInstance().getMarketHubName() + " " + mEventName + " " + mEventDescription + "\nDownload Freedom App on:\n http://link.example/app";
         String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), news, "title", "description");
+        if (path == null) {
+            return;
+        }
         Uri screenshotUri = Uri.parse(path);
 
         CommonUtility.shareImageIntentSpecificApps(mContext, emailBody, sharetext, screenshotUri,AppPreference.getInstance().getMarketHubName(),mContext.getString(R.string.Exciting_event_at));
@@ -816,7 +820,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         mProgressBarDialog.show();
 
         RuUserIdRequest request = new RuUserIdRequest();
-        request.setUserID(Integer.valueOf(AppPreference.getInstance().getUserID()));
+        request.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         request.setEventID(eventId);
         apiClient.getApi().getEventDetails(request).enqueue(new RetrofitCallback<NotificationEventResponse>(currActivity) {
             @Override
@@ -957,7 +961,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                     Window window2 = mDetailsDialog.getWindow();
                     WindowManager.LayoutParams wlp2 = window2.getAttributes();
                     wlp2.gravity = Gravity.CENTER;
-                    wlp2.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    wlp2.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     window2.setAttributes(wlp2);
                     window2.getAttributes().windowAnimations = R.style.DialogAnimation;
                 }
