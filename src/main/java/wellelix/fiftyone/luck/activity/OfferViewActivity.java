@@ -150,8 +150,7 @@ public class OfferViewActivity extends BaseActivity {
         }
         FontTypeFace.setTypeFace(mContext, mtxtTitle, mtxtTabName, mtxtsignin, mtxtoffers);
         mProgressBarDialog = new ProgressBarDialog(mContext);
-        // This dialog is cancelled only when the category call succeeds with a non-null result. On
-        // failure or a non-success status it stays on screen.
+        // This dialog is cancelled when the category call returns, whatever its status, or fails.
         mProgressBarDialog.setMessage("Please wait, we are collecting information from " + AppPreference.getInstance().getMarketHubName());
         mProgressBarDialog.show();
         if (AppPreference.getInstance().getOfferCount().equals("0")) {
@@ -475,10 +474,10 @@ public class OfferViewActivity extends BaseActivity {
             @Override
             public void handleOnSuccess(Object body) {
                 TabCategory mTabCategories = (TabCategory) body;
+                mProgressBarDialog.cancel();
 
                 if (mTabCategories.getStatus().equalsIgnoreCase("success")) {
                     if (mTabCategories.getResult() != null) {
-                        mProgressBarDialog.cancel();
                         com.prilebex.bean.res.TabCategory.Result mResult = new com.prilebex.bean.res.TabCategory.Result();
                         mResult.setCategoryName("All");
                         mCategoryList = mTabCategories.getResult();
@@ -497,6 +496,7 @@ public class OfferViewActivity extends BaseActivity {
 
             @Override
             public void handleOnFailure(ServiceException cause, Object message) {
+                mProgressBarDialog.cancel();
                 if (cause != null && cause.getErrorMessage() != null) {
                     LogUtils.error(cause.getErrorMessage());
                     AlertUtils.showToast(mContext, "Please check your network connection.");
@@ -554,11 +554,11 @@ public class OfferViewActivity extends BaseActivity {
             int todaysdate = Integer.parseInt(DateUtils.getTodayDate());
 
             // With no stored date the prompt shows every time. Once a date is stored, it shows
-            // only on the day equal to that value.
+            // on any day from that value onward.
             if (AppPreference.getInstance().getNextDate() == null || AppPreference.getInstance().getNextDate().equals("")) {
                 dialogVersion("New version is available.Please Update your old version for more functional.");
             } else {
-                if (todaysdate == Integer.parseInt(AppPreference.getInstance().getNextDate())) {
+                if (todaysdate >= Integer.parseInt(AppPreference.getInstance().getNextDate())) {
                     dialogVersion("New version is available.Please Update your old version for more functional.");
                 }
             }
@@ -689,7 +689,7 @@ public class OfferViewActivity extends BaseActivity {
         Window mWindow = mUberDialog.getWindow();
         WindowManager.LayoutParams params = mWindow.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mWindow.setAttributes((android.view.WindowManager.LayoutParams) params);
         mUberDialog.setDismiss(mContext.getResources().getString(R.string.dismiss)).setOnClickListener(new View.OnClickListener() {
             @Override
