@@ -253,7 +253,7 @@ public class PreferenceTagsActivity extends BaseActivity
     public void onBackPressed()
     {
         // Send the app to the background instead of closing this screen
-        moveTaskToBack(false);
+        moveTaskToBack(true);
     }
 
 
