@@ -393,6 +393,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 setProfileImage(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                setProfileImage(null);
             }
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(mContext, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
@@ -407,6 +408,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void isValidRegisterInput() {
@@ -504,7 +511,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         dialog.setTitle(mContext.getString(R.string.change_password));
         mOldPass = dialog.getCurrentPassword();
@@ -784,7 +791,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         Window window = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyOTPDialog.setCanceledOnTouchOutside(true);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
@@ -821,7 +828,6 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         object.addProperty("UserID", AppPreference.getInstance().getUserID());
                         object.addProperty("VerifyMobileNo", true);
                         SendOTPService(object);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -848,7 +854,6 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         object.addProperty("UserID", AppPreference.getInstance().getUserID());
                         object.addProperty("VerifyMobileNo", true);
                         SendOTPService(object);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -1053,7 +1058,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         finish();
                     }
                 } else if (mUserSignUp.getStatus().equalsIgnoreCase("fail")) {
-
+                    AlertUtils.showToast(mContext, mUserSignUp.getMessage());
                 }
                 mProgressBarDialog.cancel();
             }
