@@ -92,8 +92,8 @@ public class ProfileOfferDetailsActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // ACTION_DIAL opens the dialer with the number filled in and places no call. When
-                // both numbers are non-null, the mobile number is used.
-                if (MobileNo != null && PhoneNo != null) {
+                // both numbers are non-null and the mobile number is not empty, the mobile number is used.
+                if (MobileNo != null && !MobileNo.isEmpty() && PhoneNo != null) {
                     String dial = "tel:" + MobileNo;
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
                     callIntent.setData(Uri.parse(dial));
