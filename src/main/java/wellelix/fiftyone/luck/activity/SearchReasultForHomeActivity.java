@@ -355,6 +355,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
 
             @Override
             public void handleOnFailure(ServiceException exception, Object response) {
+                isLoading = false;
                 mrel_loading.setVisibility(View.GONE);
                 if (exception != null) {
                     if (exception.getErrorMessage() != null) {
@@ -409,7 +410,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
                             mCurrentPageIndex = Integer.parseInt(respons.getPagingInfo().getNextPageIndex());
 
                             mTotalPage = Integer.parseInt(respons.getPagingInfo().getTotalCount());
-                            mList = respons.getResult();
+                            mList = mListback = respons.getResult();
 
                             mSearchkeywordlistAdapter = new SearchkeywordlistAdapter(mContext, mList);
                             mlistViewUser.setAdapter(mSearchkeywordlistAdapter);
@@ -442,6 +443,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
                 // the exception carries a message.
                 mre_offer_default.setVisibility(View.VISIBLE);
                 mrel_loading.setVisibility(View.GONE);
+                isLoading = false;
                 if (exception != null) {
                     if (exception.getErrorMessage() != null) {
                         LogUtils.error(exception.getErrorMessage());
