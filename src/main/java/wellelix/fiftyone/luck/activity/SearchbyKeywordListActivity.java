@@ -42,7 +42,7 @@ import wellelix.fiftyone.luck.widget.SearchViewFormatter;
 public class SearchbyKeywordListActivity extends BaseActivity {
 
     public static ShopList SearchResult;
-    private static SearchbyKeywordListActivity mContext;
+    private SearchbyKeywordListActivity mContext;
     private String KeywordSearchResult;
     private SearchkeywordlistAdapter mSearchkeywordlistAdapter;
     private SearchView msearchView;
@@ -58,6 +58,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
     private ListView mlistViewUser;
     private int mPageSizeShop = 10;
     private int mTotalPage, mCurrentPageIndex = 0;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +154,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                         // mList is the adapter's backing list, so clearing it also empties the
                         // rows shown until the new reply arrives.
                         mList.clear();
+                        mSearchkeywordlistAdapter.notifyDataSetChanged();
                     }
                     mName = newText;
                     getSearchbyKewordList();
@@ -215,12 +217,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
     TextView.OnEditorActionListener actionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // The page reset and list clear run for every editor action, including ones that are
-            // not a search.
-            mCurrentPageIndex = 0;
-            if (mList != null) {
-                mList.clear();
-            }
+            // The page reset and list clear run only when a new search request is sent.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 if (!StringUtils.isEmpty(String.valueOf(msearchView.getQuery()))) {
@@ -231,6 +228,11 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                         LogUtils.error("By Type====" + strLocation);
                         if (!strLocation.equals("")) {
                             mName = strLocation.trim();
+                            mCurrentPageIndex = 0;
+                            if (mList != null) {
+                                mList.clear();
+                                mSearchkeywordlistAdapter.notifyDataSetChanged();
+                            }
                             getSearchbyKewordList();
                         } else {
                             AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.please_try_again));
@@ -320,6 +322,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
      */
     private synchronized void getSearchbyKewordList() {
         isLoading = true;
+        final int requestSeq = ++mRequestSeq;
         mrel_loading.setVisibility(View.VISIBLE);
 
         JsonObject params = new JsonObject();
@@ -342,6 +345,9 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                 new ServiceCallback() {
                     @Override
                     public void handleOnSuccess(Object response) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         ShopList recdShop = (ShopList) response;
                         if (recdShop.getStatus().equalsIgnoreCase("success")) {
                             if (recdShop.getResult() != null) {
@@ -375,6 +381,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                     @Override
                     public void handleOnFailure(ServiceException error, Object response) {
                         mrel_loading.setVisibility(View.GONE);
+                        isLoading = false;
                         if (error != null) {
                             if (error.getErrorMessage() != null) {
                                 LogUtils.error(error.getErrorMessage());
