@@ -353,17 +353,15 @@ public class SettingActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         if (msg.equalsIgnoreCase(mContext.getResources().getString(R.string.delete_alert))) {
-                            // The request is built before clearAllData below, so the user ID is
+                            // The request is built before local data is cleared, so the user ID is
                             // read while it is still stored.
                             JsonObject request = new JsonObject();
                             request.addProperty("UserID", AppPreference.getInstance().getUserID());
                             request.addProperty("RegisteredViaID", 1);
                             DeleteAccountService(request);
 
-                            // Local data is cleared right after the delete request is dispatched,
-                            // without waiting for its reply. The screen only leaves once the reply
+                            // Local data is cleared and the screen left only once the reply
                             // reports success.
-                            AppPreference.getInstance().clearAllData("DeleteAccount");
                         } else {
                             // Logout clears local data with no server call. It opens
                             // MobileVerificationActivity and finishes this screen before clearing.
@@ -395,8 +393,8 @@ public class SettingActivity extends BaseActivity {
                     if (mJsonobject.optString("Status").equalsIgnoreCase("success")) {
                         AlertUtils.showToast(mContext, mJsonobject.optString("Message"));
                         // The user leaves this screen only on "success". On "fail", or on a
-                        // network failure, the screen stays open even though local data was
-                        // already cleared.
+                        // network failure, the screen stays open and local data is kept.
+                        AppPreference.getInstance().clearAllData("DeleteAccount");
                         MobileVerificationActivity.start(currActivity);
                         finish();
                     } else if (mJsonobject.optString("Status").equalsIgnoreCase("fail")) {
