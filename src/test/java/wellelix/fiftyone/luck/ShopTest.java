@@ -282,7 +282,7 @@ public class ShopTest {
             picker.updateTime(time[0], time[1]);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
-            assertEquals(time[0] == 11 ? "12:00 PM" : "4:35 PM", shown(screen, R.id.edtfromTime));
+            assertEquals(time[0] == 11 ? "12:00 PM" : "4:30 PM", shown(screen, R.id.edtfromTime));
         }
         ((EditText) screen.findViewById(R.id.edt_remarks)).setText("Need a size 32");
         screen.findViewById(R.id.btn_bookavisit).performClick();
@@ -293,7 +293,7 @@ public class ShopTest {
         JsonObject visit = app.server.find("bookedvisits", "ShopID", "3");
         assertEquals(text(user, "ConsumerID"), text(visit, "ConsumerID"));
         assertEquals("2027-01-05", text(visit, "VisitDate"));
-        assertEquals("4:35 PM", text(visit, "VisitTime"));
+        assertEquals("4:30 PM", text(visit, "VisitTime"));
         assertEquals("Need a size 32", text(visit, "Remarks"));
         assertEquals(1, app.server.table("bookedvisits").size());
 

@@ -306,6 +306,12 @@ public class ShopBookavisitActivity extends BaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void getServiceData(JsonObject object) {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
@@ -327,9 +333,10 @@ public class ShopBookavisitActivity extends BaseActivity {
                             AlertUtils.showToast(mContext, jsonObject.optString("Message"));
                         }
                     }
-                    mProgressBarDialog.hide();
+                    mProgressBarDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressBarDialog.dismiss();
                 }
 
             }
@@ -351,7 +358,7 @@ public class ShopBookavisitActivity extends BaseActivity {
         Window window = mVerifyMobileNoDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText editText = mVerifyMobileNoDialog.getEditText();
@@ -442,7 +449,7 @@ public class ShopBookavisitActivity extends BaseActivity {
         Window window = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText editText = mVerifyOTPDialog.getEditText();
@@ -479,7 +486,6 @@ public class ShopBookavisitActivity extends BaseActivity {
                         object.addProperty("UserID", AppPreference.getInstance().getUserID());
                         object.addProperty("VerifyMobileNo", true);
                         SendOTPService(object);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -505,7 +511,6 @@ public class ShopBookavisitActivity extends BaseActivity {
                         object.addProperty("UserID", AppPreference.getInstance().getUserID());
                         object.addProperty("VerifyMobileNo", true);
                         SendOTPService(object);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -524,6 +529,7 @@ public class ShopBookavisitActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(output.toString());
                     if (jsonObject.optString("Status").equalsIgnoreCase("success")) {
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
                         JsonObject object = new JsonObject();
@@ -647,7 +653,7 @@ public class ShopBookavisitActivity extends BaseActivity {
                     Calendar c = Calendar.getInstance();
                     c.set(Calendar.HOUR_OF_DAY, h);
                     c.set(Calendar.MINUTE, m);
-                    c.add(Calendar.MINUTE, 5 - m % 5);
+                    c.add(Calendar.MINUTE, (5 - m % 5) % 5);
                     if (c.get(Calendar.AM_PM) == Calendar.AM) {
                         notation = "AM";
                     } else if (c.get(Calendar.AM_PM) == Calendar.PM) {
