@@ -124,8 +124,8 @@ public class ShopCommentsActivity extends BaseActivity {
         mfab_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Checks the raw text length; the sent text is trimmed.
-                if (medt_comment.getText().length() > 0) {
+                // Checks the trimmed text length; the sent text is trimmed.
+                if (medt_comment.getText().toString().trim().length() > 0) {
                     SendCommentData(medt_comment.getText().toString().trim());
                 } else {
                     AlertUtils.showToast(mContext, "Please Enter Your Review");
@@ -251,7 +251,9 @@ public class ShopCommentsActivity extends BaseActivity {
 
                 @Override
                 protected void common() {
-
+                    if (mProgressBarDialog.isShowing()) {
+                        mProgressBarDialog.dismiss();
+                    }
                 }
             });
 
