@@ -162,7 +162,7 @@ public class ShopDetailsActivity extends BaseActivity {
         Window window = mDetailsDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
     }
@@ -379,7 +379,7 @@ public class ShopDetailsActivity extends BaseActivity {
         mbtn_bookavisit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                     Intent i = new Intent(mContext, ShopBookavisitActivity.class);
                     i.putExtra("ShopName", mtxtshopname.getText().toString().trim());
                     i.putExtra("ShopID", ShopID);
@@ -397,7 +397,7 @@ public class ShopDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                     favouriteservice();
                 } else {
                     AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.please_login_required));
@@ -494,7 +494,7 @@ public class ShopDetailsActivity extends BaseActivity {
                 mrel_alert.startAnimation(mLoadAnimation);
                 mrel_alert.setVisibility(View.GONE);
                 if (isLike == true) {
-                    if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                    if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                         favouriteservice();
                     } else {
                         AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.please_login_required));
@@ -774,7 +774,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
                         LogUtils.info("rating==" + StarRating);
 
-                        if (StarRating != "" && StarRating != null) {
+                        if (StarRating != null && !StarRating.equals("") && !StarRating.equals("null")) {
                             float rate_star = Float.parseFloat(StarRating);
 
                             if (!StarRating.equals("0.0")) {
@@ -883,7 +883,7 @@ public class ShopDetailsActivity extends BaseActivity {
                             getShopList(AppPreference.getInstance().getMHID(), ShopID, 100, 0, ShopCategoryID);
                         }
 
-                        if (!(AppPreference.getInstance().getUserID() == "")) {
+                        if (!"".equals(AppPreference.getInstance().getUserID())) {
                             getRatingResultValue(ShopID, AppPreference.getInstance().getUserID());
                         }
                         ShopDetailsActivity.this.HeaderName(mJSONObject_Result.optString("ShopName"));
@@ -971,7 +971,7 @@ public class ShopDetailsActivity extends BaseActivity {
         Window window = mCallDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
 
         mCallDialog.setCanceledOnTouchOutside(true);
@@ -1124,7 +1124,7 @@ public class ShopDetailsActivity extends BaseActivity {
         Window window = mCommentDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
 
         final EditText edtTxt = mCommentDialog.getEditText();
@@ -1203,7 +1203,7 @@ public class ShopDetailsActivity extends BaseActivity {
         Window window = mVerifyMobileNoDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
 
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
@@ -1310,7 +1310,7 @@ public class ShopDetailsActivity extends BaseActivity {
         Window window = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
 
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
@@ -1352,8 +1352,6 @@ public class ShopDetailsActivity extends BaseActivity {
 
                         SendOTPService(mJsonObject);
 
-                        AppPreference.getInstance().setIs_MobileVerified("true");
-
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -1382,7 +1380,6 @@ public class ShopDetailsActivity extends BaseActivity {
                         mJsonObject.addProperty("VerifyMobileNo", true);
 
                         SendOTPService(mJsonObject);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
 
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
@@ -1406,6 +1403,7 @@ public class ShopDetailsActivity extends BaseActivity {
                     JSONObject mJsonObject = new JSONObject(responseObj.toString());
                     if (mJsonObject.optString("Status").equalsIgnoreCase("success")) {
 
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, mJsonObject.optString("Message"));
                         JsonObject mJsonObject1 = new JsonObject();
@@ -1445,7 +1443,7 @@ public class ShopDetailsActivity extends BaseActivity {
                     JSONObject mJsonObject = new JSONObject(responseObj.toString());
                     if (mJsonObject.optString("Status").equalsIgnoreCase("success")) {
 
-                        AppPreference.getInstance().setOTP(mJsonObject.optString("Result"));
+                        AppPreference.getInstance().setOTP(mJsonObject.getJSONObject("Result").optString("OTPCode"));
 
                         AlertUtils.showToast(mContext, mJsonObject.optString("Message"));
 
@@ -1474,6 +1472,7 @@ public class ShopDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (BaseActivity.activityCounter == 0) {
             Intent intent = new Intent(mContext, NearbyHomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
