@@ -119,7 +119,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         Window window = mDetailsDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
         Intent mIntent = getIntent();
@@ -425,10 +425,11 @@ public class ShopOfferDetailsActivity extends BaseActivity {
             public void run() {
                 for (i = 0; i < 100; i++) {
                     try {
+                        final int step = i;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mgauge.setValue((int) (startvalue * i));
+                                mgauge.setValue((int) (startvalue * step));
                             }
                         });
                         Thread.sleep(50);
@@ -442,7 +443,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         mbtn_interested.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                     if (AppPreference.getInstance().getIs_MobileVerified().equalsIgnoreCase("true")) {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
@@ -487,7 +488,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         mbtn_bookavisit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                     Intent mIntent = new Intent(mContext, ShopBookavisitActivity.class);
                     mIntent.putExtra("ShopName", mShopName);
                     mIntent.putExtra("ShopID", mShopID);
@@ -526,7 +527,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         mtxt_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
                     jsonObject.addProperty("ShopID", mShopID);
@@ -572,6 +573,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (activityCounter == 0) {
             Intent intentHome = new Intent(mContext, NearbyHomeActivity.class);
             intentHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -676,7 +678,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         Window window = mVerifyMobileNoDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText edtTxt = mVerifyMobileNoDialog.getEditText();
@@ -767,7 +769,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         Window window = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText edtTxt = mVerifyOTPDialog.getEditText();
@@ -804,7 +806,6 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                         jsonObject.addProperty("UserID", AppPreference.getInstance().getUserID());
                         jsonObject.addProperty("VerifyMobileNo", true);
                         SendOTPService(jsonObject);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -831,7 +832,6 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                     jsonObject.addProperty("UserID", AppPreference.getInstance().getUserID());
                     jsonObject.addProperty("VerifyMobileNo", true);
                     SendOTPService(jsonObject);
-                    AppPreference.getInstance().setIs_MobileVerified("true");
                 } else {
                     AlertUtils.showToast(mContext, "InValid OTP");
 
@@ -851,6 +851,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     if (jsonObject.optString("Status").equalsIgnoreCase("success")) {
 
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
 
@@ -889,7 +890,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     if (jsonObject.optString("Status").equalsIgnoreCase("success")) {
-                        AppPreference.getInstance().setOTP(jsonObject.optString("Result"));
+                        AppPreference.getInstance().setOTP(jsonObject.getJSONObject("Result").optString("OTPCode"));
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
                     } else if (jsonObject.optString("Status").equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
@@ -917,7 +918,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         Window window = mDealActivatedDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mDealActivatedDialog.setActiveMessage(message);
         mDealActivatedDialog.setId(R.id.re_cross).setOnClickListener(new View.OnClickListener() {
@@ -981,7 +982,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         Window window = mCallDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mCallDialog.setCanceledOnTouchOutside(true);
         mCallDialog.setCalling(calling);
@@ -1008,7 +1009,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                         LogUtils.info("Result==" + jsonObject.optString("Result"));
                         LogUtils.info("Is_ShopFavourite==" + jsonObject.getJSONObject("Result").optString("Is_ShopFavourite"));
                         LogUtils.info("ShopFavouriteCount==" + jsonObject.getJSONObject("Result").optString("ShopFavouriteCount"));
-                        if (jsonObject.getJSONObject("Result").optString("ShopFavouriteCount") != null) {
+                        if (!jsonObject.getJSONObject("Result").optString("ShopFavouriteCount").equals("0")) {
                             mtxt_like.setText(jsonObject.getJSONObject("Result").optString("ShopFavouriteCount") + " " + mContext.getString(R.string.liked));
                         } else {
                             mtxt_like.setText(mContext.getString(R.string.likeus));
@@ -1049,6 +1050,9 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         String mShareMessage1 = AppPreference.getInstance().getMarketHubName() + " " + mShopName + " " + mOfferDescription + "" + "\n" + "Download Freedom App on:" + "\n" + " http://download.example/app";
 
         String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bit, "title", "description");
+        if (path == null) {
+            return;
+        }
         Uri screenshotUri = Uri.parse(path);
         CommonUtility.shareImageIntentSpecificApps(mContext, mShareMessage, mShareMessage1, screenshotUri, AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));
     }
