@@ -124,7 +124,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		Window dialogWindow = mDetailsDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.gravity = Gravity.CENTER;
-		lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		dialogWindow.setAttributes(lp);
 		dialogWindow.getAttributes().windowAnimations = R.style.DialogAnimation;
 
@@ -196,11 +196,12 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 				i=0;
 				while (i<100) {
 					try {
+						final int step = i;
 						runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
-								mgauge.setValue(i*startvalue);	
+								mgauge.setValue(step*startvalue);	
 							}
 						});
 						sleep(50);
@@ -351,6 +352,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (BaseActivity.activityCounter == 0) {
 			Intent intent = new Intent(mContext, NearbyHomeActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -485,7 +487,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		Window dialogWindow = mVerifyMobileNoDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.gravity = Gravity.CENTER;
-		lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		dialogWindow.setAttributes(lp);
 		mVerifyMobileNoDialog.setTitle(mContext
 				.getString(R.string.VarifyMobileNo));
@@ -593,7 +595,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		Window dialogWindow = mVerifyOTPDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.gravity = Gravity.CENTER;
-		lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		dialogWindow.setAttributes(lp);
 		mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
 
@@ -638,8 +640,6 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 								AppPreference.getInstance().getUserID());
 						mobilejsonObject2.addProperty("VerifyMobileNo", true);
 						SendOTPService(mobilejsonObject2);
-						AppPreference.getInstance().setIs_MobileVerified(
-								"true");
 					} else {
 						AlertUtils.showToast(mContext,"InValid OTP");
 					}
@@ -669,8 +669,6 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 									AppPreference.getInstance().getUserID());
 							mobilejsonObject2.addProperty("VerifyMobileNo", true);
 							SendOTPService(mobilejsonObject2);
-							AppPreference.getInstance().setIs_MobileVerified(
-									"true");
 						}else {
 								AlertUtils.showToast(mContext,"InValid OTP");
 							}
@@ -692,6 +690,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 					JSONObject mainJsonObject = new JSONObject(response.toString());
 					if (mainJsonObject.optString("Status").equalsIgnoreCase(
 							"success")) {
+						AppPreference.getInstance().setIs_MobileVerified("true");
 						mVerifyOTPDialog.dismiss();
 						String message = mainJsonObject.optString("Message");
 
@@ -738,7 +737,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 					JSONObject mainJsonObject = new JSONObject(response.toString());
 					if (mainJsonObject.optString("Status").equalsIgnoreCase(
 							"success")) {
-						AppPreference.getInstance().setOTP(mainJsonObject.optString("Result"));
+						AppPreference.getInstance().setOTP(mainJsonObject.getJSONObject("Result").optString("OTPCode"));
 						String message = mainJsonObject.optString("Message");
 						AlertUtils.showToast(mContext, message);
 
@@ -773,7 +772,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		Window dialogWindow = mDealActivatedDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.gravity = Gravity.CENTER;
-		lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		dialogWindow.setAttributes(lp);
 
 		mDealActivatedDialog.setActiveMessage(acitvateMessage);
@@ -847,7 +846,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.gravity = Gravity.CENTER;
 
-		lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
 		dialogWindow.setAttributes(lp);
 
@@ -991,6 +990,9 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 
 		String path = MediaStore.Images.Media.insertImage(
 				mContext.getContentResolver(), bitmap, "title", "description");
+		if (path == null) {
+			return;
+		}
 		Uri finalimage = Uri.parse(path);
 		CommonUtility.shareImageIntentSpecificApps(mContext, mMsg, mCaption,
 				finalimage, AppPreference.getInstance().getMarketHubName(),
@@ -1004,8 +1006,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(currContext);
 		mProgressBarDialog.show();
 		RuUserIdRequest request = new RuUserIdRequest();
-		request.setUserID(Integer.valueOf(AppPreference.getInstance()
-				.getUserID()));
+		request.setUserID(AppPreference.getInstance().getUserIdOrGuest());
 		request.setOfferID(offerId);
 
 		apiClient.getApi().getOfferDetails(request).enqueue( new RetrofitCallback<NotificationOfferDetails>(currActivity) {
