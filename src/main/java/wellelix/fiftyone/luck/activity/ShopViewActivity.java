@@ -198,8 +198,8 @@ public class ShopViewActivity extends BaseActivity {
 			mrel_filterby.setVisibility(View.GONE);
 		}
 
-		// Asynchronous: the tabs and the first pager load happen only in the success callback,
-		// which also closes the progress dialog shown above.
+		// Asynchronous: the tabs and the first pager load happen only in the success callback.
+		// Both callbacks close the progress dialog shown above.
 		GetTabHeader();
 
 		trackScreen("Shop View");
@@ -364,7 +364,7 @@ public class ShopViewActivity extends BaseActivity {
 
 				// The size check covers an empty floor result. The spinner's listener is replaced
 				// on every tap, so only the latest one is active.
-				if (mFloorList.size() > 0) {
+				if (mFloorList != null && mFloorList.size() > 0) {
 					mspinner_floor.performClick();
 					mspinner_floor
 							.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -692,8 +692,9 @@ public class ShopViewActivity extends BaseActivity {
 
 				TabCategory tabCategory = (TabCategory) object;
 
-				// The progress dialog is closed only on this path, when the status is success and
-				// the result is non-null.
+				mProgressBarDialog.cancel();
+
+				// The tabs are built only when the status is success and the result is non-null.
 				if (tabCategory.getStatus().equalsIgnoreCase("success")) {
 
 					if (tabCategory.getResult() != null) {
@@ -731,6 +732,8 @@ public class ShopViewActivity extends BaseActivity {
 			@Override
 			public void handleOnFailure(ServiceException exception,
 					Object response) {
+
+				mProgressBarDialog.cancel();
 
 				// Failures without an error message are silent: no toast, no log.
 				if (exception != null && exception.getErrorMessage() != null) {
@@ -819,9 +822,9 @@ public class ShopViewActivity extends BaseActivity {
 				dialogVersion("New version is available.Please Update your old version for more functional.");
 
 			} else {
-				// Otherwise the prompt reappears only when today's value equals the stored one
-				// exactly, for example a stored 20 compared against a today value of 20.
-				if (DateValue == Integer.parseInt(AppPreference.getInstance()
+				// Otherwise the prompt reappears once today's value reaches the stored one, for
+				// example a stored 20 compared against a today value of 20 or more.
+				if (DateValue >= Integer.parseInt(AppPreference.getInstance()
 						.getNextDate())) {
 
 					dialogVersion("New version is available.Please Update your old version for more functional.");
@@ -986,8 +989,8 @@ public class ShopViewActivity extends BaseActivity {
 		WindowManager.LayoutParams wlp = window.getAttributes();
 
 		wlp.gravity = Gravity.CENTER;
-		// keeps only the dim-behind bit of the current flags
-		wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		// Sets FLAG_DIM_BEHIND and keeps every other window flag.
+		wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(wlp);
 		mUberDialog.setDismiss(mContext.getResources().getString(R.string.dismiss)).setOnClickListener(new View.OnClickListener() {
 
