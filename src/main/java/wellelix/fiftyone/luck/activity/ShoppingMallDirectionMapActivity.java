@@ -287,13 +287,15 @@ public class ShoppingMallDirectionMapActivity extends BaseActivity
                     if ((response.getResult().getPhoneNo() != null) || (response.getResult().getMobileNo() != null))
                     {
                         mtxt_phone.setVisibility(View.VISIBLE);
-                        mtxt_phone.setText(response.getResult().getPhoneNo() + "\n" + response.getResult().getMobileNo());
+                        mtxt_phone.setText((response.getResult().getPhoneNo() == null ? "" : response.getResult().getPhoneNo()) + "\n" + (response.getResult().getMobileNo() == null ? "" : response.getResult().getMobileNo()));
                         PhoneNo = response.getResult().getPhoneNo();
                         MobileNo = response.getResult().getMobileNo();
                     }
                     else
                     {
                         mtxt_phone.setVisibility(View.GONE);
+                        PhoneNo = null;
+                        MobileNo = null;
                     }
 
                     // OfferCounts must be non-null. Any value other than the exact text "0" is
@@ -396,9 +398,8 @@ public class ShoppingMallDirectionMapActivity extends BaseActivity
 
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        // The AND keeps the dim-behind bit only if it was already set, and clears every other
-        // window flag.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mCallDialog.setCanceledOnTouchOutside(true);
         mCallDialog.setCalling(phoneno);
