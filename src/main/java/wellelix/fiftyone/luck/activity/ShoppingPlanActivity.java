@@ -54,7 +54,7 @@ public class ShoppingPlanActivity extends BaseActivity implements Serializable
                 trackScreen(mContext.getResources().getString(R.string.shopping_search_keyword));
                 CleverTapEventTrackScreen(mContext, mContext.getResources().getString(R.string.shopping_search_keyword));
                 fragment = new ShoppingPlanKeywordSearchFragment();
-                ShoppingPlanKeywordSearchFragment.newInstance(intent.getStringExtra("Id"));
+                fragment = ShoppingPlanKeywordSearchFragment.newInstance(intent.getStringExtra("Id"));
                 replaceFragment(R.id.container_main, fragment, false);
             }
         }
