@@ -186,9 +186,10 @@ public class ShoppingPlanlistActivity extends BaseActivity {
                         }
                     }
                 } else if (response.getStatus().equalsIgnoreCase("fail")) {
-                    // Only a "fail" status shows the empty-state view, and nothing here hides it
-                    // again.
-                    mre_offer_default.setVisibility(View.VISIBLE);
+                    // Only a "fail" status on an empty list shows the empty-state view, and nothing
+                    // here hides it again.
+                    if (mList == null || mList.isEmpty())
+                        mre_offer_default.setVisibility(View.VISIBLE);
                 }
             }
 
