@@ -320,6 +320,12 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
 
@@ -469,7 +475,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
         Window window = mVerifyMobileNoDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText edtTxt = mVerifyMobileNoDialog.getEditText();
@@ -571,7 +577,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
         Window window = mVerifyOTPDialog.getWindow();
         WindowManager.LayoutParams wlpTimeSheet = window.getAttributes();
         wlpTimeSheet.gravity = Gravity.CENTER;
-        wlpTimeSheet.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlpTimeSheet.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlpTimeSheet);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText edtTxt = mVerifyOTPDialog.getEditText();
@@ -586,7 +592,6 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
             jsonObject.addProperty("UserID", AppPreference.getInstance().getUserID());
             jsonObject.addProperty("VerifyMobileNo", true);
             SendOTPService(jsonObject);
-            AppPreference.getInstance().setIs_MobileVerified("true");
         } else {
             AlertUtils.showToast(mContext, "InValid OTP");
         }
@@ -638,7 +643,6 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
                         jsonObject.addProperty("UserID", AppPreference.getInstance().getUserID());
                         jsonObject.addProperty("VerifyMobileNo", true);
                         SendOTPService(jsonObject);
-                        AppPreference.getInstance().setIs_MobileVerified("true");
                     } else {
                         AlertUtils.showToast(mContext, "InValid OTP");
                     }
@@ -663,6 +667,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
                 try {
                     JSONObject mOtpVerification = new JSONObject(result.toString());
                     if (mOtpVerification.optString("Status").equalsIgnoreCase("success")) {
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, mOtpVerification.optString("Message"));
                         Intent intent = new Intent(mContext,NearbyHomeActivity.class);
@@ -803,7 +808,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
         Window window = mDescriptionDialog.getWindow();
         WindowManager.LayoutParams wlpTimeSheet = window.getAttributes();
         wlpTimeSheet.gravity = Gravity.CENTER;
-        wlpTimeSheet.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlpTimeSheet.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlpTimeSheet);
         mDescriptionDialog.setCanceledOnTouchOutside(true);
         View mSubmitView = mDescriptionDialog.setDismiss(mContext.getResources().getString(R.string.cancel));
