@@ -271,6 +271,11 @@ public class UploadBillInfoActivity extends BaseActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Switching mall updates MallId at once. The shop suggestions change only when
                     // getShopList returns.
+                    if (MallId != mMallList.get(i).getId()) {
+                        acStore.setText("");
+                        selection = null;
+                        ShopId = null;
+                    }
                     txt_Mall.setText(mMallList.get(i).getName());
                     MallId = mMallList.get(i).getId();
                     getShopList(mMallList.get(i).getId());
@@ -324,6 +329,9 @@ public class UploadBillInfoActivity extends BaseActivity {
             } else if (etParkingAmount.getText().length() == 0) {
                 etParkingAmount.requestFocus();
                 AlertUtils.showToast(mContext, "Please Enter Amount");
+            } else if (!isAmount(amount)) {
+                etParkingAmount.requestFocus();
+                AlertUtils.showToast(mContext, "Please Enter Valid Amount");
             } else if (mImageBitmap == null) {
                 ivParkingImage.requestFocus();
                 AlertUtils.showToast(mContext, "Please Upload Bill image");
@@ -337,8 +345,7 @@ public class UploadBillInfoActivity extends BaseActivity {
                 uploadBillRequest.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
                 uploadBillRequest.setMHID(MallId);
                 uploadBillRequest.setShopID(ShopId);
-                // An amount that is not a number throws here. The catch below swallows it after
-                // the progress dialog is already showing, and no request is sent.
+                // The amount was checked above to parse as a number.
                 uploadBillRequest.setBillAmount(Double.parseDouble(amount));
                 uploadBillRequest.setImageByte(mImageByte);
                 uploadBillRequest.setDeviceID(DeviceUtils.getAndroidID(mContext));
@@ -347,7 +354,7 @@ public class UploadBillInfoActivity extends BaseActivity {
                 apiClient.getApi().getUploadBill(uploadBillRequest).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
                     @Override
                     protected void onResponseApiObject(Call call, CommanResponse response) {
-                        mProgressBarDialog.hide();
+                        mProgressBarDialog.dismiss();
                         // The activity is finished before the analytics calls. ShopId and the
                         // stored latitude and longitude must parse as numbers, or
                         // TrackUserActivity throws.
@@ -388,6 +395,15 @@ public class UploadBillInfoActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private boolean isAmount(String amount) {
+        try {
+            Double.parseDouble(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -472,11 +488,9 @@ public class UploadBillInfoActivity extends BaseActivity {
                     break;
             }
 
-        } else {
-            // On any non-OK result, the preview is reloaded from pic_temp.png. setProfileImage
-            // shows a toast if no bitmap is produced from it.
-            File tempFile = new File(PictureUtils.createDirectory(), "pic_temp.png");
-            setProfileImage(PictureUtils.createScaledImage2(tempFile));
+        } else if (requestCode == Crop.REQUEST_CROP) {
+            // A non-OK crop result keeps the current image; crop errors are reported.
+            handleCrop(resultCode, data);
         }
     }
 
@@ -546,7 +560,7 @@ public class UploadBillInfoActivity extends BaseActivity {
         apiClient.getApi().getMallList(nearbyLatLongRequest).enqueue(new RetrofitCallback<MallListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, MallListResponse response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     // The list is replaced, not appended to. An empty result leaves it empty and
@@ -608,7 +622,7 @@ public class UploadBillInfoActivity extends BaseActivity {
         apiClient.getApi().getShopList(mallList).enqueue(new RetrofitCallback<ShopListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, ShopListResponse response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     if (response.getResult() != null) {
                         ArrayList<String> shopList = new ArrayList<>();
