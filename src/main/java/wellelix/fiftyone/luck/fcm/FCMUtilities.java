@@ -220,9 +220,10 @@ public final class FCMUtilities {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
-        if (context != null) {
+        if (context != null && intent != null) {
 
             // Its own request code (the count that is its id below), so each notification keeps
             // its own extras.
