@@ -197,6 +197,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         Hours=hours;
         MHID=mallid;
         Date=date;
+        ForUpload="";
         return fragment;
     }
     /**
@@ -214,7 +215,8 @@ public class BookParkingConfirmationFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = (BookParkingPlanActivity) getActivity();
-        // The static instance always points to the fragment whose view was created last.
+        // The static instance points to the fragment whose view was created last, until that view
+        // is destroyed.
         instance = BookParkingConfirmationFragment.this;
         // Inflating without a parent means the root's layout_ attributes from the XML are not
         // applied.
@@ -248,9 +250,8 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         WindowManager.LayoutParams wlp1 = window1.getAttributes();
 
         wlp1.gravity = Gravity.CENTER;
-        // The &= keeps only the FLAG_DIM_BEHIND bit, if it was set, and clears every other window
-        // flag.
-        wlp1.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wlp1.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window1.setAttributes(wlp1);
         window1.getAttributes().windowAnimations = R.style.DialogAnimation;
 
@@ -394,6 +395,14 @@ public class BookParkingConfirmationFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroyView();
     }
 
     private void addFragment(Fragment fragment) {
@@ -561,7 +570,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         ApiClient.getInstance().getApi().getUploadParkingBookingTicket(request).enqueue(new RetrofitCallback<JsonObject>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, JsonObject objResp) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 if (objResp != null) {
                     try {
@@ -682,7 +691,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         ApiClient.getInstance().getApi().getParkingDetails(parkingRequest).enqueue(new RetrofitCallback<BookParkingDetailsResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, BookParkingDetailsResponse objResp) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 // On success the labels and MHID are replaced with the server's values, overriding
                 // those set from the static fields in setData.
