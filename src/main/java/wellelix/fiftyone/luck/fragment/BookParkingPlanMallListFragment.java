@@ -271,7 +271,8 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 						if (mCurrentPageIndex <= mTotalPage) {
 							if (mCurrentPageIndex != 0 && totalItemCount != mTotalPage) {
 								LogUtils.error("second final=====" + mCurrentPageIndex);
-								getList("");
+								String searchText = medt_search.getText().toString();
+								getList(searchText.length() > 3 ? searchText : "");
 							}
 						}
 					}
@@ -299,6 +300,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 				if (s.length() > 3) {
 					if (mSearchList != null) {
 						mSearchList.clear();
+						mBookParkingPlanMallAdapter.notifyDataSetChanged();
 					}
 					mCurrentPageIndex = 0;
 					getList(s.toString());
@@ -315,6 +317,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 				mrel_top.setVisibility(View.VISIBLE);
 				if (mSearchList != null) {
 					mSearchList.clear();
+					mBookParkingPlanMallAdapter.notifyDataSetChanged();
 				}
 				mCurrentPageIndex = 0;
 				getList("");
@@ -329,8 +332,8 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 	};
 
 	/**
-	 * isLoading stays true until onResponseApiObject clears it, which keeps onScroll from stacking
-	 * page requests.
+	 * isLoading stays true until the request completes or fails, which keeps onScroll from
+	 * stacking page requests.
 	 */
 	private synchronized void getList(String searchText) {
 		isLoading = true;
@@ -339,7 +342,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 		// true, so later loads always use the inline text.
 		if (searchText.length() > 0 || mprogress > 0 ||nIsChecked ) {
 			if (mProgressBarDialog != null) {
-				mProgressBarDialog.hide();
+				mProgressBarDialog.dismiss();
 			}
 			mtv_loading.setVisibility(View.VISIBLE);
 		} else {
@@ -451,7 +454,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 
 						}
 
-						mProgressBarDialog.hide();
+						mProgressBarDialog.dismiss();
 						mtv_loading.setVisibility(View.GONE);
 
 						isLoading = false;
@@ -466,7 +469,8 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 
 					
 					protected void common() {
-						mProgressBarDialog.hide();
+						mProgressBarDialog.dismiss();
+						isLoading = false;
 					}
 
 				});
