@@ -224,7 +224,7 @@ public class BookParkingSlotFragment extends BaseFragment {
         mMIN = calendar.get(Calendar.MINUTE);
 
         // This local shadows the field of the same name, so the field keeps its "AM" default here,
-        // and only mnewAMPM and msetTiming get this value.
+        // and only mnewAMPM, msetTiming and mHR get this value.
         String mAMPM = "";
         if (calendar.get(Calendar.AM_PM) == Calendar.AM)
             mAMPM = "AM";
@@ -294,14 +294,20 @@ public class BookParkingSlotFragment extends BaseFragment {
         mDateFrom = year + "-" + smmonth + "-" + smDay;
         mSetDate = mDateFrom;
         medtfromTime.setText(msetTiming);
-        // mHR and mMIN set where the time picker starts. mHR is the 12-hour value from mTimeHR.
-        mHR = Integer.parseInt(mTimeHR);
+        // mHR and mMIN set where the time picker starts. mHR is the 24-hour value from mTimeHR and mAMPM.
+        mHR = Integer.parseInt(mTimeHR) % 12 + (mAMPM.equalsIgnoreCase("PM") ? 12 : 0);
         mMIN = Integer.parseInt(mTimeMIN);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -417,7 +423,7 @@ public class BookParkingSlotFragment extends BaseFragment {
 
             @Override
             protected void onResponseApiObject(Call call, JsonObject data) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 if (data != null) {
                     try {
                         JSONObject json = new JSONObject(data.toString());
