@@ -134,7 +134,7 @@ mtxt_more.setVisibility(View.GONE);
 
     private void getBookedVisitList() {
         // Set before the request so that scroll events during the call don't start another one;
-        // only handleOnSuccess clears it.
+        // the callbacks clear it.
         isLoading = true;
         JsonObject mJsonObject = new JsonObject();
         mJsonObject.addProperty("UserID",AppPreference.getInstance().getUserID());
@@ -191,7 +191,7 @@ mtxt_more.setVisibility(View.GONE);
                         LogUtils.error(ex.getErrorMessage());
                     }
                 }
-
+                isLoading = false;
             }
         });
         mBookedVisitService.execute();
