@@ -128,7 +128,7 @@ public class CategoryListFragment extends BaseFragment {
         }
 
 
-        // The dialog stays up for the whole call. It is hidden on success and cancelled on
+        // The dialog stays up for the whole call. It is dismissed on success and cancelled on
         // failure.
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
@@ -137,7 +137,7 @@ public class CategoryListFragment extends BaseFragment {
 
             @Override
             public void handleOnSuccess(Object data) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 TabCategory mreData = (TabCategory) data;
 
