@@ -101,9 +101,9 @@ public class ExploreCategoryFragment extends BaseFragment {
 
         }
 
-        // MHID must be an integer string and the stored coordinates decimal strings;
-        // otherwise parsing throws. This uses the stored location, not the GPS fix above.
-        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString(R.string.category) + "-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        // A non-empty MHID must be an integer string and the stored coordinates decimal strings;
+        // otherwise parsing throws. An empty MHID is tracked as 0. This uses the stored location, not the GPS fix above.
+        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString(R.string.category) + "-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
     @Override
