@@ -74,6 +74,10 @@ public class ExploreEventsFragment extends BaseFragment {
      */
     private boolean isLoading;
     /**
+     * Incremented for every offer request; only the reply to the latest request is applied.
+     */
+    private int mRequestId;
+    /**
      * Holds the server's TotalCount, the total number of items, not a page count. The scroll
      * listener compares it against the list's item count.
      */
@@ -206,7 +210,10 @@ public class ExploreEventsFragment extends BaseFragment {
                 // The request uses the current value and then toggles it, so taps alternate. The
                 // first tap sends 0 and stores 1, the second sends 1 and stores 0. FilterValue is
                 // shared with the other filters, so the starting value depends on the last filter
-                // used.
+                // used, and a value above 1 starts over at 0.
+                if (FilterValue > 1) {
+                    FilterValue = 0;
+                }
                 if (FilterValue == 0) {
                     getOffersList(FilterType, FilterValue);
                     FilterValue = 1;
@@ -224,6 +231,9 @@ public class ExploreEventsFragment extends BaseFragment {
 
                 mCurrentPageIndex = 0;
                 FilterType = 2;
+                if (FilterValue > 1) {
+                    FilterValue = 0;
+                }
                 if (FilterValue == 0) {
                     getOffersList(FilterType, FilterValue);
                     FilterValue = 1;
@@ -314,7 +324,7 @@ public class ExploreEventsFragment extends BaseFragment {
         /*******For Track User Activity*****/
         BaseActivity.TrackUserActivity(mContext,
                 AppPreference.getInstance().getUserIdOrGuest(),
-                Integer.parseInt(AppPreference.getInstance()
+                AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance()
                         .getMHID()),
                 mContext.getString(R.string.events) + "-M", "", Double.parseDouble(
                         AppPreference.getInstance().getLatitude()),
@@ -342,6 +352,7 @@ public class ExploreEventsFragment extends BaseFragment {
         // isLoading is set before the request is sent so scroll events during the call do not
         // start a second one.
         isLoading = true;
+        final int requestId = ++mRequestId;
         LogUtils.error("MHID===" + AppPreference.getInstance().getMHID() + " FilterType=" + FilterType + " FilterValue=" + FilterValue);
 
         JsonObject jUpdateProfile = new JsonObject();
@@ -401,6 +412,9 @@ public class ExploreEventsFragment extends BaseFragment {
                 if (mDistanceDialog != null) {
                     mDistanceDialog.hide();
                 }
+                if (requestId != mRequestId) {
+                    return;
+                }
                 ProfileOfferList mlist = (ProfileOfferList) response;
                 if (mlist.getStatus().equalsIgnoreCase("success")) {
 
@@ -459,6 +473,9 @@ public class ExploreEventsFragment extends BaseFragment {
                 if (mDistanceDialog != null) {
                     mDistanceDialog.cancel();
                 }
+                if (requestId == mRequestId) {
+                    isLoading = false;
+                }
                 /**** Showing Appropriate Message*****/
                 if (error != null) {
                     if (error.getErrorMessage() != null) {
@@ -485,8 +502,8 @@ public class ExploreEventsFragment extends BaseFragment {
         final Window window = mDistanceDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
-        // The AND keeps only FLAG_DIM_BEHIND, if it was set, and clears every other window flag.
-        lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(lp);
 
         mDistanceDialog.setCanceledOnTouchOutside(true);
