@@ -1001,7 +1001,7 @@ public class ExploreMallFragment extends BaseFragment {
 							im_reward.setVisibility(View.GONE);
 
 							if (!AppPreference.getInstance().getUserID().equals("")) {
-								mViewPagerAdapterNearbyShoppingMall.getLikes();
+								mViewPagerAdapterNearbyShoppingMall.getLikes(mShoppingMall_viewpager.getCurrentItem());
 							} else if (AppPreference.getInstance().getUserID().equals("")) {
 								AlertUtils.showToast(mContext,
 										mContext.getResources().getString(R.string.please_login_required));
@@ -1266,7 +1266,7 @@ public class ExploreMallFragment extends BaseFragment {
 
 						if (mNearbyStores != null) {
 							if (mNearbyStores.size() > 0) {
-								mlin_nearbystores.setVisibility(View.GONE);
+								mlin_nearbystores.setVisibility(View.VISIBLE);
 								mCategorylistAdapter = new CategorylistAdapter(mContext, mNearbyStores,"");
 								mGridView.setAdapter(mCategorylistAdapter);
 								CommonUtility.setGridViewHeightBasedOnChildren(mGridView, 3);
@@ -1383,7 +1383,7 @@ public class ExploreMallFragment extends BaseFragment {
 				}
 
 				if (mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getEventsCount()
-						.trim() != null) {
+						!= null) {
 					if (Integer.parseInt(mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getEventsCount().trim())>0) {
 
 						mtxt_eventscount.setText(mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getEventsCount().trim());
@@ -1403,7 +1403,7 @@ public class ExploreMallFragment extends BaseFragment {
 
 				// Hide the shops button when the mall has both offers and events
 				if (Integer.parseInt(mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getOfferCount().trim())>0
-						&& mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getEventsCount().trim() != null
+						&& mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getEventsCount() != null
 						&& Integer.parseInt(mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getEventsCount().trim())>0){
 					mfb_shops.setVisibility(View.GONE);
 				}
@@ -1690,12 +1690,14 @@ public class ExploreMallFragment extends BaseFragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					OfferIntrested();
 				}
 			}
 			@Override
 			public void handleOnFailure(ServiceException exector, Object object) {
 				// The network toast is shown only when the "ShopsData" cache flag is not "true".
 				// Errors while reading that flag are ignored.
+				OfferIntrested();
 				if (exector != null) {
 					if (exector.getErrorMessage() != null) {
 						LogUtils.error(exector.getErrorMessage());
@@ -1723,7 +1725,7 @@ public class ExploreMallFragment extends BaseFragment {
 		Window window = mDealActivatedDialog.getWindow();
 		WindowManager.LayoutParams windowParams = window.getAttributes();
 		windowParams.gravity = Gravity.CENTER;
-		windowParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(windowParams);
 		mDealActivatedDialog.setActiveMessage(str);
 
@@ -1764,6 +1766,10 @@ public class ExploreMallFragment extends BaseFragment {
 
 		// insertImage returns the content URI of the saved image as a string.
 		String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bit, "title", "description");
+		if (path == null) {
+			AlertUtils.showToast(mContext, "Unable to share the offer image.");
+			return;
+		}
 		Uri screenshotUri = Uri.parse(path);
 		CommonUtility.shareImageIntentSpecificApps(mContext, shareBody, sharesubjct, screenshotUri, AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));
 	}
