@@ -60,6 +60,10 @@ public final class ExploreOffersFragment extends BaseFragment {
      */
     private int mCurrentPageIndex = 0;
     /**
+     * Incremented for each request so that only the latest response is applied.
+     */
+    private int mRequestSeq = 0;
+    /**
      * Set from the server's TotalCount, which is an item count, not a page count.
      */
     private int mTotalPage;
@@ -184,7 +188,7 @@ public final class ExploreOffersFragment extends BaseFragment {
             public void onClick(View v) {
                 if (CommonUtility.isNetworkAvailable(mContext)) {
                     mCurrentPageIndex = 0;
-                    if (ExploreShoppingMallActivity.mFloorList.size() > 0) {
+                    if (ExploreShoppingMallActivity.mFloorList != null && ExploreShoppingMallActivity.mFloorList.size() > 0) {
                         mspinner_floor.performClick();
                         // The listener is replaced on every click. A selection sends FilterTypeID
                         // 2 with the chosen floor's FID.
@@ -321,10 +325,10 @@ public final class ExploreOffersFragment extends BaseFragment {
                 }
             }
         });
-        // The MHID, latitude and longitude preferences must hold numbers.
-        // Integer.parseInt and Double.parseDouble throw NumberFormatException on an empty or
-        // non-numeric value.
-        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AppPreference.getInstance().getMHID()),
+        // The MHID, latitude and longitude preferences must hold numbers; an empty MHID is
+        // tracked as 0. Integer.parseInt and Double.parseDouble throw NumberFormatException on
+        // any other non-numeric value.
+        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance().getMHID()),
                 mContext.getString(R.string.offers)+"-M","", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
     }
@@ -351,6 +355,7 @@ public final class ExploreOffersFragment extends BaseFragment {
         // Set before the request is sent so the scroll listener cannot start a second request for
         // the same page.
         isLoading = true;
+        final int requestSeq = ++mRequestSeq;
         tv_loading.setVisibility(View.VISIBLE);
         // CategoryID comes from CatId, which is "0" until a category is picked.
         String ShopID = CatId;
@@ -384,6 +389,9 @@ public final class ExploreOffersFragment extends BaseFragment {
             public void handleOnSuccess(Object response) {
                 if (mProgressBarDialog != null && mProgressBarDialog.isShowing()) {
                     mProgressBarDialog.hide();
+                }
+                if (requestSeq != mRequestSeq) {
+                    return;
                 }
                 OfferShopList result = (OfferShopList) response;
                 if (result.getStatus().equalsIgnoreCase("success")) {
@@ -423,6 +431,9 @@ public final class ExploreOffersFragment extends BaseFragment {
             public void handleOnFailure(ServiceException ex, Object message) {
                 if (mProgressBarDialog != null && mProgressBarDialog.isShowing()) {
                     mProgressBarDialog.cancel();
+                }
+                if (requestSeq == mRequestSeq) {
+                    isLoading = false;
                 }
                 tv_loading.setVisibility(View.GONE);
                 if (ex != null && ex.getErrorMessage() != null) {
