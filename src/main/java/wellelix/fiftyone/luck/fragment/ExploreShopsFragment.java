@@ -66,6 +66,7 @@ public final class ExploreShopsFragment extends BaseFragment {
 	private List<Result> mShopList;
 	private BrandsbyShopAdapter mAdaptershop;
 	private boolean isLoading;
+	private int mRequestSerial;
 	private ProgressBarDialog mProgressBarDialog;
 	private TextView mNoDataFound;
 
@@ -468,9 +469,9 @@ public final class ExploreShopsFragment extends BaseFragment {
 				}
 			}
 		});
-		// The MHID must be a numeric string, and latitude and longitude must parse as doubles.
-		// Otherwise the parse calls throw here.
-		BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString( R.string.shops)+"-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()),Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+		// A non-empty MHID must be a numeric string (an empty one is tracked as 0), and latitude
+		// and longitude must parse as doubles. Otherwise the parse calls throw here.
+		BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString( R.string.shops)+"-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()),Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
 
 	}
@@ -492,11 +493,12 @@ public final class ExploreShopsFragment extends BaseFragment {
 
 	/**
 	 * Sends one page request using the current filter state and page index. isLoading stays true
-	 * until a successful response, which keeps the scroll listener from firing a second request
-	 * for the same page. bType is not read here.
+	 * until the latest request answers, which keeps the scroll listener from firing a second
+	 * request for the same page. Answers to older requests are ignored. bType is not read here.
 	 */
 	private void getShopList(String bType) {
 		isLoading = true;
+		final int requestSerial = ++mRequestSerial;
 		LogUtils.error("shop==catid=" + CatId + "MHDI==" + AppPreference.getInstance().getMHID()+" FilterTypeID="+FilterTypeID+" FilterValue="+FilterValue);
 		// request body for the shop service
 		JsonObject mJsonObject = new JsonObject();
@@ -524,6 +526,9 @@ public final class ExploreShopsFragment extends BaseFragment {
 
 			@Override
 			public void handleOnSuccess(Object body) {
+				if (requestSerial != mRequestSerial) {
+					return;
+				}
 				tv_loading.setVisibility(View.GONE);
 				if (mProgressBarDialog != null && mProgressBarDialog.isShowing()) {
 					mProgressBarDialog.hide();
@@ -566,6 +571,10 @@ public final class ExploreShopsFragment extends BaseFragment {
 
 			@Override
 			public void handleOnFailure(ServiceException ex, Object errorBody) {
+				if (requestSerial != mRequestSerial) {
+					return;
+				}
+				isLoading = false;
 				if (mProgressBarDialog != null && mProgressBarDialog.isShowing()) {
 					mProgressBarDialog.cancel();
 				}
