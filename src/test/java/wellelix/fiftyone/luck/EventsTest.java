@@ -44,6 +44,7 @@ import wellelix.fiftyone.luck.activity.NotificationHistoryActivity;
 import wellelix.fiftyone.luck.activity.NotificationMallEventsDetailsActivity;
 import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
 import wellelix.fiftyone.luck.fcm.MyFirebaseMessagingService;
+import wellelix.fiftyone.luck.fragment.ExploreEventsFragment;
 import wellelix.fiftyone.luck.widget.CallDialog;
 import wellelix.fiftyone.luck.widget.DealActivatedDialog;
 
@@ -209,6 +210,17 @@ public class EventsTest {
         assertEquals(user, StandInServer.text(app.server.find("eventinterests", "EventID", "110"), "ConsumerID"));
         list.getAdapter().getView(11, null, list).findViewById(R.id.layoutoffersimage).performClick();
         assertEquals("110", AppRun.started(mall, MallEventsDetailsActivity.class).getStringExtra("EventID"));
+    }
+
+    /** An event without a picture in the mall's events tab: its share says to check the connection. */
+    @Test
+    public void anEventWithoutAPictureInTheMallsEventsTabIsSharedWithoutACrash() throws Exception {
+        app.server.table("events").forEach(event -> event.remove("EventImage"));
+        ExploreShoppingMallActivity mall = MallExplorerTest.tap(app, MallExplorerTest.home(app), 0);
+        ListView list = MallExplorerTest.tab(mall, ExploreShoppingMallActivity.eventstabs, ExploreEventsFragment.class).findViewById(R.id.listOffershoplist);
+        AppRun.until(() -> list.getAdapter() != null && list.getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.img_share).performClick();
+        AppRun.until(() -> "Please check your network connection.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** An event's push message opens its details; a guest who says "I am going" is sent to sign in. */
