@@ -122,6 +122,15 @@ public class LegacyMallTest {
         assertEquals("Central Square", text(((ViewPager) chosen.findViewById(R.id.viewPager)).getChildAt(0), R.id.txtmallname));
     }
 
+    /** A mall without a website shows no website link, which would open nothing. */
+    @Test
+    public void aMallWithoutAWebsiteShowsNoWebsiteLink() throws Exception {
+        HomeTest.at(18.93, 72.83);
+        ShoppingMallListActivity list = mallList(new Intent(AppRun.context(), ShoppingMallListActivity.class));
+        ListView malls = list.findViewById(R.id.list_mall);
+        assertEquals(View.GONE, malls.getAdapter().getView(0, null, malls).findViewById(R.id.txt_website).getVisibility());
+    }
+
     /** The old mall home, reached from the mall list by a double tap on the mall's picture. */
     private HomeActivity home() throws Exception {
         return home(mallList(new Intent(AppRun.context(), ShoppingMallListActivity.class)));
