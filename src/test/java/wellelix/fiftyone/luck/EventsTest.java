@@ -136,6 +136,21 @@ public class EventsTest {
         assertEquals(screen.getString(R.string.events), AppRun.started(screen, ProfileOfferListActivity.class).getStringExtra("Title"));
     }
 
+    /** Two events shared one right after the other: each share carries its own event. */
+    @Test
+    public void eventsSharedInTurnEachShareTheirOwnEvent() throws Exception {
+        app.signIn("9811100047");
+        NearbyOffersTest.at(18.9220, 72.8347);
+        Activity screen = NearbyOffersTest.open(app, R.string.events);
+        ListView list = screen.findViewById(R.id.listOffershoplist);
+        AppRun.until(() -> list.getAdapter() != null);
+        assertEquals("Book Fair, Winter Carnival", names(list));
+        OfferDetailTest.servePictures();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.img_share).performClick();
+        Intent first = PlansTest.share(screen, list.getAdapter().getView(1, null, list).findViewById(R.id.img_share));
+        assertTrue(first.getStringExtra(Intent.EXTRA_TEXT).startsWith("Central Square|\nBook Fair|"));
+    }
+
     /** The event's details as the list row opens them; liked, marked going, called, shared and left (viewed). */
     @Test
     public void anEventsDetailsLikeItsMallAndMarkTheUserGoing() throws Exception {
