@@ -120,4 +120,19 @@ public class NearbyOffersTest {
         assertEquals("0", offer(list, 0).getIs_OfferInterested());
         assertTrue(app.server.table("offerinterests").isEmpty());
     }
+
+    @Test
+    public void theButtonOfADealNotActivatedOffersItAgain() throws Exception {
+        app.signIn("9811100215");
+        app.server.find("offers", "OfferID", "4").addProperty("Stocks", "0");
+        at(18.9220, 72.8347);
+        Activity screen = open(app, R.string.nearby);
+        ListView list = screen.findViewById(R.id.listOffershoplist);
+        AppRun.until(() -> list.getAdapter() != null);
+        EventsTest.draw(screen);
+        list.getChildAt(0).findViewById(R.id.btn_interested).performClick();
+        AppRun.until(() -> "Sorry, this offer is out of stock".equals(ShadowToast.getTextOfLatestToast()));
+        EventsTest.draw(screen);
+        assertEquals("Block this offer", ((TextView) list.getChildAt(0).findViewById(R.id.btn_interested)).getText().toString());
+    }
 }
