@@ -1,6 +1,8 @@
 package wellelix.fiftyone.luck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +34,7 @@ import com.prilebex.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -247,6 +251,29 @@ public class LegacyMallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", AppPreference.getInstance().getUserID());
         assertTrue(home.isFinishing());
+    }
+
+    /** A deal whose picture cannot be had (here, none is served) is not shared, and my deals stay open. */
+    @Test
+    public void aDealWhosePictureCannotBeHadIsNotSharedAndMyDealsStayOpen() throws Exception {
+        JsonObject user = app.signIn("9811122233");
+        JsonObject deal = new JsonObject();
+        deal.addProperty("ConsumerID", StandInServer.text(user, "ConsumerID"));
+        deal.addProperty("OfferID", "1");
+        deal.addProperty("Status", "1");
+        app.server.table("offerinterests").add(deal);
+        ProfileOfferListActivity feed = (ProfileOfferListActivity) app.start(new Intent(AppRun.context(), ProfileOfferListActivity.class)
+                .putExtra("Title", AppRun.context().getString(R.string.my_feed)));
+        ((TabHost) feed.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        ListView deals = tab(feed, "TabMyDealsOffersFragment");
+        AppRun.until(() -> "Flat 20% off".equals(rows(deals, R.id.txt_offers)));
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = tasks.getCompletedTaskCount();
+        deals.getAdapter().getView(0, null, deals).findViewById(R.id.img_share).performClick();
+        AppRun.until(() -> tasks.getCompletedTaskCount() > done && tasks.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(feed).getNextStartedActivity());
+        assertFalse(feed.isFinishing());
     }
 
     @Test
