@@ -51,6 +51,7 @@ import wellelix.fiftyone.luck.activity.ShopCommentsActivity;
 import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
 import wellelix.fiftyone.luck.activity.ShopOfferDetailsActivity;
 import wellelix.fiftyone.luck.widget.InvitFriendsAfterrBookDialog;
+import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 import wellelix.fiftyone.luck.widget.ShopFeedbackDialog;
 import wellelix.fiftyone.luck.widget.VerifyOTPDialog;
 
@@ -262,6 +263,21 @@ public class ShopTest {
         AppRun.until(() -> ((TextView) row.findViewById(R.id.tv_dislike)).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_dislike)).getText().toString());
+    }
+
+    @Test
+    public void aVoteOnACommentThatCannotReachTheServerTakesItsSpinnerAway() throws Exception {
+        app.signIn("9811122233");
+        ShopDetailsActivity details = shop("1");
+        details.findViewById(R.id.counter_fab).performClick();
+        ShopCommentsActivity screen = app.next(details, ShopCommentsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rev_comment);
+        AppRun.until(() -> list.getChildCount() == 2);
+        app.server.stop();
+        list.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof ProgressBarDialog && spinner.isShowing());
+        AppRun.until(() -> !spinner.isShowing());
     }
 
     @Test
