@@ -151,6 +151,24 @@ public class EventsTest {
         assertTrue(first.getStringExtra(Intent.EXTRA_TEXT).startsWith("Central Square|\nBook Fair|"));
     }
 
+    /** All events: the interested sort's first tap puts the most wanted first, whichever sort came before. */
+    @Test
+    public void allEventsSortByInterestStartsWithTheMostWanted() throws Exception {
+        String user = StandInServer.text(app.signIn("9811100243"), "ConsumerID");
+        NearbyOffersTest.at(18.9220, 72.8347);
+        for (String[] going : new String[][]{{user, "1"}, {user, "2"}, {"other", "2"}}) {
+            JsonObject interest = new JsonObject();
+            interest.addProperty("ConsumerID", going[0]);
+            interest.addProperty("EventID", going[1]);
+            app.server.table("eventinterests").add(interest);
+        }
+        Activity screen = app.start(new Intent(AppRun.context(), AllEventsActivity.class));
+        ListView list = screen.findViewById(R.id.listEventlist);
+        AppRun.until(() -> list.getAdapter() != null);
+        filter(screen, list, R.id.btn_filterbyexpirydate, "Winter Carnival, Book Fair");
+        filter(screen, list, R.id.btn_filterbyinterested, "Book Fair, Winter Carnival");
+    }
+
     /** The event's details as the list row opens them; liked, marked going, called, shared and left (viewed). */
     @Test
     public void anEventsDetailsLikeItsMallAndMarkTheUserGoing() throws Exception {
