@@ -294,6 +294,27 @@ public class InviteTest {
     }
 
     @Test
+    public void theEmailAndSmsTabsLeftWithCancelInviteNobody() throws Exception {
+        home(BOOK);
+        ActivityController<InviteEmailandSMSFeedActivity> screen = Robolectric.buildActivity(InviteEmailandSMSFeedActivity.class).setup();
+        InviteEmailandSMSFeedActivity feed = screen.get();
+        List<Fragment> tabs = feed.getSupportFragmentManager().getFragments();
+        click(row(tabs.get(1).getView().findViewById(R.id.listOffershoplist), "Meera Nair"));
+        click(row(tabs.get(0).getView().findViewById(R.id.listOffershoplist), "Kiran Shah"));
+        click(feed.findViewById(R.id.btn_cancel));
+        AppRun.started(feed, BookParkingPlanActivity.class);
+        screen.pause().stop();
+
+        // Opened again, one number is picked and sent: it alone is invited.
+        ActivityController<InviteEmailandSMSFeedActivity> again = Robolectric.buildActivity(InviteEmailandSMSFeedActivity.class).setup();
+        click(row(again.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listOffershoplist), "Dev Patel"));
+        click(again.get().findViewById(R.id.btn_send));
+        again.pause().stop();
+        AppRun.until(() -> !app.server.table("invites").isEmpty());
+        assertEquals("9811122203|", invites(app, "Mobile"));
+    }
+
+    @Test
     public void theHubOpensTheDevicesNumbersAndAddressesSharesAndInvitesATypedNumber() throws Exception {
         NearbyHomeActivity home = home(BOOK);
         ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
