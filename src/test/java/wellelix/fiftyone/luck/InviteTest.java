@@ -315,6 +315,14 @@ public class InviteTest {
     }
 
     @Test
+    public void withNoAddressesInThePhoneBookSendingMailInvitesIsRefusedQuietly() throws Exception {
+        phoneBook(new String[]{"2", "Asha Rao", "98000 00001"});
+        InviteEmailActivity mails = Robolectric.buildActivity(InviteEmailActivity.class).setup().get();
+        click(mails.findViewById(R.id.btn_Send));
+        assertFalse(mails.isFinishing());
+    }
+
+    @Test
     public void theHubOpensTheDevicesNumbersAndAddressesSharesAndInvitesATypedNumber() throws Exception {
         NearbyHomeActivity home = home(BOOK);
         ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
