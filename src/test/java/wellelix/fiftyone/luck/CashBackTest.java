@@ -138,6 +138,47 @@ public class CashBackTest {
         assertEquals("62.0", ledger.getHeaderView().getRightText().getText().toString());
     }
 
+    @Test
+    public void aStorePickedBeforeTheMallIsChangedMustBePickedAgain() throws Exception {
+        AppPreference.getInstance().setUploadBill("true");
+        NearbyHomeActivity home = HomeTest.home(app, 18.93, 72.83);
+        HomeTest.malls(home);
+        HomeTest.drain(home);
+        UploadBillInfoActivity bill = uploadScreen(app, home);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof BillUploadDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_cross));
+        Spinner mall = bill.findViewById(R.id.sp_mall);
+        AppRun.until(() -> mall.getAdapter() != null && mall.getAdapter().getCount() == 2);
+        tap(bill.findViewById(R.id.txt_Mall));
+        mall.setSelection(1);
+        AppRun.until(() -> text(bill, R.id.txt_Mall).equals("Central Square"));
+        AutoCompleteTextView store = bill.findViewById(R.id.acStore);
+        AppRun.until(() -> store.getAdapter() != null && store.getAdapter().getCount() == 2);
+        store.requestFocus();
+        store.setText("bo");
+        AppRun.until(() -> {
+            if (!store.hasWindowFocus()) {
+                ((ShadowViewRootImpl) Shadow.extract(bill.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+                store.setText("bo");
+            }
+            return store.isPopupShowing() && store.getAdapter().getCount() == 1;
+        });
+        ListView suggestions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        assertEquals("Book Nook", store.getText().toString());
+
+        // Another mall: the store of the first one is no longer taken.
+        tap(bill.findViewById(R.id.txt_Mall));
+        mall.setSelection(0);
+        AppRun.until(() -> !text(bill, R.id.txt_Mall).equals("Central Square"));
+        ((EditText) bill.findViewById(R.id.etParkingAmount)).setText("1250");
+        photograph(bill);
+        tap(bill.findViewById(R.id.btnAddParking));
+        assertEquals("Please Enter Shop Name.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, app.server.table("bills").size());
+    }
+
     /** A tap, after the frames before it (Butter Knife takes one tap a frame). */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
