@@ -363,6 +363,15 @@ public class MallExplorerTest {
         }
     }
 
+    @Test
+    public void theHomeTabShowsTheMallsStoresByCategory() throws Exception {
+        View tab = tab(tap(app, home(app), 0), 0, ExploreMallFragment.class);
+        GridView stores = tab.findViewById(R.id.gridshop);
+        AppRun.until(() -> stores.getAdapter() != null);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.lin_nearbystores).getVisibility());
+        assertEquals("[Fashion, Books, Food]", names(stores, "CategoryName").toString());
+    }
+
     /** What an earlier sync of the nearby stores left in the device's local database: the mall's shops, offers and events. */
     static void synced(AppRun app, String mhid) {
         JsonObject sync = new JsonObject();
