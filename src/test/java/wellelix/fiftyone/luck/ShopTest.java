@@ -230,6 +230,22 @@ public class ShopTest {
     }
 
     @Test
+    public void aResentOtpIsStoredAsItsCode() throws Exception {
+        app.signIn("9811122233");
+        AppPreference.getInstance().setIs_MobileVerified("false");
+        ShopDetailsActivity screen = shop("2");
+        screen.findViewById(R.id.llRating).performClick();
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.edtemailid)).setText("9811122233");
+        number.findViewById(R.id.dialogAdvance_btnRight).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof VerifyOTPDialog);
+        String first = AppPreference.getInstance().getOTP();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtLeftResend).performClick();
+        AppRun.until(() -> !first.equals(AppPreference.getInstance().getOTP()));
+        assertTrue(AppPreference.getInstance().getOTP().matches("\\d{6}"));
+    }
+
+    @Test
     public void theCommentsComeNewestFirstTakeANewOneAndOneVoteEach() throws Exception {
         app.signIn("9811122233");
         ShopDetailsActivity details = shop("1");
