@@ -297,6 +297,20 @@ public class ShopTest {
     }
 
     @Test
+    public void aCommentOfOnlySpacesIsNotSent() throws Exception {
+        app.signIn("9811122233");
+        ShopDetailsActivity details = shop("1");
+        details.findViewById(R.id.counter_fab).performClick();
+        ShopCommentsActivity screen = app.next(details, ShopCommentsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rev_comment);
+        AppRun.until(() -> list.getChildCount() == 2);
+        ((EditText) screen.findViewById(R.id.edt_comment)).setText("   ");
+        screen.findViewById(R.id.fab_send).performClick();
+        idle();
+        assertEquals("Please Enter Your Review", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aVisitIsBookedForTheChosenDayAndTimeOnceADayAndThenFriendsAreInvited() throws Exception {
         JsonObject user = app.signIn("9811122233");
         ShopDetailsActivity details = shop("3");
