@@ -248,9 +248,8 @@ public class MallShopListAdapter extends RecyclerView.Adapter<MallShopListAdapte
         Window mWindow = mCallDialog.getWindow();
         WindowManager.LayoutParams lp = mWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
-        // The bitwise AND clears every window flag except FLAG_DIM_BEHIND, which keeps its
-        // existing value.
-        lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mWindow.setAttributes(lp);
         mCallDialog.setCanceledOnTouchOutside(true);
         mCallDialog.setCalling(mCalling);

@@ -269,8 +269,8 @@ public class ViewPagerAdapterNearbyShoppingMall extends PagerAdapter {
         Window window = mRatingDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        // The AND keeps FLAG_DIM_BEHIND if it was set and clears every other window flag.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mRatingDialog.setCanceledOnTouchOutside(true);
         mRatingDialog.setMallTitle(mallTitle);

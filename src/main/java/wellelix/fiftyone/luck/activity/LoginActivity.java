@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         WindowManager.LayoutParams wlp = window.getAttributes();
 
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mForgotpasswordDialog.setTitle(mContext.getString(R.string.forgotPass) + '\n' + mContext.getString(R.string.Email_Address));
         final EditText edtTxt = mForgotpasswordDialog.getEditText();
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         WindowManager.LayoutParams wlp = window.getAttributes();
 
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText edtTxt = mVerifyMobileNoDialog.getEditText();
@@ -520,7 +520,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         WindowManager.LayoutParams wlp = window.getAttributes();
 
         wlp.gravity = Gravity.CENTER;
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText edtTxt = mVerifyOTPDialog.getEditText();

@@ -136,9 +136,8 @@ public class MovieDetailsActivity extends BaseActivity {
         Window window = mDetailsDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
-        // The AND keeps only the dim-behind bit, if it was set, and clears every other window
-        // flag.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
         Invitedialog = new ShareMoveDialog(mContext);

@@ -547,9 +547,8 @@ public class FragmentMallEvents extends BaseFragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
 
         wlp.gravity = Gravity.CENTER;
-        // The AND clears every window flag except FLAG_DIM_BEHIND, which is kept only if it was
-        // already set.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mDistanceDialog.setCanceledOnTouchOutside(true);
         mDistanceDialog.setDismiss(mContext.getResources().getString(R.string.cancel)).setOnClickListener(new View.OnClickListener() {

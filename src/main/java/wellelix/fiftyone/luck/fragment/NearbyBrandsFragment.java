@@ -597,7 +597,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 		WindowManager.LayoutParams wlp = window.getAttributes();
 
 		wlp.gravity = Gravity.CENTER;
-		wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(wlp);
 		mDistanceDialog.setCanceledOnTouchOutside(true);
 		mDistanceDialog.setDismiss(mContext.getResources().getString(R.string.cancel))

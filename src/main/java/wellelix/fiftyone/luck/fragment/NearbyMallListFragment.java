@@ -841,9 +841,8 @@ public class NearbyMallListFragment extends BaseFragment
         WindowManager.LayoutParams wlp = window.getAttributes();
 
         wlp.gravity = Gravity.CENTER;
-        // The &= keeps only FLAG_DIM_BEHIND, and only if it was already set. Every other window
-        // flag is cleared.
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mDealActivatedDialog.setActiveMessage(Message);
         mDealActivatedDialog.setId(R.id.re_cross).setOnClickListener(new View.OnClickListener()

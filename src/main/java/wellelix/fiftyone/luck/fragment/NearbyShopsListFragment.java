@@ -890,9 +890,8 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
         Window window = mDealActivatedDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
-        // The bitwise AND keeps only the dim-behind bit of the existing flags and clears every
-        // other window flag.
-        lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Sets FLAG_DIM_BEHIND and keeps every other window flag.
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
         window.setAttributes(lp);
 

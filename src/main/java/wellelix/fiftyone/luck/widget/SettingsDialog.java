@@ -44,7 +44,7 @@ public class SettingsDialog extends Dialog{
         lp.dimAmount = 0.6f;
         // Keeps the window centred whatever gravity the theme gives.
         lp.gravity = Gravity.CENTER;
-        lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         getWindow().setAttributes(lp);
 
         mTxtTitle = (TextView) findViewById(R.id.title);
