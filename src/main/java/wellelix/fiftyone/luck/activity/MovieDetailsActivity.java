@@ -213,7 +213,7 @@ public class MovieDetailsActivity extends BaseActivity {
                 // On the claim button, a missing login sends the user to
                 // MobileVerificationActivity and finishes this screen. The like button below keeps
                 // this screen open.
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                     DialogInvite();
                 } else {
                     AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.please_login_required));
@@ -225,7 +225,7 @@ public class MovieDetailsActivity extends BaseActivity {
         mtxt_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
                     favouriteservice();
                 } else {
                     AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.please_login_required));

@@ -315,7 +315,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
             public void onClick(View v) {
                 // Guests get a login toast. A logged-in user whose mobile flag is not "true" gets
                 // no request and no message.
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
 
                     if (AppPreference.getInstance().getIs_MobileVerified().equalsIgnoreCase("true")) {
                         btn_blockOffers.setText(mContext.getString(R.string.wait));
@@ -336,7 +336,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
         btn_blockEvents.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppPreference.getInstance().getUserID() != "" && AppPreference.getInstance().getUserID() != null) {
+                if (!"".equals(AppPreference.getInstance().getUserID()) && AppPreference.getInstance().getUserID() != null) {
 
                     if (AppPreference.getInstance().getIs_MobileVerified().equalsIgnoreCase("true")) {
                         btn_blockEvents.setText(mContext.getString(R.string.wait));
