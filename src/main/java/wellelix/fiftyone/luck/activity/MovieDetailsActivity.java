@@ -506,6 +506,9 @@ public class MovieDetailsActivity extends BaseActivity {
             String shareBody = mtxt_name.getText().toString() + "\n" + mtxt_desc.getText().toString() + "\nDownload Freedom App on:\n http://link.example/app";
             String shareBodyText = mtxt_name.getText().toString() + mtxt_desc.getText().toString() + "\nDownload Freedom App on:\n http://link.example/app";
             String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "title", "description");
+            if (path == null) {
+                return;
+            }
 
             CommonUtility.shareImageIntentSpecificApps(mContext, shareBody, shareBodyText, Uri.parse(path)
                     , mtxt_name.getText().toString(), mContext.getString(R.string.free_ticket));

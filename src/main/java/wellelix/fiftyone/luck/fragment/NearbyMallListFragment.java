@@ -889,6 +889,10 @@ public class NearbyMallListFragment extends BaseFragment
 
         // insertImage returns the new image's content Uri as a string, which is then parsed.
         String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bit, "title", "description");
+        if (path == null)
+        {
+            return;
+        }
         Uri bmpUri = Uri.parse(path);
         CommonUtility.shareImageIntentSpecificApps(mContext, shareMessage, shareMessageSpaced, bmpUri
                 , AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));

@@ -964,6 +964,9 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
         // a string, which is then shared.
         String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), s,
                 "title", "description");
+        if (path == null) {
+            return;
+        }
         Uri theBody = Uri.parse(path);
         CommonUtility.shareImageIntentSpecificApps(mContext, shareBody, shareSub, theBody, AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));
     }
