@@ -146,7 +146,7 @@ public class TrendingStoreAdapter extends RecyclerView.Adapter<TrendingStoreAdap
             holder.mshopImage.setVisibility(View.VISIBLE);
             holder.txt_defshopname.setText("");
             try {
-                Glide.with(mcontext).load("http://api.shopapp.example" + mList.get(position).getShopImagePath().trim() + Uri.encode(Uri.encode(mList.get(position).getShopImage().trim()))).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
+                Glide.with(mcontext).load("http://api.shopapp.example" + mList.get(position).getShopImagePath().trim() + Uri.encode(mList.get(position).getShopImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
