@@ -170,7 +170,7 @@ public class MallShopListAdapter extends RecyclerView.Adapter<MallShopListAdapte
         });
 
         // The call icon is hidden only when both the phone and the mobile number are empty.
-        if (mShopList.get(position).getPhoneNo().equals("") && mShopList.get(position).getMobileNo().equals("")) {
+        if ((mShopList.get(position).getPhoneNo() == null || mShopList.get(position).getPhoneNo().equals("")) && (mShopList.get(position).getMobileNo() == null || mShopList.get(position).getMobileNo().equals(""))) {
             holder.mimg_call.setVisibility(View.GONE);
         } else {
             holder.mimg_call.setVisibility(View.VISIBLE);
@@ -182,10 +182,10 @@ public class MallShopListAdapter extends RecyclerView.Adapter<MallShopListAdapte
                 // one shop's number from carrying over to another.
                 pho = "";
                 mno = "";
-                if (!mShopList.get(position).getPhoneNo().equals("")) {
+                if (mShopList.get(position).getPhoneNo() != null && !mShopList.get(position).getPhoneNo().equals("")) {
                     pho = mShopList.get(position).getPhoneNo();
                 }
-                if (!mShopList.get(position).getMobileNo().equals("")) {
+                if (mShopList.get(position).getMobileNo() != null && !mShopList.get(position).getMobileNo().equals("")) {
                     mno = mShopList.get(position).getMobileNo();
                 }
                 // Mobile comes first, then phone, on separate lines. If one is empty the text
