@@ -566,7 +566,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     object.addProperty("UserID", AppPreference.getInstance().getUserID());
                     object.addProperty("VerifyMobileNo", true);
                     SendOTPService(object);
-                    AppPreference.getInstance().setIs_MobileVerified("true");
                 } else {
                     AlertUtils.showToast(mContext, "InValid OTP");
                 }
@@ -587,6 +586,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     JSONObject jsonObject = new JSONObject(response.toString());
 
                     if (jsonObject.optString("Status").equalsIgnoreCase("success")) {
+                        AppPreference.getInstance().setIs_MobileVerified("true");
                         mVerifyOTPDialog.dismiss();
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
                         Intent mIntent = new Intent(LoginActivity.this, NearbyHomeActivity.class);
