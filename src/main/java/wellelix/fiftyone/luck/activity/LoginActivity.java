@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mForgotpasswordDialog.setTitle(mContext.getString(R.string.forgotPass) + '\n' + mContext.getString(R.string.Email_Address));
         final EditText edtTxt = mForgotpasswordDialog.getEditText();
         edtTxt.setHint(mContext.getResources().getString(R.string.email));
-        edtTxt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edtTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         FontTypeFace.setTypeFace(mContext, edtTxt);
         final Button btnCancel = mForgotpasswordDialog.setLeftButton(mContext.getString(R.string.cancel));
         btnCancel.setOnClickListener(new View.OnClickListener() {
