@@ -140,7 +140,7 @@ public class NotificationHistoryActivity extends BaseActivity {
 
 
         RuUserIdRequest jsonObject = new RuUserIdRequest();
-        jsonObject.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
+        jsonObject.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         Call call = restClient.getApi().getNotificationHistory(jsonObject);
         call.enqueue(new RetrofitCallback<NotificationHistoryResponse>(currActivity) {
             @Override
@@ -199,7 +199,7 @@ public class NotificationHistoryActivity extends BaseActivity {
 
 
         UserIdRequest jsonObject = new UserIdRequest();
-        jsonObject.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
+        jsonObject.setUserID(AppPreference.getInstance().getUserIdOrGuest());
         Call call = restClient.getApi().getNotificationAllClear(jsonObject);
         call.enqueue(new RetrofitCallback<CommanResponse>(currActivity) {
             @Override
