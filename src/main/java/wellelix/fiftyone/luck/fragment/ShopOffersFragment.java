@@ -251,8 +251,7 @@ public class ShopOffersFragment extends BaseFragment {
                             mAdapter = new OfferShoplistAdapter(mContext, mOfferList);
                             mOfferListView.setAdapter(mAdapter);
                         } else if (mCurrentPageIndex > 0) {
-                            mOfferList.addAll(response.getResult());
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.AddPage(response.getResult());
                             mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
                         }
                         mre_offer_default.setVisibility(View.GONE);

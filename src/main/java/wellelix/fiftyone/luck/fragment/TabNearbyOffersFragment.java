@@ -414,8 +414,7 @@ public class TabNearbyOffersFragment  extends BaseFragment {
                             mAdapter = new OfferShoplistAdapter(mContext, mOfferList);
                             mOfferListView.setAdapter(mAdapter);
                         }else if(mCurrentPageIndex>0){
-                            mOfferList.addAll(shopOffersList.getResult());
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.AddPage(shopOffersList.getResult());
                             mCurrentPageIndex = Integer.parseInt(shopOffersList.getPagingInfo().getNextPageIndex());
                         }
 
