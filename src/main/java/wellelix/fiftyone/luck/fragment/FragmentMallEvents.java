@@ -325,8 +325,8 @@ public class FragmentMallEvents extends BaseFragment {
      * and handles the paged result. The parameters shadow the fields of the same name.
      */
     private void getOffersList(int FilterType, int FilterValue) {
-        // Cleared at the end of the success handler, which lets the scroll listener ask for the
-        // next page.
+        // Cleared at the end of the success handler and in the failure handler, which lets the
+        // scroll listener ask for the next page.
         isLoading = true;
         LogUtils.error("MHID===" + AppPreference.getInstance().getMHID() + " FilterType=" + FilterType + " FilterValue=" + FilterValue);
         JsonObject mJsonObject = new JsonObject();
@@ -439,6 +439,7 @@ public class FragmentMallEvents extends BaseFragment {
                 if (mDistanceDialog != null) {
                     mDistanceDialog.cancel();
                 }
+                isLoading = false;
                 // A failure without an error message closes the dialogs and shows nothing.
                 if (e == null || e.getErrorMessage() == null)
                     return;

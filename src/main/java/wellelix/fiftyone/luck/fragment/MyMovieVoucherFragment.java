@@ -150,7 +150,7 @@ public class MyMovieVoucherFragment extends BaseFragment {
     private void getMyMovieVoucher() {
 
         // Set before the request so the scroll callbacks, which fire often, do not start a second
-        // request for the same page. It is cleared only after a "success" or "fail" status.
+        // request for the same page. It is cleared when the request completes or fails.
         isLoading = true;
 
         ApiClient api = ApiClient.getInstance();
@@ -168,7 +168,7 @@ public class MyMovieVoucherFragment extends BaseFragment {
         call.enqueue(new RetrofitCallback<MyMovieVoucherListResponse>(mContext) {
             @Override
             protected void common() {
-
+                isLoading = false;
             }
 
             @Override

@@ -466,6 +466,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 				mre_shop_default.setVisibility(View.VISIBLE);
 
 				mProgressBarDialog.cancel();
+				isLoading = false;
 				if (exception != null && exception.getErrorMessage() != null) {
 					LogUtils.error(exception.getErrorMessage());
 					AlertUtils.showToast(mContext, "Please check your network connection.");

@@ -684,6 +684,7 @@ public class NearbyMallListFragment extends BaseFragment
             @Override
             protected void common()
             {
+                isLoading = false;
             }
         });
     }

@@ -488,8 +488,8 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
     }
 
     private void sendLocation(final NearbyShopsListRequest nearbyShopsListRequest, final String pullToRefreshMsg) {
-        // isLoading blocks the scroll listener from queuing another page until a response resets
-        // it.
+        // isLoading blocks the scroll listener from queuing another page until the request
+        // completes or fails.
         isLoading = true;
         // The full-screen dialog appears only for the first unfiltered load. Filter changes use
         // mFilterProgressBarDialog, and later pages show the inline loading text instead.
@@ -613,7 +613,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
 
             @Override
             protected void common() {
-
+                isLoading = false;
             }
 
             @Override

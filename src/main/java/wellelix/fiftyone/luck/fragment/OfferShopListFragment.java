@@ -326,6 +326,7 @@ public final class OfferShopListFragment extends BaseFragment {
                                         Object response) {
                 // The toast appears only when the exception carries a message.
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 if (serviceException != null
                         && serviceException.getErrorMessage() != null) {
                     LogUtils.error(serviceException.getErrorMessage());

@@ -223,7 +223,7 @@ public final class OfferViewListFragment extends BaseFragment {
     }
 
     /**
-     * isLoading blocks further scroll-triggered calls until a success response clears it.
+     * isLoading blocks further scroll-triggered calls until a response or a failure clears it.
      */
     private void getOffersList() {
         isLoading = true;
@@ -318,6 +318,7 @@ public final class OfferViewListFragment extends BaseFragment {
                                         Object response) {
                 // A network toast is shown only when the exception has an error message.
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 if (serviceException != null
                         && serviceException.getErrorMessage() != null) {
                     LogUtils.error(serviceException.getErrorMessage());

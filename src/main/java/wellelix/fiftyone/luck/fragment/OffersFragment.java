@@ -162,7 +162,7 @@ public class OffersFragment extends BaseFragment {
 
     private void getOfferList() {
         // Set before the request so repeated onScroll calls during the fetch do not start a second
-        // one. Only handleOnSuccess clears it.
+        // one. handleOnSuccess and handleOnFailure clear it.
         isLoading = true;
         LogUtils.error("MHDI==" + MHID + " FilterTypeID=" + AppPreference.getInstance().getFilterTypeID() + " FilterValue="+AppPreference.getInstance().getFilterValue());
         JsonObject jsonObject = new JsonObject();
@@ -219,6 +219,7 @@ public class OffersFragment extends BaseFragment {
             @Override
             public void handleOnFailure(ServiceException e, Object o) {
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 // A failure with no error message is dropped without any toast.
                 if (e != null && e.getErrorMessage() != null) {
                     LogUtils.error(e.getErrorMessage());

@@ -207,7 +207,7 @@ public class ShopOffersFragment extends BaseFragment {
     }
 
     private void getOfferList() {
-        // Kept true until handleOnSuccess so scrolling does not queue duplicate page requests.
+        // Kept true until a reply or failure so scrolling does not queue duplicate page requests.
         isLoading = true;
         JsonObject jsonObject = new JsonObject();
 
@@ -267,6 +267,7 @@ public class ShopOffersFragment extends BaseFragment {
             @Override
             public void handleOnFailure(ServiceException e, Object o) {
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 // Errors without a message are dropped silently.
                 if (e != null && e.getErrorMessage() != null) {
                     LogUtils.error(e.getErrorMessage());

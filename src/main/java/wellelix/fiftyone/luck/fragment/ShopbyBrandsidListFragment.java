@@ -397,6 +397,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
             public void handleOnFailure(ServiceException error, Object data) {
                 // On failure, the toast is shown only when an error message is present.
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 if (error != null) {
                     if (error.getErrorMessage() != null) {
                         LogUtils.error(error.getErrorMessage());

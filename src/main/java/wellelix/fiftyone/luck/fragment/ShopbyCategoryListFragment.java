@@ -332,6 +332,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
             @Override
             public void handleOnFailure(ServiceException e, Object userState) {
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 // The toast only appears when the exception carries a message.
                 if (e != null && e.getErrorMessage() != null) {
                     LogUtils.error(e.getErrorMessage());

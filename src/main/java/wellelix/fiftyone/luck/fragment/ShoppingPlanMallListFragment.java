@@ -359,7 +359,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 	 */
 	private synchronized void getList(String marketHubName) {
 		// Blocks onScroll from starting another page while a request is pending. It is cleared
-		// only in onResponseApiObject.
+		// when the request completes or fails.
 		isLoading = true;
 		// Searches, distance changes and any load after the first response show the inline loading
 		// text. Only the first plain load shows the blocking dialog.
@@ -452,6 +452,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 					@Override
 					protected void common() {
 						mProgressBarDialog.hide();
+						isLoading = false;
 					}
 				});
 	}

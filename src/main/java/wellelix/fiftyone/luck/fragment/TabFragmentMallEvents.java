@@ -315,6 +315,7 @@ public class TabFragmentMallEvents extends BaseFragment {
             @Override
             public void handleOnFailure(ServiceException error, Object errorObj) {
                 mProgressBarDialog.cancel();
+                isLoading = false;
                 // The toast appears only when the error carries a message.
                 if (error != null && error.getErrorMessage() != null) {
                     LogUtils.error(error.getErrorMessage());

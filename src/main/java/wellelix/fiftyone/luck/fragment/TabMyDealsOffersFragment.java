@@ -172,8 +172,8 @@ public class TabMyDealsOffersFragment extends BaseFragment {
 
 
     private void getMyDealsList(int key) {
-        // This flag is cleared only in handleOnSuccess. After a failure it stays true, and
-        // scrolling requests no further pages.
+        // This flag is cleared in handleOnSuccess and handleOnFailure, so scrolling can request
+        // the next page again.
         isLoading = true;
 
         final double mLatitude = gps.getLatitude();
@@ -247,6 +247,7 @@ public class TabMyDealsOffersFragment extends BaseFragment {
             public void handleOnFailure(ServiceException ex, Object errors) {
                 if (mProgressBarDialog.isShowing())
                     mProgressBarDialog.cancel();
+                isLoading = false;
 
                 if (ex != null) {
                     if (ex.getErrorMessage() != null) {

@@ -335,7 +335,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 
 	private void getShopList()
 	{
-		// Blocks scroll-triggered requests until this response has been handled.
+		// Blocks scroll-triggered requests until this request completes or fails.
 		isLoading=true;
 		LogUtils.error("FilterTypeID="+FilterTypeID);
 		LogUtils.info("shop==catid="+CatId+"MHDI=="+MHID+" FilterTypeID="+FilterTypeID+" FilterValue="+FilterValue);
@@ -356,6 +356,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 
 			@Override
 			protected void common() {
+				isLoading=false;
 			}
 
 			@Override

@@ -249,6 +249,7 @@ public class TabNearbyShoppersFragment extends BaseFragment
                 @Override
                 public void handleOnFailure(ServiceException serviceException, Object resultData) {
                     mProgressBarDialog.cancel();
+                    isLoading = false;
                     if (serviceException != null && serviceException.getErrorMessage() != null) {
                         LogUtils.error(serviceException.getErrorMessage());
                         AlertUtils.showToast(mContext, "Please check your network connection.");
