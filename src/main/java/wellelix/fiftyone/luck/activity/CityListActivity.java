@@ -125,7 +125,7 @@ public class CityListActivity extends BaseActivity {
             @Override
             public void handleOnSuccess(Object data) {
                 if (mProgressBarDialog.isShowing()) {
-                    mProgressBarDialog.hide();
+                    mProgressBarDialog.dismiss();
                 }
                 CityList result = (CityList) data;
                 // A non-success status or a null result leaves the list as it was and stores

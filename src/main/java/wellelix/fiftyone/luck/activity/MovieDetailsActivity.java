@@ -320,7 +320,7 @@ public class MovieDetailsActivity extends BaseActivity {
     /**
      * The server toggles the like and returns the new state. A count of 0 restores the "like us"
      * label. Is_Like above 0 shows the filled heart with a 200 ms heartbeat. The progress dialog
-     * is local to this call and is hidden only in the object callback.
+     * is local to this call and is dismissed only in the object callback.
      */
     private void favouriteservice() {
 
@@ -332,7 +332,7 @@ public class MovieDetailsActivity extends BaseActivity {
         apiClient.getApi().getMovieOffersLike(request).enqueue(new RetrofitCallback<UserLikeResult>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, UserLikeResult response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     AlertUtils.showToast(mContext, response.getMessage());
                     LogUtils.info("Result==" + response.getResult());
@@ -383,7 +383,7 @@ public class MovieDetailsActivity extends BaseActivity {
         apiClient.getApi().getOffersRating(request).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     AlertUtils.showToast(mContext, response.getMessage());
                     LogUtils.info("Result==" + response.getValue());
@@ -725,7 +725,7 @@ public class MovieDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The progress dialog is shown only while the invite dialog is closed, and it is hidden under
+     * The progress dialog is shown only while the invite dialog is closed, and is dismissed under
      * the same condition. On success the invited lists and balance are stored first, and then the
      * details are loaded. With any other status the details are never requested.
      */
@@ -741,7 +741,7 @@ public class MovieDetailsActivity extends BaseActivity {
                     @Override
                     protected void onResponseApiObject(Call call, MovieInvitedResponse response) {
                         if(!Invitedialog.isShowing())
-                            mProgressBarDialog.hide();
+                            mProgressBarDialog.dismiss();
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             MobileList=response.getMobileList();
                             EmailId=response.getEmailList();

@@ -355,12 +355,12 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
      */
     private synchronized void getList(String keyword) {
 
-        // A non-empty keyword comes from typing, so the progress dialog is hidden to keep the
+        // A non-empty keyword comes from typing, so the progress dialog is dismissed to keep the
         // search field usable. An empty keyword is a full list load, and it shows the blocking
         // dialog.
         if (keyword.length() > 0) {
             if (mProgressBarDialog != null) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
             }
         }else{
             mProgressBarDialog.show();
@@ -384,7 +384,7 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
             @Override
             protected void onResponseApiObject(Call call, SearchKeywordListResponse response) {
                 // The status is compared without regard to case. A status other than "success" or
-                // "fail" leaves the views as they were, but the dialog is still hidden below.
+                // "fail" leaves the views as they were, but the dialog is still dismissed below.
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     mSearchList = response.getResult();
                     // After the search panel has been opened, results go only to the vertical list
@@ -413,7 +413,7 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
                     mListView.setVisibility(View.INVISIBLE);
                 }
 
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
             }
 
             @Override
@@ -422,8 +422,8 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
 
             @Override
             protected void common() {
-                // common() hides the dialog as well, so a failed call does not leave it showing.
-                mProgressBarDialog.hide();
+                // common() dismisses the dialog too, so a failed call does not leave it showing.
+                mProgressBarDialog.dismiss();
             }
         });
     }

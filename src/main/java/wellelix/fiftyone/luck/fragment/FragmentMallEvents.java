@@ -374,7 +374,7 @@ public class FragmentMallEvents extends BaseFragment {
 
             @Override
             public void handleOnSuccess(Object result) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 // The distance dialog closes only once the filtered result has arrived.
                 if (mDistanceDialog != null) {
                     mDistanceDialog.hide();

@@ -286,7 +286,7 @@ public class MyRewardPointsFragment extends BaseFragment {
     }
 
     private void redeemService() {
-        // Shown before the request and hidden only in onResponseApiObject.
+        // Shown before the request and dismissed only in onResponseApiObject.
         mProgressBarDialog.show();
         final RedeemPointsRequest redeemPointsRequest = new RedeemPointsRequest();
         // parseInt throws if the stored user ID is not numeric.
@@ -296,7 +296,7 @@ public class MyRewardPointsFragment extends BaseFragment {
         ApiClient.getInstance().getApi().getRedeemPoints(redeemPointsRequest).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 // On any status other than "success" the dialog closes and nothing is shown.
                 if (response.getStatus().equalsIgnoreCase("success")){
                      AlertUtils.showToast(mContext,response.getMessage());
@@ -320,14 +320,14 @@ public class MyRewardPointsFragment extends BaseFragment {
     }
 
     private void getPointsBalanceServiceCall() {
-       // Shown before the request and hidden only in onResponseApiObject.
+       // Shown before the request and dismissed only in onResponseApiObject.
        mProgressBarDialog.show();
         RuUserIdRequest ruUserIdRequest = new RuUserIdRequest();
         ruUserIdRequest.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
         ApiClient.getInstance().getApi().getRedeemPointBalance(ruUserIdRequest).enqueue(new RetrofitCallback<RedeemPointsResult>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, RedeemPointsResult response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 if (response != null) {
                     // Any failure here, such as a null result, is only printed. minAmount then
                     // stays 0, and the redeem click reports no freedom points.

@@ -397,7 +397,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 			@Override
 			public void handleOnSuccess(Object aObj) {
 
-				mProgressBarDialog.hide();
+				mProgressBarDialog.dismiss();
 
 				// A response coming from the distance filter also closes that dialog.
 				if (mDistanceDialog != null) {

@@ -672,11 +672,11 @@ public class NearbyMallListFragment extends BaseFragment
                     mrel_exploreCountry.setVisibility(View.VISIBLE);
                 }
 
-                // The dialog is hidden and isLoading is cleared for every status, including one
+                // The dialog is dismissed and isLoading is cleared for every status, including one
                 // that matches neither branch above.
                 if (mProgressBarDialog != null && mProgressBarDialog.isShowing())
                 {
-                    mProgressBarDialog.hide();
+                    mProgressBarDialog.dismiss();
                 }
                 isLoading = false;
             }

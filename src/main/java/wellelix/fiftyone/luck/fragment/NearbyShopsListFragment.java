@@ -503,11 +503,11 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
         nearbyShopsListResponseCall.enqueue(new RetrofitCallback<NearbyShopsListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, NearbyShopsListResponse nearbyShopsListResponse) {
-                // Every shop response hides the inline loading text and the filter dialog,
-                // whatever its status.
+                // Every shop response hides the inline loading text and dismisses the filter
+                // dialog, whatever its status.
                 Mtxtloading.setVisibility(View.GONE);
                 if (mFilterProgressBarDialog != null) {
-                    mFilterProgressBarDialog.hide();
+                    mFilterProgressBarDialog.dismiss();
                 }
 
                 if (nearbyShopsListResponse.getStatus().equalsIgnoreCase("success")) {
@@ -595,10 +595,10 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                 } else if (nearbyShopsListResponse.getStatus().equalsIgnoreCase(mContext.getString(R.string.error))) {
                     AlertUtils.showToast(mContext, nearbyShopsListResponse.getMessage());
                 }
-                // The main dialog is hidden on every status, including fail and error.
+                // The main dialog is dismissed on every status, including fail and error.
                 if (mProgressBarDialog != null) {
                     if (mProgressBarDialog.isShowing())
-                        mProgressBarDialog.hide();
+                        mProgressBarDialog.dismiss();
                 }
 
                 // After each shop response, whatever its status, the mall list is fetched for

@@ -273,7 +273,7 @@ public final class OfferShopListFragment extends BaseFragment {
         new ShopService(input, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 ShopList bean = (ShopList) response;
                 if (bean.getStatus().equalsIgnoreCase("success")) {

@@ -267,7 +267,7 @@ public final class OfferViewListFragment extends BaseFragment {
         new OfferViewListService(input, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
 
                 OfferShopList bean = (OfferShopList) response;
                 if (bean.getStatus().equalsIgnoreCase("success")) {

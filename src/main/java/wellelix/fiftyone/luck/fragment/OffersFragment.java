@@ -189,7 +189,7 @@ public class OffersFragment extends BaseFragment {
         OfferViewListService service = new OfferViewListService(jsonObject, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object o) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 OfferShopList response = (OfferShopList) o;
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     if (response.getResult() != null) {

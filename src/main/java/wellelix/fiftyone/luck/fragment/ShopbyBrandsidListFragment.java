@@ -387,7 +387,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
                     mListView.setVisibility(View.GONE);
                     mre_shop_default.setVisibility(View.VISIBLE);
                 }
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 // isLoading is cleared only after the page has been merged, so scrolling during a
                 // request does not ask for the same page again.
                 isLoading = false;

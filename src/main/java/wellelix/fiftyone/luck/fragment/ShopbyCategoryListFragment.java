@@ -299,7 +299,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
         new CategoryShopService(main_object, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object result) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 ShopList mshopService = (ShopList) result;
                 if (mshopService.getStatus().equalsIgnoreCase("success")) {
                     if (mshopService.getResult() != null) {

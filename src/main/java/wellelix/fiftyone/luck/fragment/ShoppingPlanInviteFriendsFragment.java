@@ -643,7 +643,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
     }
 
     /**
-     * The local mProgressBarDialog shadows the field of the same name. The callback below hides
+     * The local mProgressBarDialog shadows the field of the same name. The callback below dismisses
      * this local dialog, not the one built in setData. UserID and MHID go through
      * Integer.parseInt, so a non-numeric stored user id or MHID throws NumberFormatException
      * before any request is sent.
@@ -678,8 +678,8 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
                     protected void onResponseApiObject(Call call, ShoppingPlanPublishedResponse response) {
                         // On "success" with a non-empty result, this fragment is replaced by the
                         // published-plan screen. On "success" with an empty result, only the
-                        // progress dialog is hidden. Any status other than "success" or "fail"
-                        // also just hides the dialog.
+                        // progress dialog is dismissed. Any status other than "success" or "fail"
+                        // also just dismisses the dialog.
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             if (!response.getResult().isEmpty()) {
                                 mlist = response.getResult();
@@ -694,7 +694,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
                             AlertUtils.showToast(mContext, response.getMessage());
                         }
 
-                        mProgressBarDialog.hide();
+                        mProgressBarDialog.dismiss();
                     }
 
 

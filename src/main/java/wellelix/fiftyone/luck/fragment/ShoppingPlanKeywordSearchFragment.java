@@ -372,12 +372,12 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
      */
 
     private synchronized void getList(String s) {
-        // Keyword searches hide the dialog so typing is not blocked. Only the empty-keyword full
+        // Keyword searches dismiss the dialog so typing is not blocked. Only the empty-keyword full
         // load shows it, and that branch has no null check, so setData must create the dialog
         // before the first getList call.
         if (s.length()>0){
             if (mProgressBarDialog!=null){
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
             }
         }else {
             mProgressBarDialog.show();
@@ -403,7 +403,7 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
                     @Override
                     protected void onResponseApiObject(Call call, SearchKeywordListResponse response) {
                         // A status other than "success" or "fail" leaves the current lists as they
-                        // are, and only the dialog is hidden.
+                        // are, and only the dialog is dismissed.
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             mSearchList = response.getResult();
                             // After the search field has been opened, results go only to the
@@ -434,8 +434,8 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
                             mListView.setVisibility(View.INVISIBLE);
                         }
 
-                        // The dialog is hidden here and also in common().
-                        mProgressBarDialog.hide();
+                        // The dialog is dismissed here and also in common().
+                        mProgressBarDialog.dismiss();
 
                     }
 
@@ -445,7 +445,7 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
                     }
                     @Override
                     protected void common() {
-                        mProgressBarDialog.hide();
+                        mProgressBarDialog.dismiss();
                     }
 
                 });

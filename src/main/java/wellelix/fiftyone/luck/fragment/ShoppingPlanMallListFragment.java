@@ -365,7 +365,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 		// text. Only the first plain load shows the blocking dialog.
 		if (marketHubName.length() > 0 || mprogress > 0 || nIsChecked) {
 			if (mProgressBarDialog != null) {
-				mProgressBarDialog.hide();
+				mProgressBarDialog.dismiss();
 			}
 			mtv_loading.setVisibility(View.VISIBLE);
 		} else {
@@ -436,7 +436,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 							);
 						}
 
-						mProgressBarDialog.hide();
+						mProgressBarDialog.dismiss();
 						mtv_loading.setVisibility(View.GONE);
 						isLoading = false;
 						// From here on, getList uses the inline loading text instead of the
@@ -451,7 +451,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 
 					@Override
 					protected void common() {
-						mProgressBarDialog.hide();
+						mProgressBarDialog.dismiss();
 						isLoading = false;
 					}
 				});

@@ -263,12 +263,12 @@ public class TabFragmentMallEvents extends BaseFragment {
         final ProgressBarDialog mProgressBarDialog;
 
         mProgressBarDialog = new ProgressBarDialog(mContext);
-        // Each request shows a new dialog. Success hides it and failure cancels it.
+        // Each request shows a new dialog. Success dismisses it and failure cancels it.
         mProgressBarDialog.show();
         new MallEventsService(object, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object responseObj) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 ProfileOfferList mProfileOfferList1 = (ProfileOfferList) responseObj;
 
                 // Status is compared ignoring case. A status other than success or fail leaves the

@@ -263,12 +263,12 @@ public class TabFragmentMallOffers extends BaseFragment {
         final ProgressBarDialog mProgressBarDialog;
 
         mProgressBarDialog = new ProgressBarDialog(mContext);
-        // Each request shows a new dialog. Success hides it and failure cancels it.
+        // Each request shows a new dialog. Success dismisses it and failure cancels it.
         mProgressBarDialog.show();
         new MallOfferService(object, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object responseObj) {
-                mProgressBarDialog.hide();
+                mProgressBarDialog.dismiss();
                 ProfileOfferList mProfileOfferList1 = (ProfileOfferList) responseObj;
 
                // Status is compared ignoring case. Any status other than success or fail leaves

@@ -297,7 +297,7 @@ public class TabMyEventsFragment extends BaseFragment {
             @Override
             public void handleOnSuccess(Object result) {
                 if (mProgressBarDialog.isShowing()) {
-                    mProgressBarDialog.hide();
+                    mProgressBarDialog.dismiss();
                 }
                 final ProfileOfferList response = (ProfileOfferList) result;
 
@@ -339,7 +339,7 @@ public class TabMyEventsFragment extends BaseFragment {
             @Override
             public void handleOnFailure(ServiceException e, Object result) {
                 if (mProgressBarDialog.isShowing()) {
-                    mProgressBarDialog.hide();
+                    mProgressBarDialog.dismiss();
                 }
                 isLoading = false;
                 if (e != null && e.getErrorMessage() != null) {

@@ -363,7 +363,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 			protected void onResponseApiObject(Call call,
 										 FavouriteShopsListResponse response) {
 				if(mProgressBarDialog.isShowing())
-					mProgressBarDialog.hide();
+					mProgressBarDialog.dismiss();
 				// Status is matched ignoring case. Any other status leaves the grid untouched but
 				// still clears isLoading.
 				if(response.getStatus().equalsIgnoreCase("success")) {
