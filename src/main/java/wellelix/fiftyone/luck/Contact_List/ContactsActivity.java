@@ -509,7 +509,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
         dialog.setLeftbutton(R.id.dialogAdvance_btnleft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
                 ContactsActivity.this.finish();
             }
         });
@@ -526,7 +526,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
         dialog.setCrossId(R.id.re_cross).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
                 ContactsActivity.this.finish();
             }
         });
