@@ -85,26 +85,7 @@ public class CashBackTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // The second mall (nearest first), and a store of it picked from the suggestions.
-        Spinner mall = bill.findViewById(R.id.sp_mall);
-        AppRun.until(() -> mall.getAdapter() != null && mall.getAdapter().getCount() == 2);
-        tap(bill.findViewById(R.id.txt_Mall));
-        mall.setSelection(1);
-        AppRun.until(() -> text(bill, R.id.txt_Mall).equals("Central Square"));
-        AutoCompleteTextView store = bill.findViewById(R.id.acStore);
-        AppRun.until(() -> store.getAdapter() != null && store.getAdapter().getCount() == 2);
-        // Typed once the screen has the focus back from its dialogs, as the window manager gives it.
-        store.requestFocus();
-        store.setText("bo");
-        AppRun.until(() -> {
-            if (!store.hasWindowFocus()) {
-                ((ShadowViewRootImpl) Shadow.extract(bill.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
-                store.setText("bo");
-            }
-            return store.isPopupShowing() && store.getAdapter().getCount() == 1;
-        });
-        ListView suggestions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
-        assertEquals("Book Nook", store.getText().toString());
+        pickBookNook(bill);
 
         // The harmless mistake: no amount yet.
         tap(bill.findViewById(R.id.btnAddParking));
@@ -147,6 +128,22 @@ public class CashBackTest {
         UploadBillInfoActivity bill = uploadScreen(app, home);
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof BillUploadDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_cross));
+        Spinner mall = pickBookNook(bill);
+
+        // Another mall: the store of the first one is no longer taken.
+        tap(bill.findViewById(R.id.txt_Mall));
+        mall.setSelection(0);
+        AppRun.until(() -> !text(bill, R.id.txt_Mall).equals("Central Square"));
+        ((EditText) bill.findViewById(R.id.etParkingAmount)).setText("1250");
+        photograph(bill);
+        tap(bill.findViewById(R.id.btnAddParking));
+        assertEquals("Please Enter Shop Name.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, app.server.table("bills").size());
+    }
+
+    /** The second mall (Central Square), and its store Book Nook picked from the suggestions. */
+    private static Spinner pickBookNook(UploadBillInfoActivity bill) {
         Spinner mall = bill.findViewById(R.id.sp_mall);
         AppRun.until(() -> mall.getAdapter() != null && mall.getAdapter().getCount() == 2);
         tap(bill.findViewById(R.id.txt_Mall));
@@ -154,6 +151,7 @@ public class CashBackTest {
         AppRun.until(() -> text(bill, R.id.txt_Mall).equals("Central Square"));
         AutoCompleteTextView store = bill.findViewById(R.id.acStore);
         AppRun.until(() -> store.getAdapter() != null && store.getAdapter().getCount() == 2);
+        // Typed once the screen has the focus back from its dialogs, as the window manager gives it.
         store.requestFocus();
         store.setText("bo");
         AppRun.until(() -> {
@@ -166,17 +164,7 @@ public class CashBackTest {
         ListView suggestions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         assertEquals("Book Nook", store.getText().toString());
-
-        // Another mall: the store of the first one is no longer taken.
-        tap(bill.findViewById(R.id.txt_Mall));
-        mall.setSelection(0);
-        AppRun.until(() -> !text(bill, R.id.txt_Mall).equals("Central Square"));
-        ((EditText) bill.findViewById(R.id.etParkingAmount)).setText("1250");
-        photograph(bill);
-        tap(bill.findViewById(R.id.btnAddParking));
-        assertEquals("Please Enter Shop Name.", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, app.server.table("bills").size());
+        return mall;
     }
 
     /** A tap, after the frames before it (Butter Knife takes one tap a frame). */

@@ -258,6 +258,11 @@ public class ShopTest {
 
         screen.findViewById(R.id.fab_send).performClick();
         assertEquals("Please Enter Your Review", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) screen.findViewById(R.id.edt_comment)).setText("   ");
+        idle();
+        screen.findViewById(R.id.fab_send).performClick();
+        assertEquals("Please Enter Your Review", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edt_comment)).setText("Helpful staff ");
         idle();
         screen.findViewById(R.id.fab_send).performClick();
@@ -279,35 +284,13 @@ public class ShopTest {
         AppRun.until(() -> ((TextView) row.findViewById(R.id.tv_dislike)).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_dislike)).getText().toString());
-    }
 
-    @Test
-    public void aVoteOnACommentThatCannotReachTheServerTakesItsSpinnerAway() throws Exception {
-        app.signIn("9811122233");
-        ShopDetailsActivity details = shop("1");
-        details.findViewById(R.id.counter_fab).performClick();
-        ShopCommentsActivity screen = app.next(details, ShopCommentsActivity.class);
-        RecyclerView list = screen.findViewById(R.id.rev_comment);
-        AppRun.until(() -> list.getChildCount() == 2);
+        // A vote that cannot reach the server takes its spinner away.
         app.server.stop();
-        list.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_like).performClick();
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner instanceof ProgressBarDialog && spinner.isShowing());
         AppRun.until(() -> !spinner.isShowing());
-    }
-
-    @Test
-    public void aCommentOfOnlySpacesIsNotSent() throws Exception {
-        app.signIn("9811122233");
-        ShopDetailsActivity details = shop("1");
-        details.findViewById(R.id.counter_fab).performClick();
-        ShopCommentsActivity screen = app.next(details, ShopCommentsActivity.class);
-        RecyclerView list = screen.findViewById(R.id.rev_comment);
-        AppRun.until(() -> list.getChildCount() == 2);
-        ((EditText) screen.findViewById(R.id.edt_comment)).setText("   ");
-        screen.findViewById(R.id.fab_send).performClick();
-        idle();
-        assertEquals("Please Enter Your Review", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
