@@ -56,11 +56,15 @@ public class AppRun extends ExternalResource {
         // Butter Knife's click handlers come back on only when the main looper turns, and the
         // screens' background tasks that wait on it (image downloads through Glide) must end
         // before the next test's tasks can run.
-        long end = System.currentTimeMillis() + 10000;
+        // A queued task starts a moment after the one before it ends, so none may run for 100 ms.
+        long end = System.currentTimeMillis() + 10000, quiet = System.currentTimeMillis();
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
-        } while (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 && System.currentTimeMillis() < end);
+            if (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0) {
+                quiet = System.currentTimeMillis();
+            }
+        } while (System.currentTimeMillis() - quiet < 100 && System.currentTimeMillis() < end);
         server.stop();
         System.clearProperty("backend.url");
     }
