@@ -119,16 +119,9 @@ public class NearbyOffersTest {
         AppRun.until(() -> "Sorry, this offer is out of stock".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", offer(list, 0).getIs_OfferInterested());
         assertTrue(app.server.table("offerinterests").isEmpty());
-    }
 
-    @Test
-    public void theButtonOfADealNotActivatedOffersItAgain() throws Exception {
-        app.signIn("9811100215");
-        app.server.find("offers", "OfferID", "4").addProperty("Stocks", "0");
-        at(18.9220, 72.8347);
-        Activity screen = open(app, R.string.nearby);
-        ListView list = screen.findViewById(R.id.listOffershoplist);
-        AppRun.until(() -> list.getAdapter() != null);
+        // The button on screen offers the deal again.
+        ShadowToast.reset();
         EventsTest.draw(screen);
         list.getChildAt(0).findViewById(R.id.btn_interested).performClick();
         AppRun.until(() -> "Sorry, this offer is out of stock".equals(ShadowToast.getTextOfLatestToast()));

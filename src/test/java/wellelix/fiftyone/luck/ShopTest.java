@@ -218,6 +218,11 @@ public class ShopTest {
         number.findViewById(R.id.dialogAdvance_btnRight).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof VerifyOTPDialog);
         Dialog otp = ShadowDialog.getLatestDialog();
+        // A resent OTP is kept as its code.
+        String first = AppPreference.getInstance().getOTP();
+        otp.findViewById(R.id.txtLeftResend).performClick();
+        AppRun.until(() -> !first.equals(AppPreference.getInstance().getOTP()));
+        assertTrue(AppPreference.getInstance().getOTP().matches("\\d{6}"));
         ((EditText) otp.findViewById(R.id.edtemailid)).setText(AppPreference.getInstance().getOTP());
         otp.findViewById(R.id.dialogAdvance_btnRight).performClick();
         toast("Tap the stars to rate Shop B");
@@ -227,22 +232,6 @@ public class ShopTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         ((RatingBar) rating.findViewById(R.id.rbRating)).setRating(3);
         AppRun.until(() -> ((TextView) rating.findViewById(R.id.txtQuestionTitle)).getText().toString().equals("What should the shop do better?"));
-    }
-
-    @Test
-    public void aResentOtpIsStoredAsItsCode() throws Exception {
-        app.signIn("9811122233");
-        AppPreference.getInstance().setIs_MobileVerified("false");
-        ShopDetailsActivity screen = shop("2");
-        screen.findViewById(R.id.llRating).performClick();
-        Dialog number = ShadowDialog.getLatestDialog();
-        ((EditText) number.findViewById(R.id.edtemailid)).setText("9811122233");
-        number.findViewById(R.id.dialogAdvance_btnRight).performClick();
-        AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof VerifyOTPDialog);
-        String first = AppPreference.getInstance().getOTP();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtLeftResend).performClick();
-        AppRun.until(() -> !first.equals(AppPreference.getInstance().getOTP()));
-        assertTrue(AppPreference.getInstance().getOTP().matches("\\d{6}"));
     }
 
     @Test
