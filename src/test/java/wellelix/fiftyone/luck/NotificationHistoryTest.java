@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -107,6 +109,15 @@ public class NotificationHistoryTest {
         // With nothing left, clear asks nothing.
         again.findViewById(R.id.header_txtclear).performClick();
         assertEquals(confirm, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** A guest (a push of type 10 opens this screen for anyone) gets the screen without entries. */
+    @Test
+    public void aGuestOpensTheHistoryWithoutEntries() throws Exception {
+        NotificationHistoryActivity history = (NotificationHistoryActivity) app.start(new Intent(AppRun.context(), NotificationHistoryActivity.class));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppRun.until(() -> !loading.isShowing());
+        assertNull(((RecyclerView) history.findViewById(R.id.rvParkingHistory)).getAdapter());
     }
 
     static String texts(View view) {
