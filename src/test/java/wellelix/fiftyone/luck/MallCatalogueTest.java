@@ -1,6 +1,7 @@
 package wellelix.fiftyone.luck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,14 @@ public class MallCatalogueTest {
         assertEquals(List.of("Shop D"), names(shops, R.id.gridshop, 0, 1));
         shops.findViewById(R.id.btn_filterbyfavourite).performClick();
         assertEquals(List.of("Shop A"), names(shops, R.id.gridshop, 0, 1));
+
+        // Opened without the server, the floors never come and the floor filter offers none.
+        app.server.stop();
+        ShopViewActivity offline = (ShopViewActivity) app.start(shops.getIntent());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        offline.findViewById(R.id.btn_filterbyfloor).performClick();
+        AppRun.until(() -> !loading.isShowing());
+        assertNull(((Spinner) offline.findViewById(R.id.spinner_floor)).getAdapter());
     }
 
     @Test
