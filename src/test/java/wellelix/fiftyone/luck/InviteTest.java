@@ -2,6 +2,7 @@ package wellelix.fiftyone.luck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -528,5 +530,13 @@ public class InviteTest {
         assertEquals("Invitation sent", toast());
         AppRun.until(() -> app.server.table("invites").size() == 2);
         assertEquals("9811122203|+919811122201|", invites(app, "Mobile"));
+
+        // Without the server the list does not come, and a search typed then finds nothing to filter.
+        app.server.stop();
+        drawer.performItemClick(null, 6, 6);
+        FriendListActivity offline = app.next(home, FriendListActivity.class);
+        AppRun.until(() -> offline.findViewById(R.id.lin_reload).getVisibility() == View.VISIBLE);
+        ((SearchView) offline.findViewById(R.id.searchView)).setQuery("Asha", false);
+        assertNull(((ListView) offline.findViewById(R.id.listUser)).getAdapter());
     }
 }
