@@ -470,6 +470,11 @@ public class AppPreference {
         return this.mPrefs.getString(mMHID, "");
     }
 
+    /** The mall id as the visit reports send it: 0 when no mall is stored. */
+    public int getMHIDOrNone() {
+        return getMHID().equals("") ? 0 : Integer.parseInt(getMHID());
+    }
+
     public void setMHID(String moredetail_result) {
         LogUtils.debug("mMHID = ", moredetail_result);
         this.mPrefsEditor.putString(mMHID, moredetail_result);

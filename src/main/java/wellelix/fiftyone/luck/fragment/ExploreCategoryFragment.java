@@ -103,7 +103,7 @@ public class ExploreCategoryFragment extends BaseFragment {
 
         // A non-empty MHID must be an integer string and the stored coordinates decimal strings;
         // otherwise parsing throws. An empty MHID is tracked as 0. This uses the stored location, not the GPS fix above.
-        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString(R.string.category) + "-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHIDOrNone(), mContext.getString(R.string.category) + "-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 
     @Override

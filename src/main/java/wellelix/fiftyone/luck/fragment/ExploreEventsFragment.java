@@ -324,8 +324,7 @@ public class ExploreEventsFragment extends BaseFragment {
         /*******For Track User Activity*****/
         BaseActivity.TrackUserActivity(mContext,
                 AppPreference.getInstance().getUserIdOrGuest(),
-                AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance()
-                        .getMHID()),
+                AppPreference.getInstance().getMHIDOrNone(),
                 mContext.getString(R.string.events) + "-M", "", Double.parseDouble(
                         AppPreference.getInstance().getLatitude()),
                 Double.parseDouble(

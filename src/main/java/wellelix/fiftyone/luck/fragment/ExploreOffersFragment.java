@@ -328,7 +328,7 @@ public final class ExploreOffersFragment extends BaseFragment {
         // The MHID, latitude and longitude preferences must hold numbers; an empty MHID is
         // tracked as 0. Integer.parseInt and Double.parseDouble throw NumberFormatException on
         // any other non-numeric value.
-        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance().getMHID()),
+        BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHIDOrNone(),
                 mContext.getString(R.string.offers)+"-M","", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
     }

@@ -471,7 +471,7 @@ public final class ExploreShopsFragment extends BaseFragment {
 		});
 		// A non-empty MHID must be a numeric string (an empty one is tracked as 0), and latitude
 		// and longitude must parse as doubles. Otherwise the parse calls throw here.
-		BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHID().equals("") ? 0 : Integer.parseInt(AppPreference.getInstance().getMHID()), mContext.getString( R.string.shops)+"-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()),Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+		BaseActivity.TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), AppPreference.getInstance().getMHIDOrNone(), mContext.getString( R.string.shops)+"-M", "", Double.parseDouble(AppPreference.getInstance().getLatitude()),Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
 
 	}
