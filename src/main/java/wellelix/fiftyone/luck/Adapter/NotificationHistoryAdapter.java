@@ -445,7 +445,7 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
 
     /**
      * Sends accept (1) or reject (2) for the entry's invited id with a progress dialog shown. The
-     * entry is looked up again when the response arrives.
+     * entry is taken when the request is sent.
      */
     private void AcceptRejectServiceCall(final int pos, final int status) {
 
@@ -483,7 +483,6 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
                                 }
 
 
-                                if (alData.indexOf(data) >= 0) alData.set(alData.indexOf(data), data);
                                 // The whole list is redrawn so the row swaps its accept buttons
                                 // for the plan row.
                                 notifyDataSetChanged();

@@ -38,13 +38,11 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Ad
     ArrayList<PreferenceCategoryResult> alData = new ArrayList<>();
     ArrayList<PreferenceSubCategoryResult> alSubCategary = new ArrayList<>();
     ArrayList<String> alSelected= new ArrayList<>();
-    private FlowLayout tagSelectedGroup;
     //alData is the arraylist of type PreferenceCategoryResult
     public PreferenceAdapter(Activity context,ArrayList<PreferenceCategoryResult> alData_In, FlowLayout tagSelectedGroup_In) {
         // This clears only the initial empty list. The caller's list is then held by reference.
         alData.clear();
         mContext = context;
-        tagSelectedGroup = tagSelectedGroup_In;
         sContextRef = new WeakReference<>(context);
         sSelectedGroupRef = new WeakReference<>(tagSelectedGroup_In);
         alData = alData_In;
