@@ -52,6 +52,7 @@ public class FreedomCreditFragments extends Fragment {
 
     View view;
     public float totalCredits;
+    private ProgressBarDialog progressDialog;
 
     /**
      * Use this factory so that onCreate finds ARG_PAGE. Android keeps the arguments when it
@@ -110,6 +111,7 @@ public class FreedomCreditFragments extends Fragment {
 
     private void apiFreedomCredits(final int type) {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(getContext());
+        progressDialog = mProgressBarDialog;
         mProgressBarDialog.show();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("UserID", AppPreference.getInstance().getUserID());
@@ -194,6 +196,15 @@ public class FreedomCreditFragments extends Fragment {
         consumerCreidtEarnedList.execute();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroyView();
+    }
 
     void setAdapter(ArrayList<FreedomCreditEranedResultData> arrayList) {
         // Each call builds a new adapter and replaces the one already on the list.
