@@ -156,7 +156,7 @@ public class MyRewardPointsFragment extends BaseFragment {
                 // The tile text comes from getRedeemPoint() in the balance response. parseInt
                 // throws if that text is not a plain integer.
                 mSelectedAmount = Integer.parseInt(mtxt_amount1.getText().toString());
-                setQty(250);
+                setQty(mSelectedAmount);
              }
         });
 
@@ -182,7 +182,7 @@ public class MyRewardPointsFragment extends BaseFragment {
                 mtxt_amount1.setTextColor(mContext.getResources().getColor(R.color.black));
                 mtxt_amount1.setBackground(mContext.getResources().getDrawable(R.drawable.bg_corner_border_read));
                 mSelectedAmount = Integer.parseInt(mtxt_amount2.getText().toString());
-                setQty(500);
+                setQty(mSelectedAmount);
             }
         });
 
@@ -208,7 +208,7 @@ public class MyRewardPointsFragment extends BaseFragment {
                 mtxt_amount2.setTextColor(mContext.getResources().getColor(R.color.black));
                 mtxt_amount2.setBackground(mContext.getResources().getDrawable(R.drawable.bg_corner_border_read));
                 mSelectedAmount = Integer.parseInt(mtxt_amount3.getText().toString());
-                setQty(1000);
+                setQty(mSelectedAmount);
              }
         });
 
@@ -297,12 +297,14 @@ public class MyRewardPointsFragment extends BaseFragment {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse response) {
                 mProgressBarDialog.dismiss();
-                // On any status other than "success" the dialog closes and nothing is shown.
+                // On any status other than "success" the dialog closes and the server message is shown.
                 if (response.getStatus().equalsIgnoreCase("success")){
                      AlertUtils.showToast(mContext,response.getMessage());
                     // Closes the host activity after a successful redeem.
                     mContext.finish();
 
+                }else {
+                    AlertUtils.showToast(mContext,response.getMessage());
                 }
             }
 
@@ -407,10 +409,10 @@ public class MyRewardPointsFragment extends BaseFragment {
 
     private void setQty(int amount) {
       mlin_qty.setVisibility(View.VISIBLE);
+      mtxt_quty.setText(getString(R.string.select));
       // Integer division gives the number of whole quantities the balance covers; e.g. 1200 points
-      // / 250 = 4, so the choices are "1" to "4". The divisor is the constant passed by the tile
-      // handler, not the parsed mSelectedAmount. Callers pass only 250, 500 or 1000, so it is
-      // never zero.
+      // / 250 = 4, so the choices are "1" to "4". The divisor is the parsed amount of the chosen
+      // tile.
       int result = mFreedomPoints / amount;
       LogUtils.info("qty=="+Math.abs(result));
       // A negative balance gives a negative quotient, which Math.abs turns positive. With fewer
