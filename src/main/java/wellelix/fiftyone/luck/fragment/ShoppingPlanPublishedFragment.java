@@ -248,6 +248,10 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
     @Override
     public void setData(Bundle savedInstanceState) {
         UiUtils.hideSoftKeyboard(mContext);
+        if (mlist == null) {
+            mContext.finish();
+            return;
+        }
         lin_plan_created.setVisibility(View.VISIBLE);
         //Rev for trending store
 
@@ -856,6 +860,9 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
         // which is then parsed into the Uri handed to the share helper.
         String imagePath = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
                 bit, "title", "description");
+        if (imagePath == null) {
+            return;
+        }
         CommonUtility.shareImageIntentSpecificApps(mContext, shareMessage, shareTextOnly, Uri.parse(imagePath), mlist.get(0).getMallName(), mContext.getString(R.string.shopping_plan));
 
     }
