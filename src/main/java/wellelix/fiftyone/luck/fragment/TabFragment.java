@@ -110,9 +110,9 @@ public class TabFragment extends BaseFragment implements TabHost.OnTabChangeList
 
     private void addFragment(final Fragment fragment)
     {
-        // Uses this fragment's own FragmentManager, not the child manager. commit() is
+        // Uses the child FragmentManager, since the container is inside this fragment's view. commit() is
         // asynchronous and throws IllegalStateException if called after state has been saved.
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace (android.R.id.tabcontent, fragment, fragment.getClass().getSimpleName());
         ft.commit();
     }
