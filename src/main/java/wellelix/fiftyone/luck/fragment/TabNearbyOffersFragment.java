@@ -185,7 +185,9 @@ public class TabNearbyOffersFragment  extends BaseFragment {
                 // adapter must already exist, which happens on the first successful offers
                 // response.
                 searchvalue = "S";
-                mAdapter.filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.filter(newText);
+                }
                 return false;
             }
         });
@@ -231,14 +233,14 @@ public class TabNearbyOffersFragment  extends BaseFragment {
                 // The filter lists are cleared at the start of every mall/brand refresh, so these
                 // buttons do nothing until a response has filled them.
                 if (mMarkeFiltertList != null && mMarkeFiltertList.size() > 0) {
-                    mCurrentPageIndex = 0;
-                    FilterType = 4;
                     mspinner_mall.performClick();
                     // The selection listener is attached on each click. A selected mall's parsed
                     // MHID is sent as the filter value with type 4.
                     mspinner_mall.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            mCurrentPageIndex = 0;
+                            FilterType = 4;
                             FilterValue = mMarkeFiltertList.get(position).getId();
                             getOffersList(FilterType, FilterValue);
                         }
@@ -256,13 +258,13 @@ public class TabNearbyOffersFragment  extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (mBrandFilterList != null && mBrandFilterList.size() > 0) {
-                    mCurrentPageIndex = 0;
-                    FilterType = 5;
                     mspinner_brands.performClick();
                     // Same as the mall filter, but with type 5 and the brand's parsed BrandID.
                     mspinner_brands.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            mCurrentPageIndex = 0;
+                            FilterType = 5;
                             FilterValue = mBrandFilterList.get(position).getId();
                             getOffersList(FilterType, FilterValue);
                         }
@@ -284,13 +286,15 @@ public class TabNearbyOffersFragment  extends BaseFragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mCurrentPageIndex = 0;
                 // A distance of 1 km or less does not trigger a reload. Otherwise both the offers
                 // and the mall/brand lists are reloaded for the new radius.
                 if (mprogress > 1) {
-                    // This request always uses expiry type 3 with value 0, but FilterType and
-                    // FilterValue keep their previous values for later paging.
-                    getOffersList(3, 0);
+                    mCurrentPageIndex = 0;
+                    // This request always uses expiry type 3 with value 0, and FilterType and
+                    // FilterValue are set to match for later paging.
+                    FilterType = 3;
+                    FilterValue = 0;
+                    getOffersList(FilterType, FilterValue);
                     GetNearbyMallBrandList();
                 }
             }
@@ -481,7 +485,9 @@ public class TabNearbyOffersFragment  extends BaseFragment {
                         if (!mMallnameBrandName.getResult().getMarketHubList().isEmpty()) {
                             mMarketHubList = mMallnameBrandName.getResult().getMarketHubList();
                         }
-                        mBrandList = mMallnameBrandName.getResult().getBrandList();
+                        if (mMallnameBrandName.getResult().getBrandList() != null) {
+                            mBrandList = mMallnameBrandName.getResult().getBrandList();
+                        }
                         LogUtils.info("listM==" + mMarketHubList.size() + " Blist=" + mBrandList.size());
                         if (mMarketHubList != null) {
                             for (int i = 0; i < mMarketHubList.size(); i++) {
