@@ -228,12 +228,12 @@ public class Utils {
 	public static String getCurrentDateTimeTimezone(String seperator,
 			boolean greaterthanntwelve) {
 		Calendar c = Calendar.getInstance();
-
+		int hour = greaterthanntwelve ? c.get(c.HOUR_OF_DAY) : c.get(c.HOUR);
 
 		String data = "" + c.get(c.YEAR) + seperator
 				+ (((c.get(c.MONTH) + 1) >= 10) ? (c.get(c.MONTH) + 1) : ("0" + (c.get(c.MONTH) + 1)))
 				+ seperator + ((c.get(c.DATE) >= 10) ? (c.get(c.DATE)) : ("0" + c.get(c.DATE))) + " "
-				+ ((c.get(c.HOUR) >= 10) ? (c.get(c.HOUR)) : ("0" + c.get(c.HOUR))) + ":"
+				+ ((hour >= 10) ? (hour) : ("0" + hour)) + ":"
 				+ ((c.get(c.MINUTE) >= 10) ? (c.get(c.MINUTE)) : ("0" + c.get(c.MINUTE))) + ":"
 				+ ((c.get(c.SECOND) >= 10) ? (c.get(c.SECOND)) : ("0" + c.get(c.SECOND)));
 		return data;
@@ -241,17 +241,17 @@ public class Utils {
 	
 	public static String get_currentyear() {
 		
-		// Relies on the default locale's date having the year as its third space-separated word,
-		// as in "Mar 5, 2014". The result is also left in the shared static fields.
+		// The default locale's date and its space-separated words are also left in the shared
+		// static fields.
 		current_date = DateFormat.getDateInstance().format(new Date());
 		date_ret = current_date.split(" ");
-		return date_ret[2];
+		return String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 	}
 	public static void CopyStream(InputStream is, OutputStream os)
     {
         final int buffer_size=1024;
         // Streams are neither flushed nor closed here; the caller owns them. Any exception ends
-        // the copy with no signal to the caller, and a read of 0 bytes just loops again.
+        // the copy and is rethrown unchecked, and a read of 0 bytes just loops again.
         try
         {
             byte[] bytes=new byte[buffer_size];
@@ -263,7 +263,7 @@ public class Utils {
               os.write(bytes, 0, count);
             }
 		}
-        catch(Exception ex){}
+        catch(Exception ex){ throw new RuntimeException(ex); }
     }
 
 	/**
@@ -317,7 +317,7 @@ public class Utils {
 	public static long getDateTimeDiffInMin(String serverdate)
 	{
 	    Calendar c = Calendar.getInstance();
-	    String pattern = "yyyy-MM-dd'T'hh:mm:ssZ";
+	    String pattern = DATEFORMAT;
 	    SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 	    String date = sdf.format(c.getTime());
 	    SimpleDateFormat dt = new SimpleDateFormat(DATEFORMAT);
@@ -456,8 +456,8 @@ public static void createErrorAlert(Context context,
 		String[] date2 = str2[0].toString().split("/");
 		String[] time2 = str2[1].toString().split(":");
 		
-		calendar1.set(Integer.parseInt(date[0]),Integer.parseInt(date[1]), Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2]));
-		calendar2.set(Integer.parseInt(date2[0]),Integer.parseInt(date2[1]), Integer.parseInt(date2[2]), Integer.parseInt(time2[0]), Integer.parseInt(time2[1]), Integer.parseInt(time2[2]));
+		calendar1.set(Integer.parseInt(date[0]),Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2]));
+		calendar2.set(Integer.parseInt(date2[0]),Integer.parseInt(date2[1]) - 1, Integer.parseInt(date2[2]), Integer.parseInt(time2[0]), Integer.parseInt(time2[1]), Integer.parseInt(time2[2]));
 		
 		java.util.Date d1 = calendar1.getTime();
 		java.util.Date d2 = calendar2.getTime();
@@ -475,13 +475,13 @@ public static boolean checkNetworkConnection(Context context) {
 		
 		// Wi-Fi adapter
 		NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		// An active connected network counts first. Otherwise Wi-Fi that is merely available, not
-		// connected, still returns true.
+		// An active connected network counts first. Otherwise a connected Wi-Fi network also
+		// returns true.
 		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Activity.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if ((networkInfo != null) && networkInfo.isConnected()) {
 		     return true;
 		 }
-		 if (wifiInfo.isAvailable()) {
+		 if (wifiInfo != null && wifiInfo.isConnected()) {
 		     return true;
 		 }
 		 return false;
@@ -494,9 +494,12 @@ public static boolean checkNetworkConnection(Context context) {
 public static void hideSoftKeyboard(Activity activity) {
 	    InputMethodManager inputMethodManager = 
 	        (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-	    // Needs a focused view in the activity, because a null getCurrentFocus() throws here.
-	    inputMethodManager.hideSoftInputFromWindow(
-	        activity.getCurrentFocus().getWindowToken(), 0);
+	    // Does nothing when no view in the activity has focus.
+	    View focused = activity.getCurrentFocus();
+	    if (focused != null) {
+	        inputMethodManager.hideSoftInputFromWindow(
+	            focused.getWindowToken(), 0);
+	    }
 	}
 
 /**
