@@ -53,7 +53,8 @@ public class UploadTicketService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Each start command creates another Timer.
+        // Each start command replaces the previous Timer.
+        stoptimertask();
         startTimer();
         return START_STICKY;
     }
