@@ -52,7 +52,7 @@ public class AppMessages {
     public static final String WRONG_PASSWORD = "Wrong Password";
     public static final String CONFIRM_PASSWORD_MATCH = "Your Confirm Password Must be Same";
     public static final String PASSWORD_NOT_MATCHED = "Password doesnt Match";
-    public static final String USER_NOT_EXIST = "User doesn\ufffdt exist";
+    public static final String USER_NOT_EXIST = "User doesn't exist";
     public static final String DUPLICATE_EMAIL = "Duplicate Email Address";
     public static final String NO_CONFIRM_PASSWORD = "Please Confirm Your Password";
     public static final String PERSONAL_INFO_TERM_CONDITION = "Please Accept The Terms & Conditions";
