@@ -29,7 +29,7 @@ public class AdvanceDialog extends Dialog {
     }
 
     public AdvanceDialog(Context context, int themeResId) {
-        super(context, R.style.AdvanceDialogTheme);
+        super(context, themeResId);
         init(context);
     }
 
