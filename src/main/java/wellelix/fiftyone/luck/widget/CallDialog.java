@@ -31,7 +31,7 @@ public class CallDialog extends Dialog {
     }
 
     public CallDialog(Context context, int theme) {
-        super(context, R.style.AdvanceDialogTheme);
+        super(context, theme);
         init(context);
     }
 
