@@ -55,6 +55,7 @@ public class CenteredIconButton extends Button {
         Drawable leftDrawable = drawables[LEFT];
         if (leftDrawable != null) {
             leftDrawable.copyBounds(drawableBounds);
+            drawableBounds.offsetTo(0, drawableBounds.top);
             centerX -= textBounds.width() + drawableBounds.width();
             centerX += getRightPaddingOffset();
             centerX /= 2;
@@ -65,6 +66,7 @@ public class CenteredIconButton extends Button {
         Drawable rightDrawable = drawables[RIGHT];
         if (rightDrawable != null) {
             rightDrawable.copyBounds(drawableBounds);
+            drawableBounds.offsetTo(0, drawableBounds.top);
             // The right drawable gets a negative offset and moves left by the same amount. For
             // example, (140 - 300 + 0) / 2 + 8 = -72.
             centerX = textBounds.width() + drawableBounds.width();
