@@ -31,7 +31,7 @@ public class CommentDialog extends Dialog {
     }
 
     public CommentDialog(Context context, int theme) {
-        super(context, R.style.AdvanceDialogTheme);
+        super(context, theme);
         init(context);
     }
 
