@@ -31,7 +31,7 @@ public class InviteDialog extends Dialog  {
 
 
     public InviteDialog(Context context, int themeResId) {
-        super(context, R.style.AdvanceDialogTheme);
+        super(context, themeResId);
         init(context);
     }
 
