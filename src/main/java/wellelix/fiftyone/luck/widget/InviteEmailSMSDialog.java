@@ -39,7 +39,7 @@ public class InviteEmailSMSDialog extends Dialog {
 
 
     public InviteEmailSMSDialog(Context context, int themeResId) {
-        super(context, R.style.AdvanceDialogTheme);
+        super(context, themeResId);
         init(context);
     }
 
