@@ -86,10 +86,10 @@ public MoveRedeemDialog(Context context) {
      */
     public TextView setInsufficientTitle(String text){
 
-        // Non-empty text stores the message and hides both it and the right button.
+        // Non-empty text stores and shows the message and hides the right button.
         if (text.length()>0) {
             mtxt_insufficient.setText(text);
-            mtxt_insufficient.setVisibility(View.GONE);
+            mtxt_insufficient.setVisibility(View.VISIBLE);
             mBtnRight.setVisibility(View.GONE);
         }
         return mtxt_insufficient;
