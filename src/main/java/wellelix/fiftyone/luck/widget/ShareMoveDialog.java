@@ -44,7 +44,7 @@ public class ShareMoveDialog extends Dialog {
     }
 
     public ShareMoveDialog(Context context, int themResId) {
-        super(context, R.style.AdvanceDialogTheme);
+        super(context, themResId);
         init(context);
     }
 
