@@ -46,8 +46,8 @@ public class ShopFeedbackDialog extends Dialog {
     private TextView tvRatingShow;
     private String mobileNo;
     /**
-     * Static, so it holds the last rating set in any instance of this dialog, and the submit
-     * handler sends that value.
+     * Static; each new dialog starts it from its own rating bar, and the submit handler sends
+     * that value.
      */
     public static float ratingValue;
     private String retailerProvideServiceID;
@@ -99,6 +99,7 @@ View view;
         setContentView(R.layout.dialog_shop_feedback);
 
         mrate_star = findViewById(R.id.rbRating);
+        ratingValue = mrate_star.getRating();
         mtxtQuestionTitle = findViewById(R.id.txtQuestionTitle);
         txtServiceOne = findViewById(R.id.txtServiceOne);
         txtServiceTwo = findViewById(R.id.txtServiceTwo);
@@ -114,9 +115,8 @@ View view;
             @Override
             public void onClick(View v) {
 
-                // The first label replaces the id list, while the other four prepend their id and
-                // a comma. Tapping One (id 7) and then Two (id 9) gives "9,7".
-                retailerProvideServiceID = String.valueOf(txtServiceOne.getId());
+                // Each tap rebuilds the id list from the selected labels after the flag flips.
+                // Selecting One (id 7) and Two (id 9) gives "7,9".
 
                 if (counter1 == 0) {
                     txtServiceOne.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
@@ -130,6 +130,7 @@ View view;
 
                     counter1 = 0;
                 }
+                retailerProvideServiceID = getSelectedServiceIds();
             }
         });
         txtServiceTwo.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +138,6 @@ View view;
             public void onClick(View v) {
 
 
-                retailerProvideServiceID = String.valueOf(txtServiceTwo.getId()) + ","+retailerProvideServiceID;
 
 
                 if (counter2 == 0) {
@@ -149,6 +149,7 @@ View view;
                     txtServiceTwo.setTextColor(mContext.getResources().getColor(R.color.black));
                     counter2 = 0;
                 }
+                retailerProvideServiceID = getSelectedServiceIds();
             }
 
         });
@@ -158,7 +159,6 @@ View view;
             public void onClick(View v) {
 
 
-                retailerProvideServiceID = String.valueOf( txtServiceThree.getId()) + ","+retailerProvideServiceID;
 
                 if (counter3 == 0) {
                     txtServiceThree.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
@@ -172,6 +172,7 @@ View view;
 
                     counter3 = 0;
                 }
+                retailerProvideServiceID = getSelectedServiceIds();
             }
         });
 
@@ -180,7 +181,6 @@ View view;
             public void onClick(View v) {
 
 
-                retailerProvideServiceID = String.valueOf(txtServiceFour.getId())+ ","+retailerProvideServiceID;
 
 
 
@@ -197,6 +197,7 @@ View view;
 
                     counter4 = 0;
                 }
+                retailerProvideServiceID = getSelectedServiceIds();
             }
         });
 
@@ -205,7 +206,6 @@ View view;
             public void onClick(View v) {
 
 
-                retailerProvideServiceID = String.valueOf(txtServiceFive.getId())+ ","+retailerProvideServiceID;
 
 
 
@@ -221,6 +221,7 @@ View view;
 
                     counter5 = 0;
                 }
+                retailerProvideServiceID = getSelectedServiceIds();
             }
         });
 
@@ -294,6 +295,21 @@ View view;
 
 
     void getSelected(TextView textView) {
+    }
+
+    private String getSelectedServiceIds() {
+        TextView[] labels = {txtServiceOne, txtServiceTwo, txtServiceThree, txtServiceFour, txtServiceFive};
+        int[] flags = {counter1, counter2, counter3, counter4, counter5};
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < labels.length; i++) {
+            if (flags[i] == 1) {
+                if (ids.length() > 0) {
+                    ids.append(",");
+                }
+                ids.append(labels[i].getId());
+            }
+        }
+        return ids.length() > 0 ? ids.toString() : null;
     }
 
 
