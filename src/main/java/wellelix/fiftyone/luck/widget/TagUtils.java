@@ -150,7 +150,9 @@ public class TagUtils {
                         public void onClick(View v) {
                             if (alSelectedTags.contains(tagItem)) {
 
-                                alSelectedTags.remove(tagItem);
+                                int index = alSelectedTags.indexOf(tagItem);
+                                alSelectedTags.remove(index);
+                                alSelectedId.remove(index);
                                 if (alSelectedTags.size() == 0) {
                                     tagContainer.removeAllViews();
 
