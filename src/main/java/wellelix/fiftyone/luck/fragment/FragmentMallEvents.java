@@ -196,6 +196,9 @@ public class FragmentMallEvents extends BaseFragment {
                 mCurrentPageIndex = 0;
                 // Resets the A-Z label so its next tap starts again from value 0.
                 mbtn_filterbyaz.setText(mContext.getResources().getString(R.string.alphabet));
+                if (FilterType == 4 || FilterType == 5) {
+                    FilterValue = 0;
+                }
                 FilterType = 1;
                 // The request uses the current value, and the value is flipped afterwards for the
                 // next tap. The first tap sends 0, the second 1, and so on.
@@ -216,6 +219,9 @@ public class FragmentMallEvents extends BaseFragment {
                 mCurrentPageIndex = 0;
                 mbtn_filterbyaz.setText(mContext.getResources().getString(R.string.alphabet));
                 mCurrentPageIndex = 0;
+                if (FilterType == 4 || FilterType == 5) {
+                    FilterValue = 0;
+                }
                 FilterType = 2;
                 // Same toggle as the interested button, but with filter type 2.
                 if (FilterValue == 0) {
@@ -243,8 +249,6 @@ public class FragmentMallEvents extends BaseFragment {
                 // one entry.
                 if (mMarketList == null || mMarketList.size() <= 0) {
                 } else {
-                    mCurrentPageIndex = 0;
-                    FilterType = 4;
                     // The selection listener is attached after the spinner opens. The chosen
                     // position indexes mMarketList, and its MHID becomes the filter value.
                     mspinner_mall.performClick();
@@ -253,6 +257,8 @@ public class FragmentMallEvents extends BaseFragment {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
+                            mCurrentPageIndex = 0;
+                            FilterType = 4;
                             FilterValue = mMarketList.get(position).getId();
                             getOffersList(FilterType, FilterValue);
 
