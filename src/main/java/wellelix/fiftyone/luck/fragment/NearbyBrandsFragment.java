@@ -212,6 +212,9 @@ public class NearbyBrandsFragment extends BaseFragment {
 					// appending to it.
 					mCurrentPageIndex = 0;
 
+					if (FilterType != 3) {
+						FilterValue = 0;
+					}
 					FilterType = 3;
 
 					// The value sent is the one held before the tap, then it flips between 0 and
