@@ -168,6 +168,7 @@ public class MyMovieVoucherFragment extends BaseFragment {
         call.enqueue(new RetrofitCallback<MyMovieVoucherListResponse>(mContext) {
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
                 isLoading = false;
             }
 
