@@ -130,6 +130,7 @@ public class NearbyMallListFragment extends BaseFragment
     private ProgressBarDialogHome mProgressBarDialog;
     private DealActivatedDialog mDealActivatedDialog;
     private String mOfferImage, mOfferImagePath;
+    private InstantOffers mActivatedOffer;
 
     public static NearbyMallListFragment newInstance()
     {
@@ -646,9 +647,14 @@ public class NearbyMallListFragment extends BaseFragment
                                 }
                             } else
                             {
+                                if (isHeaderadded)
+                                {
+                                    mGridViewWithHeaderAndFooter.removeHeaderView(ListOffersHeader);
+                                }
                                 mGridViewWithHeaderAndFooter.setAdapter(mNearbyMalllistAdapter);
-                                // Without brands or offers, the grid shows only the malls. The
-                                // flag is cleared so onScroll stops discounting header entries.
+                                // Without brands or offers, the grid shows only the malls, so a
+                                // header added earlier is removed. The flag is cleared so onScroll
+                                // stops discounting header entries.
                                 isHeaderadded = false;
                             }
                             // The toast shows the server's TotalCount.
@@ -793,8 +799,9 @@ public class NearbyMallListFragment extends BaseFragment
                             if (jsonResponse.optString(mContext.getResources().getString(R.string.JSON_status)).toString()
                                     .trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success)))
                             {
-                                // The image path and name are kept for GetImage, which the
-                                // dialog's share button starts.
+                                // The offer and its image path and name are kept for GetImage,
+                                // which the dialog's share button starts.
+                                mActivatedOffer = mInstantOffers.get(position);
                                 mOfferImagePath = mInstantOffers.get(position).getOfferImagePath();
                                 mOfferImage = mInstantOffers.get(position).getOfferImage();
                                 openActiveDealDialog(jsonResponse.optString("Message"));
@@ -824,6 +831,14 @@ public class NearbyMallListFragment extends BaseFragment
                         if (ex != null && ex.getErrorMessage() != null)
                         {
                             LogUtils.error(ex.getErrorMessage());
+                            AlertUtils.showToast(mContext, ex.getErrorMessage());
+                        } else
+                        {
+                            AlertUtils.showToast(mContext, "Please check your network connection.");
+                        }
+                        if (mInstantOffers.size() > 0)
+                        {
+                            OfferIntrested();
                         }
                     }
                 }).execute();
@@ -874,18 +889,18 @@ public class NearbyMallListFragment extends BaseFragment
         LogUtils.error("final bit===" + bit);
         String shareMessage;
         // Separates the parts with "|" and line breaks.
-        shareMessage = mInstantOffers.get(mviewpager_offers.getCurrentItem())
+        shareMessage = mActivatedOffer
                 .getMarketHubName() + "|\n"
-                + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getShopName()
-                + "|\n" + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getOfferDescription()
+                + mActivatedOffer.getShopName()
+                + "|\n" + mActivatedOffer.getOfferDescription()
                 + "\nDownload Freedom App on:\n http://download.example/app";
 
         // The same text with spaces in place of the separators. Both variants go to
         // shareImageIntentSpecificApps.
-        String shareMessageSpaced = mInstantOffers.get(mviewpager_offers.getCurrentItem())
+        String shareMessageSpaced = mActivatedOffer
                 .getMarketHubName() + " "
-                + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getShopName()
-                + " " + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getOfferDescription()
+                + mActivatedOffer.getShopName()
+                + " " + mActivatedOffer.getOfferDescription()
                 + "\nDownload Freedom App on:\n http://download.example/app";
 
         // insertImage returns the new image's content Uri as a string, which is then parsed.
