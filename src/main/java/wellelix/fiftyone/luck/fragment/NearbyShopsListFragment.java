@@ -559,9 +559,9 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                                 mlin_nearbyoffres.setVisibility(View.GONE);
                             }
                             // The category strip is rebuilt only on an unfiltered first page. Once
-                            // any filter is applied or removed, this branch sets isHeaderadded to
-                            // false. Scroll paging then compares totalItemCount without the
-                            // two-position header adjustment.
+                            // any filter is applied or removed, this branch sets isHeaderadded from
+                            // whether the offers header is already in the grid. Scroll paging then
+                            // keeps the two-position header adjustment while the header is there.
                             if ((mCategory.size() > 0 || mInstantOffers.size() > 0) && (selectedCategory.equals("")) && (NoCategory.equals(""))) {
                                 if (mCategory.size() > 0) {
                                     mlin_nearbybrands.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                                 }
                             } else {
                                 mGridViewWithHeaderAndFooter.setAdapter(mNearByShopsAdapter);
-                                isHeaderadded = false;
+                                isHeaderadded = NoOfferHeader.equals("0");
                             }
                         } else if (mCurrentPageIndex > 0) {
                             mNearByShopsAdapter.setData(nearbyShopsListResponse.getShopList());
@@ -672,8 +672,8 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
             nearbyMallListResponseCall.enqueue(new RetrofitCallback<NearbyMallListSqlResponse>(mContext) {
                 @Override
                 protected void onResponseApiObject(Call call, NearbyMallListSqlResponse nearbyMallListSqlResponse) {
-                    // Only a success status stores the mall data. In every case isLoading is
-                    // cleared below.
+                    // Only a success status stores the mall data. isLoading is left to the shop
+                    // responses.
                     if (nearbyMallListSqlResponse != null) {
                         if (nearbyMallListSqlResponse.getStatus().equalsIgnoreCase("success")) {
 
@@ -684,7 +684,6 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                         } else if (nearbyMallListSqlResponse.getStatus().equalsIgnoreCase("fail")) {
                         }
                     }
-                    isLoading = false;
 
                 }
 
@@ -877,8 +876,9 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
             public void handleOnFailure(ServiceException e, Object extra) {
                 if (e != null && e.getErrorMessage() != null) {
                     LogUtils.error(e.getErrorMessage());
-
+                    AlertUtils.showToast(mContext, e.getErrorMessage());
                 }
+                PageChanged();
             }
         });
         offerIntersted.execute();
