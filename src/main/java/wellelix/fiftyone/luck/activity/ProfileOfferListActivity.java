@@ -191,9 +191,8 @@ public class ProfileOfferListActivity extends BaseActivity implements Serializab
             } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.offers))) {
                 trackScreen(mContext.getResources().getString(R.string.offers));
                 CleverTapEventTrackScreen(mContext,mContext.getResources().getString(R.string.offers));
-                fragment = new OffersFragment();
                 // The market hub id comes from the "MHID" extra, not from AppPreference.
-                OffersFragment.newInstance(receivedIntent.getStringExtra("MHID"));
+                fragment = OffersFragment.newInstance(receivedIntent.getStringExtra("MHID"));
                 replaceFragment(R.id.container_main, fragment, false);
 
             } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.my_feed))) {

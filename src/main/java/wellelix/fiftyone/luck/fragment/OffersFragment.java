@@ -42,8 +42,8 @@ public class OffersFragment extends BaseFragment {
     private TextView mTxtLeft, mTxtTitle, mtxt_value, mtxt_mallname;
     private SeekBar seekBar;
     /**
-     * Static, so every OffersFragment reads the MHID from the most recent newInstance call, not
-     * one tied to its own instance.
+     * Static, holding the MHID from the most recent newInstance call. Each instance reads its own
+     * id from its arguments when they are set.
      */
     private static String MHID, ShopId, CategoryID;
     private LinearLayout mre_filter;
@@ -59,13 +59,16 @@ public class OffersFragment extends BaseFragment {
     private GPSTracker gps;
 
     /**
-     * The id goes into the static MHID field rather than the fragment arguments. Creating a second
-     * instance therefore changes the id used by any existing one.
+     * The id goes into the fragment arguments, so each instance keeps its own id across
+     * recreation.
      */
     public static OffersFragment newInstance(String mhid) {
         LogUtils.info("MHID==" + mhid);
         MHID = mhid;
         OffersFragment fragment = new OffersFragment();
+        Bundle args = new Bundle();
+        args.putString("MHID", mhid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -164,10 +167,11 @@ public class OffersFragment extends BaseFragment {
         // Set before the request so repeated onScroll calls during the fetch do not start a second
         // one. handleOnSuccess and handleOnFailure clear it.
         isLoading = true;
+        String mhid = getArguments() != null ? getArguments().getString("MHID") : MHID;
         LogUtils.error("MHDI==" + MHID + " FilterTypeID=" + AppPreference.getInstance().getFilterTypeID() + " FilterValue="+AppPreference.getInstance().getFilterValue());
         JsonObject jsonObject = new JsonObject();
 
-        jsonObject.addProperty("MHID", MHID);
+        jsonObject.addProperty("MHID", mhid);
         jsonObject.addProperty("PageSize", mPageSize);
         jsonObject.addProperty("CurrentPageIndex", mCurrentPageIndex);
         jsonObject.addProperty("CategoryID", "0");
