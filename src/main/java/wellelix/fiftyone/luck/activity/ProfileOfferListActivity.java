@@ -153,9 +153,8 @@ public class ProfileOfferListActivity extends BaseActivity implements Serializab
             } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.offersbyshop))) {
                 trackScreen(mContext.getResources().getString(R.string.offersbyshop));
                 CleverTapEventTrackScreen(mContext,mContext.getResources().getString(R.string.offersbyshop));
-                fragment = new ShopOffersFragment();
                 // This branch reads only the "ShopID" extra.
-                ShopOffersFragment.newInstance(receivedIntent.getStringExtra("ShopID"));
+                fragment = ShopOffersFragment.newInstance(receivedIntent.getStringExtra("ShopID"));
                 replaceFragment(R.id.container_main, fragment, false);
 
             } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.nearbytrendingstore))) {

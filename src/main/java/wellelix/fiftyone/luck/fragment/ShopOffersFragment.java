@@ -42,7 +42,8 @@ public class ShopOffersFragment extends BaseFragment {
     private TextView mTxtLeft, mTxtTitle, mtxt_value, mtxt_mallname;
     private SeekBar seekBar;
     /**
-     * Static, so the shop id from the latest newInstance call applies to every ShopOffersFragment.
+     * Static, holding the shop id from the latest newInstance call. Requests read each instance's
+     * own id from its arguments.
      */
     private static String ShopId, CategoryID;
     private LinearLayout mre_filter;
@@ -61,6 +62,9 @@ public class ShopOffersFragment extends BaseFragment {
         LogUtils.info("Shop-Id==" + id);
         ShopId = id;
         ShopOffersFragment fragment = new ShopOffersFragment();
+        Bundle args = new Bundle();
+        args.putString("ShopId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,7 +122,11 @@ public class ShopOffersFragment extends BaseFragment {
             public boolean onClose() {
                 // Clearing searchvalue lets the scroll listener load further pages again.
                 searchvalue = null;
-                mTxtTitle.setText(AppPreference.getInstance().getMarketHubName());
+                if (!AppPreference.getInstance().getMHID().equals("")) {
+                    mTxtTitle.setText(AppPreference.getInstance().getMarketHubName());
+                } else {
+                    mTxtTitle.setText(mContext.getResources().getString(R.string.nearbyoffers));
+                }
                 return false;
             }
         });
@@ -213,7 +221,7 @@ public class ShopOffersFragment extends BaseFragment {
 
         jsonObject.addProperty("PageSize", mPageSizeOffer);
         jsonObject.addProperty("CurrentPageIndex", mCurrentPageIndex);
-        jsonObject.addProperty("ShopID", ShopId);
+        jsonObject.addProperty("ShopID", getArguments().getString("ShopId"));
         jsonObject.addProperty("CategoryID", 0);
         jsonObject.addProperty("FilterValue", 0);
         jsonObject.addProperty("FilterType", 3);
