@@ -121,10 +121,9 @@ public class ProfileOfferListActivity extends BaseActivity implements Serializab
             } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.brandstore))) {
                 trackScreen(mContext.getResources().getString(R.string.brandstore));
                 CleverTapEventTrackScreen(mContext,mContext.getResources().getString(R.string.brandstore));
-                fragment = new ShopbyBrandsidListFragment();
                 // Extras are read by key. Any key the caller leaves out reaches newInstance as
                 // null.
-                ShopbyBrandsidListFragment.newInstance(receivedIntent.getStringExtra("Id"),
+                fragment = ShopbyBrandsidListFragment.newInstance(receivedIntent.getStringExtra("Id"),
                         receivedIntent.getStringExtra("Name"),
                         receivedIntent.getStringExtra("Url"),
                         receivedIntent.getStringExtra("Likes"),

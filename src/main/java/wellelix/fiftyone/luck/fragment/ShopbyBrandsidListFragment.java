@@ -80,6 +80,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
         // The host activity must be a ProfileOfferListActivity, or this cast throws
         // ClassCastException.
         mContext = (ProfileOfferListActivity) getActivity();
+        restoreArguments();
         return inflater.inflate(R.layout.fragment_brandshoplist, null);
     }
 
@@ -269,7 +270,23 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
         // wins. The one-argument form leaves the name, likes and store count from any earlier
         // call.
         BrandID = brandID;
-        return new ShopbyBrandsidListFragment();
+        ShopbyBrandsidListFragment fragment = new ShopbyBrandsidListFragment();
+        Bundle args = new Bundle();
+        args.putString("BrandID", brandID);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void restoreArguments() {
+        Bundle args = getArguments();
+        if (args == null) return;
+        if (args.containsKey("BrandID")) BrandID = args.getString("BrandID");
+        if (args.containsKey("Name")) {
+            mName = args.getString("Name");
+            mUrl = args.getString("Url");
+            mLikes = args.getString("Likes");
+            mTotalStore = args.getString("TotalStore");
+        }
     }
 
     public static ShopbyBrandsidListFragment newInstance(String brandID, String Name, String Url, String Likes, String TotalStore) {
@@ -279,7 +296,15 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
         mUrl = Url;
         mLikes = Likes;
         mTotalStore = TotalStore;
-        return new ShopbyBrandsidListFragment();
+        ShopbyBrandsidListFragment fragment = new ShopbyBrandsidListFragment();
+        Bundle args = new Bundle();
+        args.putString("BrandID", brandID);
+        args.putString("Name", Name);
+        args.putString("Url", Url);
+        args.putString("Likes", Likes);
+        args.putString("TotalStore", TotalStore);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
