@@ -133,9 +133,8 @@ public class ProfileOfferListActivity extends BaseActivity implements Serializab
             } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.categorystore))) {
                 trackScreen(mContext.getResources().getString(R.string.categorystore));
                 CleverTapEventTrackScreen(mContext,mContext.getResources().getString(R.string.categorystore));
-                fragment = new ShopbyCategoryListFragment();
                 // Same keys as the brand branch, plus "IconUrl".
-                ShopbyCategoryListFragment.newInstance(receivedIntent.getStringExtra("Id"),
+                fragment = ShopbyCategoryListFragment.newInstance(receivedIntent.getStringExtra("Id"),
                         receivedIntent.getStringExtra("Name"),
                         receivedIntent.getStringExtra("Url"),
                         receivedIntent.getStringExtra("Likes"),
@@ -162,8 +161,7 @@ public class ProfileOfferListActivity extends BaseActivity implements Serializab
                 // Reuses the category fragment for trending stores and calls the two-argument
                 // overload. The overload gets the "Id" extra and this branch's own title text
                 // instead of the full set of extras.
-                fragment = new ShopbyCategoryListFragment();
-                ShopbyCategoryListFragment.newInstance(receivedIntent.getStringExtra("Id"), mContext.getString(R.string.nearbytrendingstore));
+                fragment = ShopbyCategoryListFragment.newInstance(receivedIntent.getStringExtra("Id"), mContext.getString(R.string.nearbytrendingstore));
                 replaceFragment(R.id.container_main, fragment, false);
 
             } else if (receivedIntent.getStringExtra(mContext.getResources().getString(R.string.title)).equalsIgnoreCase(mContext.getResources().getString(R.string.booked_visit))) {

@@ -148,7 +148,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
             mtxt_likes.setText(mContext.getString(R.string.likeus));
         }
         LogUtils.info("near me==" + nearby);
-        if (CategoryID != null) {
+        if (getCategoryId() != null && mCategoryName != null) {
             mrel_mall.setVisibility(View.VISIBLE);
         } else {
             mrel_mall.setVisibility(View.GONE);
@@ -237,17 +237,18 @@ public class ShopbyCategoryListFragment extends BaseFragment {
 
     public static ShopbyCategoryListFragment newInstance(String id) {
         LogUtils.info("C-Id==" + id);
-        // Only the ID is replaced here. The name, logo, likes and nearby label keep whatever an
-        // earlier call set.
+        // Only the ID is replaced and the category name cleared here, so the mall header stays
+        // hidden. The logo, likes and nearby label keep whatever an earlier call set.
         CategoryID = id;
-        return new ShopbyCategoryListFragment();
+        mCategoryName = null;
+        return withCategoryId(id);
     }
 
     public static ShopbyCategoryListFragment newInstance(String id, String near) {
         LogUtils.info("C-Id==" + id);
         CategoryID = id;
         nearby = near;
-        return new ShopbyCategoryListFragment();
+        return withCategoryId(id);
     }
 
     public static ShopbyCategoryListFragment newInstance(String id, String categoryname, String imageurl,
@@ -262,7 +263,23 @@ public class ShopbyCategoryListFragment extends BaseFragment {
         // Clears any nearby label from an earlier call so that the mall header and the category
         // title can show.
         nearby = null;
-        return new ShopbyCategoryListFragment();
+        return withCategoryId(id);
+    }
+
+    private static ShopbyCategoryListFragment withCategoryId(String id) {
+        ShopbyCategoryListFragment fragment = new ShopbyCategoryListFragment();
+        Bundle args = new Bundle();
+        args.putString("CategoryID", id);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private String getCategoryId() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("CategoryID")) {
+            return args.getString("CategoryID");
+        }
+        return CategoryID;
     }
 
     private void getList() {
@@ -287,7 +304,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
             main_object.addProperty("ConsumerID", (0));
         }
 
-        main_object.addProperty("CategoryID", (CategoryID));
+        main_object.addProperty("CategoryID", (getCategoryId()));
         main_object.addProperty("PageSize", (mPageSize));
         main_object.addProperty("CurrentPageIndex", (mCurrentPageIndex));
         if (!AppPreference.getInstance().getMHID().equals("")) {
