@@ -73,6 +73,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 	private int mCurrentPageIndex = 0;
 	private int mPageSize = 10, mTotalPage;
 	private boolean isLoading;
+	private int mRequestSeq;
 	private SeekBar seekBar;
 	private int mprogress;
 	private RadioGroup mradg_filter;
@@ -182,8 +183,8 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Keeps the bar at 1 km or more; 0 is never shown as a distance.
 				if (progress < 1) {
-					seekBar.setProgress(1);
 					mprogress = progress;
+					seekBar.setProgress(1);
 					mrel_creative.setVisibility(View.GONE);
 					mrel_profile.setVisibility(View.GONE);
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mrel_search.getLayoutParams();
@@ -250,6 +251,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 					getList(s.toString());
 					// A new search drops the earlier row selection and resets the button label.
 					selectedMHID = "";
+					NameValue = null;
 					mbtn_next.setText(mContext.getString(R.string.next));
 				}
 				mrel_creative.setVisibility(View.GONE);
@@ -359,8 +361,9 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 	 */
 	private synchronized void getList(String marketHubName) {
 		// Blocks onScroll from starting another page while a request is pending. It is cleared
-		// when the request completes or fails.
+		// when the latest request completes or fails; replies to earlier requests are dropped.
 		isLoading = true;
+		final int requestSeq = ++mRequestSeq;
 		// Searches, distance changes and any load after the first response show the inline loading
 		// text. Only the first plain load shows the blocking dialog.
 		if (marketHubName.length() > 0 || mprogress > 0 || nIsChecked) {
@@ -398,6 +401,9 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 					@Override
 					protected void onResponseApiObject(Call call,
 							ShoppingPlanMallListResponse response) {
+						if (requestSeq != mRequestSeq) {
+							return;
+						}
 						if (response.getStatus().equalsIgnoreCase("success")) {
 							// An index of 0 marks a fresh query: the list and adapter are
 							// replaced. Any later index appends to the list, so callers must reset
@@ -451,8 +457,11 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 
 					@Override
 					protected void common() {
-						mProgressBarDialog.dismiss();
-						isLoading = false;
+						if (requestSeq == mRequestSeq) {
+							mProgressBarDialog.dismiss();
+							mtv_loading.setVisibility(View.GONE);
+							isLoading = false;
+						}
 					}
 				});
 	}
