@@ -55,7 +55,7 @@ public class TabFragmentMallEvents extends BaseFragment {
      */
     private int mTotalPage;
     /**
-     * Set at the start of each request and cleared at the end of a success response. While it is
+     * Set at the start of each request and cleared when a response or failure arrives. While it is
      * set, scrolling sends no next-page request.
      */
     private boolean isLoading;
@@ -260,6 +260,7 @@ public class TabFragmentMallEvents extends BaseFragment {
         object.addProperty("CurrentPageIndex", mCurrentPageIndex);
         object.addProperty("FilterType", mfilterType);
         object.addProperty("FilterValue", mfilterValue);
+        final int requestPageIndex = mCurrentPageIndex;
         final ProgressBarDialog mProgressBarDialog;
 
         mProgressBarDialog = new ProgressBarDialog(mContext);
@@ -277,7 +278,7 @@ public class TabFragmentMallEvents extends BaseFragment {
 
 
                     if (mProfileOfferList1.getResult() != null) {
-                        if (mCurrentPageIndex == 0) {
+                        if (requestPageIndex == 0) {
 
 
                             // parseInt throws NumberFormatException if the paging fields are not
@@ -300,6 +301,7 @@ public class TabFragmentMallEvents extends BaseFragment {
                         }
 
                         mre_offer_default.setVisibility(View.GONE);
+                        mrel_filterby.setVisibility(View.VISIBLE);
                     }
                 } else if (mProfileOfferList1.getStatus().equalsIgnoreCase("fail")) {
 
