@@ -304,8 +304,8 @@ public class TabFragmentMallOffers extends BaseFragment {
                 } else if (mProfileOfferList1.getStatus().equalsIgnoreCase("fail")) {
 
 
-                    // A fail status hides the filter bar and shows the default empty view.
-                    mrel_filterby.setVisibility(View.GONE);
+                    // A fail status keeps the filter bar visible and shows the default empty view.
+                    mrel_filterby.setVisibility(View.VISIBLE);
                     mre_offer_default.setVisibility(View.VISIBLE);
                 }
 
