@@ -189,7 +189,7 @@ public class TabMyDealsOffersFragment extends BaseFragment {
         req.addProperty("Longitude", mLongitude);
         req.addProperty("FilterType", key);
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
-        // isShowing is static and never reset here. Only the first request in the process, across
+        // isShowing is static and reset when the request ends. Only one request at a time, across
         // all instances, shows the dialog.
         if (!isShowing) {
             mProgressBarDialog.show();
@@ -200,6 +200,7 @@ public class TabMyDealsOffersFragment extends BaseFragment {
             public void handleOnSuccess(Object response) {
                 if (mProgressBarDialog.isShowing())
                     mProgressBarDialog.cancel();
+                isShowing = false;
 
                 ProfileOfferList offerlis = (ProfileOfferList) response;
 
@@ -247,6 +248,7 @@ public class TabMyDealsOffersFragment extends BaseFragment {
             public void handleOnFailure(ServiceException ex, Object errors) {
                 if (mProgressBarDialog.isShowing())
                     mProgressBarDialog.cancel();
+                isShowing = false;
                 isLoading = false;
 
                 if (ex != null) {
