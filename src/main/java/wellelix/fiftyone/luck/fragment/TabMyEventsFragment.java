@@ -42,6 +42,7 @@ public class TabMyEventsFragment extends BaseFragment {
     private int mPageSizeOffer = 30;
     private int mCurrentPageIndex = 0;
     private boolean isLoading;
+    private int mRequestId;
     private List<Result> mProfileOfferList  ;
     private AllMallEventslistAdapter mAllMallEventslistAdapter;
     private TextView mtxt_noOffer, mtxtvalue, mtxt_name, mtxt_default_msg;
@@ -210,7 +211,7 @@ public class TabMyEventsFragment extends BaseFragment {
         mSeekBar.setProgress(15);
         mSeekBar.setMax(100);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int mprogress = 0;
+            int mprogress = mSeekBar.getProgress();
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -271,6 +272,7 @@ public class TabMyEventsFragment extends BaseFragment {
     private void getEventsList(int FilterType, final int Proximity, int FilterValue) {
         // Set before the request and cleared in both callbacks, which gates the scroll listener.
         isLoading = true;
+        final int requestId = ++mRequestId;
         JsonObject object = new JsonObject();
         object.addProperty("Proximity", Proximity);
         object.addProperty("PageSize", mPageSizeOffer);
@@ -298,6 +300,9 @@ public class TabMyEventsFragment extends BaseFragment {
             public void handleOnSuccess(Object result) {
                 if (mProgressBarDialog.isShowing()) {
                     mProgressBarDialog.dismiss();
+                }
+                if (requestId != mRequestId) {
+                    return;
                 }
                 final ProfileOfferList response = (ProfileOfferList) result;
 
@@ -340,6 +345,9 @@ public class TabMyEventsFragment extends BaseFragment {
             public void handleOnFailure(ServiceException e, Object result) {
                 if (mProgressBarDialog.isShowing()) {
                     mProgressBarDialog.dismiss();
+                }
+                if (requestId != mRequestId) {
+                    return;
                 }
                 isLoading = false;
                 if (e != null && e.getErrorMessage() != null) {
