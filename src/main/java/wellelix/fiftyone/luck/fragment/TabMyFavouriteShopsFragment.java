@@ -212,7 +212,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 			
 			@Override
 			public void onClick(View v) {
-				if(MyFeedActivity.mRatingList.size()>0)
+				if(MyFeedActivity.mRatingList!=null && MyFeedActivity.mRatingList.size()>0)
 				{
 					mspinner_rating.performClick();
 					// The listener is attached again on every button press, after the popup opens.
@@ -241,7 +241,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 			
 			@Override
 			public void onClick(View v) {
-				if(MyFeedActivity.mOffersList.size()>0)
+				if(MyFeedActivity.mOffersList!=null && MyFeedActivity.mOffersList.size()>0)
 				{
 					mspinner_offers.performClick();
 					mspinner_offers.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -267,7 +267,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 			
 			@Override
 			public void onClick(View v) {
-				if(MyFeedActivity.mMallList.size()>0)
+				if(MyFeedActivity.mMallList!=null && MyFeedActivity.mMallList.size()>0)
 				{
 					mspinner_mall.performClick();
 					mspinner_mall.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -293,7 +293,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 			
 			@Override
 			public void onClick(View v) {
-				if(MyFeedActivity.mCatList.size()>0)
+				if(MyFeedActivity.mCatList!=null && MyFeedActivity.mCatList.size()>0)
 				{
 					mspinner_category.performClick();
 					mspinner_category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -374,6 +374,8 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 							// update only the next index.
 							mCurrentPageIndex=Integer.parseInt(response.getPagingInfo().getNextPageIndex());
 							mTotalPage=Integer.parseInt(response.getPagingInfo().getTotalCount());
+							isRemovedItem=false;
+							mValue=0;
 							mShopList=response.getResult();
 							mAdaptershop=new MyFavouriteShoplistAdapter(mContext, mShopList,instance);
 							mShopGridView.setVisibility(View.VISIBLE);
