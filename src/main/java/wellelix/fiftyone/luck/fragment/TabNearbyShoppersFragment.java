@@ -259,6 +259,7 @@ public class TabNearbyShoppersFragment extends BaseFragment
         } else {
             // Without a location no request is sent; the user is prompted to open location
             // settings instead.
+            isLoading = false;
             gps.showSettingsAlert();
         }
     }
