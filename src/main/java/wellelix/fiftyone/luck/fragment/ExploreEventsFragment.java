@@ -255,14 +255,14 @@ public class ExploreEventsFragment extends BaseFragment {
                 // mMarketList is built only after the first successful offer load, so until then
                 // this button does nothing.
                 if (mMarketList != null && mMarketList.size() > 0) {
-                    mCurrentPageIndex = 0;
-                    FilterType = 4;
                     mspinner_mall.performClick();
                     // The listener is attached after the spinner opens. The selected position
                     // indexes mMarketList, and that entry's id becomes the filter value.
                     mspinner_mall.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View arg1, int selectedPosition, long arg3) {
+                            mCurrentPageIndex = 0;
+                            FilterType = 4;
                             FilterValue = mMarketList.get(selectedPosition).getId();
                             getOffersList(FilterType, FilterValue);
                         }

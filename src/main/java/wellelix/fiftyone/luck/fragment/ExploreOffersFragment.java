@@ -187,7 +187,6 @@ public final class ExploreOffersFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (CommonUtility.isNetworkAvailable(mContext)) {
-                    mCurrentPageIndex = 0;
                     if (ExploreShoppingMallActivity.mFloorList != null && ExploreShoppingMallActivity.mFloorList.size() > 0) {
                         mspinner_floor.performClick();
                         // The listener is replaced on every click. A selection sends FilterTypeID
@@ -195,6 +194,7 @@ public final class ExploreOffersFragment extends BaseFragment {
                         mspinner_floor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                mCurrentPageIndex = 0;
                                 FilterTypeID="2";
                                 FilterValue=ExploreShoppingMallActivity.mFloorList.get(position).getFID();
                                 getOffersList();
@@ -214,7 +214,6 @@ public final class ExploreOffersFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (CommonUtility.isNetworkAvailable(mContext)) {
-                    mCurrentPageIndex = 0;
                     if (ExploreShoppingMallActivity.mRatingList.size() > 0) {
                         mspinner_rating.performClick();
                         // A rating selection sends FilterTypeID 1 with the rating's id as the
@@ -222,6 +221,7 @@ public final class ExploreOffersFragment extends BaseFragment {
                         mspinner_rating.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                mCurrentPageIndex = 0;
                                 FilterTypeID="1";
                                 FilterValue=String.valueOf(ExploreShoppingMallActivity.mRatingList.get(position).getId());
                                 getOffersList();
@@ -240,13 +240,11 @@ public final class ExploreOffersFragment extends BaseFragment {
             public void onClick(View v) {
                 if (CommonUtility.isNetworkAvailable(mContext)) {
                     if (ExploreShoppingMallActivity.mCatList.size() > 0) {
-                        // Unlike the other filters, the page index is reset only when categories
-                        // exist.
-                        mCurrentPageIndex = 0;
                         mspinner_category.performClick();
                         mspinner_category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                mCurrentPageIndex = 0;
                                 FilterTypeID="1";
                                 FilterValue="0";
                                 // CatId is stored in a field and sent as CategoryID, so it stays

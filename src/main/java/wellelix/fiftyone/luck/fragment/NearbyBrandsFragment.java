@@ -253,10 +253,6 @@ public class NearbyBrandsFragment extends BaseFragment {
 				// entry.
 				if (mMarketList != null && mMarketList.size() > 0) {
 
-					mCurrentPageIndex = 0;
-
-					FilterType = 1;
-
 					// Opens the spinner's popup directly; the listener is set again on each tap,
 					// replacing the previous one.
 					mspinner_mall.performClick();
@@ -268,6 +264,8 @@ public class NearbyBrandsFragment extends BaseFragment {
 
 							// The position indexes mMarketList, which was built in the same order
 							// as the spinner adapter.
+							mCurrentPageIndex = 0;
+							FilterType = 1;
 							FilterValue = mMarketList.get(Position).getId();
 
 							getBrandsList(FilterType, FilterValue);
