@@ -192,8 +192,8 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 			public void onProgressChanged(SeekBar seekbar, int progresValue, boolean fromCheckedChanged) {
 				// updating textview with seekbar progress
 				if (progresValue < 1) {
-					seekbar.setProgress(1);
 					mprogress = progresValue;
+					seekbar.setProgress(1);
 				} else {
 					mprogress = progresValue;
 					mtxt_value.setText("Distance in : " + mprogress + " KM");

@@ -306,11 +306,11 @@ public class TabNearbyOffersFragment  extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                // Progress 0 is pushed back to 1 on the bar. mprogress still keeps 0, which the
-                // requests treat as unset and replace with the 30 km default.
+                // Progress 0 is pushed back to 1 on the bar, and the nested call stores that 1
+                // after the 0, so the requests send the distance the bar shows.
                 if (progress < 1) {
-                    seekBar.setProgress(1);
                     mprogress = progress;
+                    seekBar.setProgress(1);
                 } else {
                     mprogress = progress;
                     mtxt_value.setText("Offers in : " + mprogress + " KM");
