@@ -248,7 +248,7 @@ public class AllEventsActivity extends BaseActivity {
 
             // Holds the last value from the drag; the request is sent only on release, not on
             // every change.
-            int mprogress = 0;
+            int mprogress = mSeekBar.getProgress();
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

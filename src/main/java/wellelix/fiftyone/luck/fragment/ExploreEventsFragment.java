@@ -536,6 +536,7 @@ public class ExploreEventsFragment extends BaseFragment {
 
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
+                        mprogress = seekBar.getProgress();
                     }
 
                     @Override

@@ -582,7 +582,7 @@ public class FragmentMallEvents extends BaseFragment {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                mprogress = seekBar.getProgress();
             }
 
             @Override

@@ -624,6 +624,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
+				mprogress = seekBar.getProgress();
 			}
 
 			// The filter is applied once, when the user releases the seek bar, not on every
