@@ -481,6 +481,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 protected void common() {
+                    mProgressBarDialog.cancel();
 
                 }
             });

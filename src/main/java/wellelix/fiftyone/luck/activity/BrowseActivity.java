@@ -182,6 +182,7 @@ public class BrowseActivity extends BaseActivity {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
         });

@@ -320,7 +320,7 @@ public class MovieDetailsActivity extends BaseActivity {
     /**
      * The server toggles the like and returns the new state. A count of 0 restores the "like us"
      * label. Is_Like above 0 shows the filled heart with a 200 ms heartbeat. The progress dialog
-     * is local to this call and is dismissed only in the object callback.
+     * is local to this call and is dismissed when the request ends.
      */
     private void favouriteservice() {
 
@@ -362,6 +362,7 @@ public class MovieDetailsActivity extends BaseActivity {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
         });
@@ -398,6 +399,7 @@ public class MovieDetailsActivity extends BaseActivity {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
         });
@@ -757,6 +759,7 @@ public class MovieDetailsActivity extends BaseActivity {
 
                     @Override
                     protected void common() {
+                        mProgressBarDialog.dismiss();
 
                     }
                 });

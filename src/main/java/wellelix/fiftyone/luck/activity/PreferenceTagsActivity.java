@@ -236,6 +236,7 @@ public class PreferenceTagsActivity extends BaseActivity
                 @Override
                 protected void common()
                 {
+                    mProgressBarDialog.dismiss();
 
                 }
             });

@@ -602,6 +602,7 @@ public class UploadBillInfoActivity extends BaseActivity {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
         });
@@ -658,6 +659,7 @@ public class UploadBillInfoActivity extends BaseActivity {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
         });

@@ -608,6 +608,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
 
@@ -715,6 +716,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
 

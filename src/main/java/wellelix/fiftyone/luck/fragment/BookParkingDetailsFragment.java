@@ -146,6 +146,7 @@ public class BookParkingDetailsFragment extends BaseFragment{
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
             }
 
             @Override

@@ -413,7 +413,7 @@ public class BookParkingSlotFragment extends BaseFragment {
         instance.getApi().getSaveBookParking(request).enqueue(new RetrofitCallback<JsonObject>(mContext) {
             @Override
             protected void common() {
-            /* empty */
+                mProgressBarDialog.dismiss();
             }
 
             @Override

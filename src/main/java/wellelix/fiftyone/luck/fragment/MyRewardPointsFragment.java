@@ -286,7 +286,7 @@ public class MyRewardPointsFragment extends BaseFragment {
     }
 
     private void redeemService() {
-        // Shown before the request and dismissed only in onResponseApiObject.
+        // Shown before the request and dismissed when the request ends.
         mProgressBarDialog.show();
         final RedeemPointsRequest redeemPointsRequest = new RedeemPointsRequest();
         // parseInt throws if the stored user ID is not numeric.
@@ -315,6 +315,7 @@ public class MyRewardPointsFragment extends BaseFragment {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
         });
@@ -322,7 +323,7 @@ public class MyRewardPointsFragment extends BaseFragment {
     }
 
     private void getPointsBalanceServiceCall() {
-       // Shown before the request and dismissed only in onResponseApiObject.
+       // Shown before the request and dismissed when the request ends.
        mProgressBarDialog.show();
         RuUserIdRequest ruUserIdRequest = new RuUserIdRequest();
         ruUserIdRequest.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
@@ -401,6 +402,7 @@ public class MyRewardPointsFragment extends BaseFragment {
 
             @Override
             protected void common() {
+                mProgressBarDialog.dismiss();
 
             }
         });

@@ -690,6 +690,10 @@ public class NearbyMallListFragment extends BaseFragment
             @Override
             protected void common()
             {
+                if (mProgressBarDialog != null)
+                {
+                    mProgressBarDialog.dismiss();
+                }
                 isLoading = false;
             }
         });

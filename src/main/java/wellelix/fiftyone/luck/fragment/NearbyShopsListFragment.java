@@ -613,6 +613,12 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
 
             @Override
             protected void common() {
+                if (mProgressBarDialog != null) {
+                    mProgressBarDialog.dismiss();
+                }
+                if (mFilterProgressBarDialog != null) {
+                    mFilterProgressBarDialog.dismiss();
+                }
                 isLoading = false;
             }
 

@@ -667,6 +667,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
                 enqueue(new RetrofitCallback<ShoppingPlanPublishedResponse>(mContext) {
                     @Override
                     protected void common() {
+                        mProgressBarDialog.dismiss();
                     }
 
                     @Override

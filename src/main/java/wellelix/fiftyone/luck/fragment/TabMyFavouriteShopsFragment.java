@@ -356,6 +356,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 
 			@Override
 			protected void common() {
+				mProgressBarDialog.dismiss();
 				isLoading=false;
 			}
 
