@@ -193,6 +193,9 @@ public class ShopTest {
         idle();
         services.getChildAt(5).performClick();
         idle();
+        // A service tapped twice is left out.
+        services.getChildAt(3).performClick();
+        services.getChildAt(3).performClick();
         dialog.findViewById(R.id.dialogAdvance_btnRight).performClick();
         toast("Thank you for rating Shop B");
         assertFalse(dialog.isShowing());
@@ -200,7 +203,7 @@ public class ShopTest {
         JsonObject review = app.server.find("shopreviews", "ShopID", "2");
         assertEquals("5", text(review, "RatingValue"));
         assertEquals("1", text(review, "RetailerQuesID"));
-        assertEquals("15,11", text(review, "RetailerProvideServiceIDs"));
+        assertEquals("11,15", text(review, "RetailerProvideServiceIDs"));
         assertEquals(5f, ((RatingBar) shop("2").findViewById(R.id.rate_star)).getRating(), 0);
     }
 
