@@ -314,11 +314,16 @@ public class LegacyMallTest {
         return titles.toString();
     }
 
-    /** The list of a screen's tab, once the tab is shown. */
+    /** The list of a screen's tab, once the tab is shown. TabFragment holds its tabs as children. */
     private static ListView tab(FragmentActivity feed, String tag) {
-        AppRun.until(() -> feed.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && feed.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return feed.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.listOffershoplist);
+        AppRun.until(() -> page(feed, tag) != null && page(feed, tag).getView() != null);
+        return page(feed, tag).getView().findViewById(R.id.listOffershoplist);
+    }
+
+    private static Fragment page(FragmentActivity feed, String tag) {
+        Fragment host = feed.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        Fragment child = host == null ? null : host.getChildFragmentManager().findFragmentByTag(tag);
+        return child != null ? child : feed.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The texts of a list's rows, by the id of a row's text. */
