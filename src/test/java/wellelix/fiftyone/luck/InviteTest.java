@@ -377,6 +377,7 @@ public class InviteTest {
         assertEquals("Invitation sent to 1 friends", toast());
         assertEquals("Invites sent to 1 friends", ((TextView) points.findViewById(R.id.title)).getText().toString());
         assertEquals("+5", ((TextView) points.findViewById(R.id.txt_total)).getText().toString());
+        assertEquals(View.VISIBLE, points.findViewById(R.id.txt_insufficient).getVisibility());
         assertEquals("9811122203|", invites(app, "Mobile"));
         assertEquals("1", invites(app, "Type").substring(0, 1));
         assertEquals("5", StandInServer.text(user(), "FreedomPoints"));

@@ -119,6 +119,10 @@ public class MyFeedTest {
 
         SeekBar distance = events.findViewById(R.id.seekBar);
         SeekBar.OnSeekBarChangeListener finger = shadowOf(distance).getOnSeekBarChangeListener();
+        // A touch that does not move the bar keeps the distance it shows.
+        finger.onStartTrackingTouch(distance);
+        finger.onStopTrackingTouch(distance);
+        assertEquals("Events in : 15 KM", ((TextView) events.findViewById(R.id.txtvalue)).getText().toString());
         finger.onStartTrackingTouch(distance);
         finger.onProgressChanged(distance, 5, true);
         finger.onStopTrackingTouch(distance);

@@ -1,6 +1,7 @@
 package wellelix.fiftyone.luck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -74,11 +76,13 @@ public class NearbyOffersTest {
         AppRun.until(() -> list.getAdapter() != null);
         assertEquals(10, list.getCount());
         assertEquals("Style Street", offer(list, 0).getShopName());
+        Spinner malls = screen.findViewById(R.id.spinner_mall);
+        AppRun.until(() -> malls.getAdapter() != null);
+        // The mall picker closed without a choice leaves the paging as it was.
+        screen.findViewById(R.id.btn_filterbymall).performClick();
         list.setSelection(9);
         AppRun.until(() -> list.getCount() == 12);
 
-        Spinner malls = screen.findViewById(R.id.spinner_mall);
-        AppRun.until(() -> malls.getAdapter() != null);
         assertEquals(2, malls.getCount());
         EventsTest.draw(screen);
         screen.findViewById(R.id.btn_filterbymall).performClick();
@@ -127,5 +131,14 @@ public class NearbyOffersTest {
         AppRun.until(() -> "Sorry, this offer is out of stock".equals(ShadowToast.getTextOfLatestToast()));
         EventsTest.draw(screen);
         assertEquals("Block this offer", ((TextView) list.getChildAt(0).findViewById(R.id.btn_interested)).getText().toString());
+    }
+
+    @Test
+    public void aSearchTypedBeforeAnyOfferHasComeFiltersNothing() throws Exception {
+        app.server.stop();
+        at(18.9220, 72.8347);
+        Activity screen = open(app, R.string.nearby);
+        ((SearchView) screen.findViewById(R.id.container_main).findViewById(R.id.searchView)).setQuery("sale", false);
+        assertNull(((ListView) screen.findViewById(R.id.listOffershoplist)).getAdapter());
     }
 }

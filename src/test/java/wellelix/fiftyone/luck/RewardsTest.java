@@ -123,6 +123,7 @@ public class RewardsTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressBarDialog);
         AppRun.until(() -> !progress.isShowing());
+        assertEquals("You need at least 250 Freedom Points to redeem", ShadowToast.getTextOfLatestToast());
         assertFalse(rewards.isFinishing());
         assertEquals("200", StandInServer.text(user, "FreedomPoints"));
         assertTrue(app.server.table("vouchers").isEmpty());
