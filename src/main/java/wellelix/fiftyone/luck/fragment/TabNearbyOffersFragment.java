@@ -213,6 +213,9 @@ public class TabNearbyOffersFragment  extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mCurrentPageIndex = 0;
+                if (FilterType == 4 || FilterType == 5) {
+                    FilterValue = 0;
+                }
                 FilterType = 3;
                 // The expiry button alternates the sort value. The request uses the current value
                 // and then flips it, so clicks send 0, 1, 0, ... in turn.
