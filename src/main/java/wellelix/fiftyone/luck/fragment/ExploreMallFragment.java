@@ -1812,6 +1812,7 @@ public class ExploreMallFragment extends BaseFragment {
 			public void handleOnFailure(ServiceException exector, Object object) {
 				// Same rule as the offer callback: the network toast is shown only when the
 				// "ShopsData" cache flag is not "true".
+				EventsIntrested();
 				if (exector != null) {
 					if (exector.getErrorMessage() != null) {
 						LogUtils.error(exector.getErrorMessage());

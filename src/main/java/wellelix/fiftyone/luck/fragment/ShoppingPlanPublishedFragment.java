@@ -688,6 +688,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
             public void handleOnFailure(ServiceException se, Object data) {
                 // A failure with no error message is silent. Only failures that carry a message
                 // log it and show the network toast.
+                OfferIntrested();
                 if (se != null && se.getErrorMessage() != null) {
                     LogUtils.error(se.getErrorMessage());
                     AlertUtils.showToast(mContext, "Please check your network connection.");
@@ -724,6 +725,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
 
             @Override
             public void handleOnFailure(ServiceException se, Object data) {
+                EventsIntrested();
                 if (se != null && se.getErrorMessage() != null) {
                     LogUtils.error(se.getErrorMessage());
                     AlertUtils.showToast(mContext, "Please check your network connection.");
