@@ -58,6 +58,15 @@ public class ShopOffersFragment extends BaseFragment {
     private String searchvalue;
     private GPSTracker gps;
 
+    /** An empty MHID means no market hub is selected, so a generic title is shown instead. */
+    private void showTitle() {
+        if (!AppPreference.getInstance().getMHID().equals("")) {
+            mTxtTitle.setText(AppPreference.getInstance().getMarketHubName());
+        } else {
+            mTxtTitle.setText(mContext.getResources().getString(R.string.nearbyoffers));
+        }
+    }
+
     public static ShopOffersFragment newInstance(String id) {
         LogUtils.info("Shop-Id==" + id);
         ShopId = id;
@@ -97,12 +106,7 @@ public class ShopOffersFragment extends BaseFragment {
         mtxt_value.setVisibility(View.GONE);
         mre_filter.setVisibility(View.GONE);
 
-        // An empty MHID means no market hub is selected, so a generic title is shown instead.
-        if (!AppPreference.getInstance().getMHID().equals("")) {
-            mTxtTitle.setText(AppPreference.getInstance().getMarketHubName());
-        } else {
-            mTxtTitle.setText(mContext.getResources().getString(R.string.nearbyoffers));
-        }
+        showTitle();
         mTxtLeft.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_back, 0, 0, 0);
 
         msearchView = (SearchView) getView().findViewById(R.id.searchView);
@@ -122,11 +126,7 @@ public class ShopOffersFragment extends BaseFragment {
             public boolean onClose() {
                 // Clearing searchvalue lets the scroll listener load further pages again.
                 searchvalue = null;
-                if (!AppPreference.getInstance().getMHID().equals("")) {
-                    mTxtTitle.setText(AppPreference.getInstance().getMarketHubName());
-                } else {
-                    mTxtTitle.setText(mContext.getResources().getString(R.string.nearbyoffers));
-                }
+                showTitle();
                 return false;
             }
         });
