@@ -439,7 +439,6 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 protected void onResponseApiObject(Call<JsonObject> call, JsonObject response) {
-                    mProgressBarDialog.cancel();
                     if (response != null){
                         try{
                             LogUtils.info("Invite result--"+response);

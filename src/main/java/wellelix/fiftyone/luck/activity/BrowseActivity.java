@@ -136,7 +136,6 @@ public class BrowseActivity extends BaseActivity {
 
             @Override
             protected void onResponseApiObject(Call call, UniqueResponse response) {
-                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     if (response.getResult().getType().equalsIgnoreCase("s")) {
                         ShopDetailsActivity.start(mContext, response.getResult().getID(),null,0);

@@ -332,7 +332,6 @@ public class MovieDetailsActivity extends BaseActivity {
         apiClient.getApi().getMovieOffersLike(request).enqueue(new RetrofitCallback<UserLikeResult>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, UserLikeResult response) {
-                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     AlertUtils.showToast(mContext, response.getMessage());
                     LogUtils.info("Result==" + response.getResult());
@@ -384,7 +383,6 @@ public class MovieDetailsActivity extends BaseActivity {
         apiClient.getApi().getOffersRating(request).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse response) {
-                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     AlertUtils.showToast(mContext, response.getMessage());
                     LogUtils.info("Result==" + response.getValue());
@@ -742,8 +740,6 @@ public class MovieDetailsActivity extends BaseActivity {
                 .enqueue(new RetrofitCallback<MovieInvitedResponse>(mContext) {
                     @Override
                     protected void onResponseApiObject(Call call, MovieInvitedResponse response) {
-                        if(!Invitedialog.isShowing())
-                            mProgressBarDialog.dismiss();
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             MobileList=response.getMobileList();
                             EmailId=response.getEmailList();
@@ -759,7 +755,8 @@ public class MovieDetailsActivity extends BaseActivity {
 
                     @Override
                     protected void common() {
-                        mProgressBarDialog.dismiss();
+                        if(!Invitedialog.isShowing())
+                            mProgressBarDialog.dismiss();
 
                     }
                 });

@@ -212,7 +212,6 @@ public class PreferenceTagsActivity extends BaseActivity
                 @Override
                 protected void onResponseApiObject(Call call, CommanResponse response)
                 {
-                    mProgressBarDialog.dismiss();
                     AlertUtils.showToast(mContext, response.getMessage());
 
                     if (response.getStatus().equalsIgnoreCase("success"))

@@ -560,8 +560,6 @@ public class UploadBillInfoActivity extends BaseActivity {
         apiClient.getApi().getMallList(nearbyLatLongRequest).enqueue(new RetrofitCallback<MallListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, MallListResponse response) {
-                mProgressBarDialog.dismiss();
-
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     // The list is replaced, not appended to. An empty result leaves it empty and
                     // sets no adapter, so tapping the mall field does nothing.
@@ -623,7 +621,6 @@ public class UploadBillInfoActivity extends BaseActivity {
         apiClient.getApi().getShopList(mallList).enqueue(new RetrofitCallback<ShopListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, ShopListResponse response) {
-                mProgressBarDialog.dismiss();
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     if (response.getResult() != null) {
                         ArrayList<String> shopList = new ArrayList<>();

@@ -570,8 +570,6 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         ApiClient.getInstance().getApi().getUploadParkingBookingTicket(request).enqueue(new RetrofitCallback<JsonObject>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, JsonObject objResp) {
-                mProgressBarDialog.dismiss();
-
                 if (objResp != null) {
                     try {
                         JSONObject mJsonobject = new JSONObject(objResp.toString());
@@ -692,8 +690,6 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         ApiClient.getInstance().getApi().getParkingDetails(parkingRequest).enqueue(new RetrofitCallback<BookParkingDetailsResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, BookParkingDetailsResponse objResp) {
-                mProgressBarDialog.dismiss();
-
                 // On success the labels and MHID are replaced with the server's values, overriding
                 // those set from the static fields in setData.
                 if (objResp.getStatus().equalsIgnoreCase("success")) {

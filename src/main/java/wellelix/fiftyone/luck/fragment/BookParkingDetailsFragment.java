@@ -155,9 +155,6 @@ public class BookParkingDetailsFragment extends BaseFragment{
 
             @Override
             protected void onResponseApiObject(Call call, ParkingDetailsResponse body) {
-                // Dismissed before the status check, so the dialog closes whatever status the
-                // server returns.
-                mProgressBarDialog.dismiss();
                 ParkingDetailsResponse res=body;
                 // Status match ignores case; with any other status or a null result the views keep
                 // their layout defaults.

@@ -423,7 +423,6 @@ public class BookParkingSlotFragment extends BaseFragment {
 
             @Override
             protected void onResponseApiObject(Call call, JsonObject data) {
-                mProgressBarDialog.dismiss();
                 if (data != null) {
                     try {
                         JSONObject json = new JSONObject(data.toString());

@@ -175,8 +175,6 @@ public class MyMovieVoucherFragment extends BaseFragment {
             @Override
             protected void onResponseApiObject(Call call, MyMovieVoucherListResponse response) {
 
-                mProgressBarDialog.dismiss();
-
                 if (response.getStatus().equalsIgnoreCase("success")) {
 
                     if (response.getResult() != null) {

@@ -296,8 +296,7 @@ public class MyRewardPointsFragment extends BaseFragment {
         ApiClient.getInstance().getApi().getRedeemPoints(redeemPointsRequest).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse response) {
-                mProgressBarDialog.dismiss();
-                // On any status other than "success" the dialog closes and the server message is shown.
+                // On any status other than "success" the server message is shown.
                 if (response.getStatus().equalsIgnoreCase("success")){
                      AlertUtils.showToast(mContext,response.getMessage());
                     // Closes the host activity after a successful redeem.
@@ -330,7 +329,6 @@ public class MyRewardPointsFragment extends BaseFragment {
         ApiClient.getInstance().getApi().getRedeemPointBalance(ruUserIdRequest).enqueue(new RetrofitCallback<RedeemPointsResult>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, RedeemPointsResult response) {
-                mProgressBarDialog.dismiss();
                 if (response != null) {
                     // Any failure here, such as a null result, is only printed. minAmount then
                     // stays 0, and the redeem click reports no freedom points.

@@ -678,12 +678,8 @@ public class NearbyMallListFragment extends BaseFragment
                     mrel_exploreCountry.setVisibility(View.VISIBLE);
                 }
 
-                // The dialog is dismissed and isLoading is cleared for every status, including one
-                // that matches neither branch above.
-                if (mProgressBarDialog != null && mProgressBarDialog.isShowing())
-                {
-                    mProgressBarDialog.dismiss();
-                }
+                // isLoading is cleared for every status, including one that matches neither branch
+                // above.
                 isLoading = false;
             }
 

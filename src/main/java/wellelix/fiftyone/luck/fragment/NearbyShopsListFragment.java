@@ -503,12 +503,8 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
         nearbyShopsListResponseCall.enqueue(new RetrofitCallback<NearbyShopsListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, NearbyShopsListResponse nearbyShopsListResponse) {
-                // Every shop response hides the inline loading text and dismisses the filter
-                // dialog, whatever its status.
+                // Every shop response hides the inline loading text, whatever its status.
                 Mtxtloading.setVisibility(View.GONE);
-                if (mFilterProgressBarDialog != null) {
-                    mFilterProgressBarDialog.dismiss();
-                }
 
                 if (nearbyShopsListResponse.getStatus().equalsIgnoreCase("success")) {
 
@@ -594,11 +590,6 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                     }
                 } else if (nearbyShopsListResponse.getStatus().equalsIgnoreCase(mContext.getString(R.string.error))) {
                     AlertUtils.showToast(mContext, nearbyShopsListResponse.getMessage());
-                }
-                // The main dialog is dismissed on every status, including fail and error.
-                if (mProgressBarDialog != null) {
-                    if (mProgressBarDialog.isShowing())
-                        mProgressBarDialog.dismiss();
                 }
 
                 // After each shop response, whatever its status, the mall list is fetched for

@@ -678,9 +678,8 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
                     @Override
                     protected void onResponseApiObject(Call call, ShoppingPlanPublishedResponse response) {
                         // On "success" with a non-empty result, this fragment is replaced by the
-                        // published-plan screen. On "success" with an empty result, only the
-                        // progress dialog is dismissed. Any status other than "success" or "fail"
-                        // also just dismisses the dialog.
+                        // published-plan screen. An empty result, or any status other than
+                        // "success" or "fail", changes nothing; common() has dismissed the dialog.
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             if (!response.getResult().isEmpty()) {
                                 mlist = response.getResult();
@@ -694,8 +693,6 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
                         } else if (response.getStatus().equalsIgnoreCase("fail")) {
                             AlertUtils.showToast(mContext, response.getMessage());
                         }
-
-                        mProgressBarDialog.dismiss();
                     }
 
 

@@ -442,9 +442,6 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 							);
 						}
 
-						mProgressBarDialog.dismiss();
-						mtv_loading.setVisibility(View.GONE);
-						isLoading = false;
 						// From here on, getList uses the inline loading text instead of the
 						// dialog.
 						nIsChecked = true;

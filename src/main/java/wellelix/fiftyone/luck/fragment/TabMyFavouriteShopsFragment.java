@@ -363,8 +363,6 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 			@Override
 			protected void onResponseApiObject(Call call,
 										 FavouriteShopsListResponse response) {
-				if(mProgressBarDialog.isShowing())
-					mProgressBarDialog.dismiss();
 				// Status is matched ignoring case. Any other status leaves the grid untouched but
 				// still clears isLoading.
 				if(response.getStatus().equalsIgnoreCase("success")) {
