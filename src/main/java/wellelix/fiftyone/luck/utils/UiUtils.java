@@ -62,41 +62,40 @@ public class UiUtils {
 		if (Type.trim().equals("ImageView")) {
 			ImageView e = ((ImageView) v.findViewById(id));
 			if (Visiblity.toUpperCase().trim().equals("VISIBLE")) {
-				// 0, 8 and 4 are the values of View.VISIBLE, View.GONE and View.INVISIBLE.
-				e.setVisibility(0);
+				e.setVisibility(View.VISIBLE);
 			} else if (Visiblity.toUpperCase().trim().equals("GONE")) {
-				e.setVisibility(8);
+				e.setVisibility(View.GONE);
 			} else if (Visiblity.toUpperCase().trim().equals("INVISIBLE")) {
-				e.setVisibility(4);
+				e.setVisibility(View.INVISIBLE);
 			}
 
 		} else if (Type.trim().equals("TextView")) {
 			TextView e = ((TextView) v.findViewById(id));
 			if (Visiblity.toUpperCase().trim().equals("VISIBLE")) {
-				e.setVisibility(0);
+				e.setVisibility(View.VISIBLE);
 			} else if (Visiblity.toUpperCase().trim().equals("GONE")) {
-				e.setVisibility(8);
+				e.setVisibility(View.GONE);
 			} else if (Visiblity.toUpperCase().trim().equals("INVISIBLE")) {
-				e.setVisibility(4);
+				e.setVisibility(View.INVISIBLE);
 			}
 
 		} else if (Type.trim().equals("EditText")) {
 			EditText e = ((EditText) v.findViewById(id));
 			if (Visiblity.toUpperCase().trim().equals("VISIBLE")) {
-				e.setVisibility(0);
+				e.setVisibility(View.VISIBLE);
 			} else if (Visiblity.toUpperCase().trim().equals("GONE")) {
-				e.setVisibility(8);
+				e.setVisibility(View.GONE);
 			} else if (Visiblity.toUpperCase().trim().equals("INVISIBLE")) {
-				e.setVisibility(4);
+				e.setVisibility(View.INVISIBLE);
 			}
 		} else if (Type.trim().equals("CheckBox")) {
 			CheckBox e = ((CheckBox) v.findViewById(id));
 			if (Visiblity.toUpperCase().trim().equals("VISIBLE")) {
-				e.setVisibility(0);
+				e.setVisibility(View.VISIBLE);
 			} else if (Visiblity.toUpperCase().trim().equals("GONE")) {
-				e.setVisibility(8);
+				e.setVisibility(View.GONE);
 			} else if (Visiblity.toUpperCase().trim().equals("INVISIBLE")) {
-				e.setVisibility(4);
+				e.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
