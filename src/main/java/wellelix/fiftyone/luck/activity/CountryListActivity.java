@@ -286,7 +286,7 @@ public class CountryListActivity extends BaseActivity {
         Const.appOpenningFlg = true;
         db = new DBMallHandler(mContext);
         AppPreference.getInstance().setCitySelected("1");
-        SharedPreferences prefs = getSharedPreferences("logInData", 0);
+        SharedPreferences prefs = getSharedPreferences("logInData", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The flags are stored as the strings "true" and "false". A missing key reads as "false",
         // so nothing is deleted for it.

@@ -139,7 +139,7 @@ public class GlobalSearchListActivity extends BaseActivity {
             // Cached offers from the local database are shown only when the "offerData"
             // preference is "true". Any failure while reading them is only logged and leaves the
             // offers list as the layout defines it.
-            if(mContext.getSharedPreferences("logInData", 0).getString("offerData", "false").equals("true")) {
+            if(mContext.getSharedPreferences("logInData", MODE_PRIVATE).getString("offerData", "false").equals("true")) {
 
                 dboffer = new DBMallHandler(mContext);
                 Const.offersesAllMall = dboffer.getAllofferAllMall(mContext);

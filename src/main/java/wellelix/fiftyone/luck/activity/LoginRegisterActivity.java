@@ -222,10 +222,10 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     private boolean isFirstTime() {
-        boolean ranBefore = getSharedPreferences("MyPrefsFile", 0).getBoolean("my_first_time", true);
+        boolean ranBefore = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getBoolean("my_first_time", true);
         if (ranBefore) {
             Log.d("Comments", "First time");
-            getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("my_first_time", false).commit();
+            getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putBoolean("my_first_time", false).commit();
         }
         return ranBefore;
     }

@@ -1,5 +1,6 @@
 package wellelix.fiftyone.luck.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public final class ExploreOffersFragment extends BaseFragment {
         try {
             // When the "offerData" preference is "true", cached offers from Const.offersData are
             // shown immediately. Any exception here, such as a null list, is only logged.
-            if (mContext.getSharedPreferences("logInData", 0).getString("offerData", "false").equals("true")) {
+            if (mContext.getSharedPreferences("logInData", Context.MODE_PRIVATE).getString("offerData", "false").equals("true")) {
                 if (Const.offersData.size() > 0) {
                     mAdapter = new OfferShoplistAdapter(mContext, Const.offersData);
                     mListView.setVisibility(View.VISIBLE);
@@ -375,7 +376,7 @@ public final class ExploreOffersFragment extends BaseFragment {
         try {
             // The dialog is only hidden when the "offerData" preference is not "true". Exceptions
             // from this lookup are logged and otherwise ignored.
-            if (!mContext.getSharedPreferences("logInData", 0).getString("offerData", "false").equals("true")) {
+            if (!mContext.getSharedPreferences("logInData", Context.MODE_PRIVATE).getString("offerData", "false").equals("true")) {
                 mProgressBarDialog.hide();
             }
         } catch (Exception e) {
@@ -439,7 +440,7 @@ public final class ExploreOffersFragment extends BaseFragment {
                     try {
                         // The network toast is suppressed while the "ShopsData" preference is
                         // "true".
-                        if (!mContext.getSharedPreferences("logInData", 0).getString("ShopsData", "false").equals("true")) {
+                        if (!mContext.getSharedPreferences("logInData", Context.MODE_PRIVATE).getString("ShopsData", "false").equals("true")) {
                             AlertUtils.showToast(mContext, "Please check your network connection.");
                         }
                     }catch(Exception e)

@@ -961,7 +961,7 @@ public class NearbyMallListFragment extends BaseFragment
             {
                 // The message depends on whether the "logInData" preferences hold ShopsData set to
                 // "true". Any exception while reading it is ignored.
-                if (mContext.getSharedPreferences("logInData", 0).getString("ShopsData", "false").equals("true"))
+                if (mContext.getSharedPreferences("logInData", Context.MODE_PRIVATE).getString("ShopsData", "false").equals("true"))
                 {
                     AlertUtils.showToast(mContext, "You are currently working in offline mode.");
                 } else
