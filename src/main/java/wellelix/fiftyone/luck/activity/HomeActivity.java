@@ -647,8 +647,7 @@ public class HomeActivity extends BaseActivity {
         mtabStrip.setIndicatorHeight((int) getResources().getDimension(R.dimen.margin_5));
         mtabStrip.setDividerColor(getResources().getColor(R.color.white));
         mtabStrip.setUnderlineColor(getResources().getColor(R.color.black));
-        // Style 1 is Typeface.BOLD.
-        mtabStrip.setTypeface(tf, 1);
+        mtabStrip.setTypeface(tf, Typeface.BOLD);
     }
 
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -363,7 +364,7 @@ public class ShopBookavisitActivity extends BaseActivity {
         mVerifyMobileNoDialog.setTitle(mContext.getString(R.string.VarifyMobileNo));
         final EditText editText = mVerifyMobileNoDialog.getEditText();
         editText.setHint(mContext.getResources().getString(R.string.makepaymentviamobileno));
-        editText.setInputType(2);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         FontTypeFace.setTypeFace(mContext, editText);
         mVerifyMobileNoDialog.setId(R.id.re_cross).setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package wellelix.fiftyone.luck.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public class ShopOffersFragment extends BaseFragment {
                 .setSearchIconResource(R.drawable.ic_searchwhite, true, true)
                 .setSearchTextColorResource(R.color.white)
                 .setSearchHintColorResource(R.color.white)
-                .setInputType(524288)
+                .setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                 .format(msearchView);
 
         msearchView.setQueryHint(mContext.getResources().getString(R.string.searchitem));
