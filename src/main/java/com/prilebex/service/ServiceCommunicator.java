@@ -145,7 +145,7 @@ public class ServiceCommunicator {
                     String mErrResponse = EntityUtils.toString(response.getEntity());
 
                     try{
-                        CommanResponse commonResponse = (CommanResponse)JsonUtils.fromJson(mErrResponse, CommanResponse.class);
+                        CommanResponse commonResponse = JsonUtils.fromJson(mErrResponse, CommanResponse.class);
                         exception = new ServiceException(response.getStatusLine().getStatusCode(), commonResponse.getMessage());
                     }catch (JsonParseException e){
                         LogUtils.error(e);

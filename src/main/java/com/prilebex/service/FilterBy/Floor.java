@@ -56,7 +56,7 @@ public class Floor extends AbsService {
         try
         {
             LogUtils.infoLogFullPrint("Responnse =" + serviceResponse);
-            serviceResponse =	(FloorByNo) JsonUtils.fromJson(response,FloorByNo.class);
+            serviceResponse =	JsonUtils.fromJson(response,FloorByNo.class);
         }catch (Exception e)
         {
             LogUtils.error("Fail-" + e.getMessage());

@@ -58,7 +58,7 @@ public class MallnameBrandNameService extends AbsService {
         try
         {
             LogUtils.infoLogFullPrint("Responnse  =" + serviceResponse);
-            serviceResponse	= (MallBrandList) JsonUtils.fromJson(response, MallBrandList.class);
+            serviceResponse	= JsonUtils.fromJson(response, MallBrandList.class);
         }catch (Exception e)
         {
             LogUtils.error("Fail-" +e);

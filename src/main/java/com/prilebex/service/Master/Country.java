@@ -42,7 +42,7 @@ public class Country extends AbsService {
 		this.serviceResponse = serviceResponse;
 		try {
 			LogUtils.infoLogFullPrint("Responnse =" + this.serviceResponse);
-			this.serviceResponse = (CountryList) JsonUtils.fromJson(serviceResponse, CountryList.class);
+			this.serviceResponse = JsonUtils.fromJson(serviceResponse, CountryList.class);
 		} catch (Exception e) {
 			LogUtils.error("Fail-" + e.getMessage());
 			isValidResponse = false;

@@ -40,7 +40,7 @@ public class OfferShopListService extends AbsService {
 		this.serviceResponse = serviceResponse;
 		try {
 			LogUtils.infoLogFullPrint("Responnse =" + this.serviceResponse);
-			this.serviceResponse = (OfferShopList) JsonUtils.fromJson(serviceResponse, OfferShopList.class);
+			this.serviceResponse = JsonUtils.fromJson(serviceResponse, OfferShopList.class);
 		} catch (Exception e) {
 			LogUtils.error("Fail-" + e);
 			isValidResponse = false;

@@ -41,7 +41,7 @@ public class NearbyBrandsService extends AbsService {
 		this.serviceResponse = serviceResponse;
 		try {
 			LogUtils.infoLogFullPrint("Responnse  =" + this.serviceResponse);
-			this.serviceResponse = (BrandsList) JsonUtils.fromJson(serviceResponse, BrandsList.class);
+			this.serviceResponse = JsonUtils.fromJson(serviceResponse, BrandsList.class);
 		} catch (Exception e) {
 			LogUtils.error("Fail-" + e);
 			isValidResponse = false;

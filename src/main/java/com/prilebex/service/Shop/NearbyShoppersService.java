@@ -40,7 +40,7 @@ public class NearbyShoppersService extends AbsService {
 		this.serviceResponse = serviceResponse;
 		try {
 			LogUtils.infoLogFullPrint("Responnse  =" + this.serviceResponse);
-			this.serviceResponse = (ShopList) JsonUtils.fromJson(serviceResponse, ShopList.class);
+			this.serviceResponse = JsonUtils.fromJson(serviceResponse, ShopList.class);
 		} catch (Exception e) {
 			LogUtils.error("Fail-" + e);
 			isValidResponse = false;

@@ -40,7 +40,7 @@ public class ShopFilterService extends AbsService {
 		this.serviceResponse = serviceResponse;
 		try {
 			LogUtils.infoLogFullPrint("Responnse  =" + this.serviceResponse);
-			this.serviceResponse = (ShopAdvanceFilter) JsonUtils.fromJson(serviceResponse, ShopAdvanceFilter.class);
+			this.serviceResponse = JsonUtils.fromJson(serviceResponse, ShopAdvanceFilter.class);
 		} catch (Exception e) {
 			LogUtils.error("Fail-" + e);
 			isValidResponse = false;

@@ -263,7 +263,7 @@ public class BookedVisitAdapter extends BaseAdapter {
             try {
                 // get() blocks until Glide finishes, so this must stay off the main thread; any
                 // failure yields a null bitmap.
-                Bitmap bitmap = Glide.with(((Activity) mcontext))
+                Bitmap bitmap = Glide.with(mcontext)
                         .load("http://api.shopvisit.example" + imagePath + image)
                         .asBitmap()
                         .into(-1, -1)

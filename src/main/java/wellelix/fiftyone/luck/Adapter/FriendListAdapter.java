@@ -266,7 +266,7 @@ public class FriendListAdapter extends BaseAdapter {
                             LogUtils.error("MobileNo==" + mjsonObject.optString("MobileNo"));
                             LogUtils.error("Is_MobileVerified==" + mjsonObject.optString("Is_MobileVerified"));
                             mMobileNo = mjsonObject.optString("MobileNo");
-                            Result result = (Result) mArrayList.get(position);
+                            Result result = mArrayList.get(position);
                             // Boolean.parseBoolean gives true only for "true" in any case. "1", an
                             // empty string or a missing Is_Follow all give false.
                             result.setSeleted(Boolean.parseBoolean(mjsonObject.optString("Is_Follow")));

@@ -329,7 +329,7 @@ public class MallEventslistAdapter extends BaseAdapter {
             try {
                 // get() blocks until the bitmap is loaded, which is why this runs in
                 // doInBackground and not on the UI thread.
-                bit = Glide.with((Activity) mcontext).load("http://api.events-backend.example" + imagePath + image).asBitmap().into(-1, -1).get();
+                bit = Glide.with(mcontext).load("http://api.events-backend.example" + imagePath + image).asBitmap().into(-1, -1).get();
 
 
             } catch (Exception e) {

@@ -65,7 +65,7 @@ public class MenuAdapter extends ArrayAdapter<SlideMenuItem> {
 			holder.imgView = (ImageView) view.findViewById(R.id.menu_icon);
 			holder.tvUnread = (TextView) view.findViewById(R.id.unread_count);
 			holder.tvunread_nearbyoffercount = (TextView) view.findViewById(R.id.unread_nearbyoffercount);
-			holder.view_divider = (View) view.findViewById(R.id.view_divider);
+			holder.view_divider = view.findViewById(R.id.view_divider);
 			holder.meventsCount = (TextView) view.findViewById(R.id.unread_eventsCount);
 			holder.unread_shopliked = (TextView) view.findViewById(R.id.unread_shopliked);
 			holder.unread_bookedvisitCount = (TextView) view.findViewById(R.id.unread_bookedvisitCount);

@@ -360,7 +360,7 @@ public class AddParkingInfoActivity extends BaseActivity {
                         acMallName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                selection = (String) adapter.getItem(position).toString();
+                                selection = adapter.getItem(position).toString();
                             }
                         });
                     }

@@ -170,19 +170,19 @@ public class AssistTypeSecurityActivity extends BaseActivity {
 
                         // Only element 0 of the result is read, and further elements are ignored.
                         // An empty result list shows the empty-state view.
-                        mPoliceStationList = ((Result) mAssistsecuritylist.getResult().get(0)).getPoliceStation();
+                        mPoliceStationList = mAssistsecuritylist.getResult().get(0).getPoliceStation();
 
                         mMallSecurityPoliceStationAdapter = new MallSecurityPoliceStationAdapter(mContext, mPoliceStationList);
                         mlistPolicesattion.setAdapter(mMallSecurityPoliceStationAdapter);
-                        if (hasItems(mPoliceStationList) || hasItems(((Result) mAssistsecuritylist.getResult().get(0)).getMallSecurityPersonal()) || hasItems(((Result) mAssistsecuritylist.getResult().get(0)).getMallAuthority())) {
+                        if (hasItems(mPoliceStationList) || hasItems(mAssistsecuritylist.getResult().get(0).getMallSecurityPersonal()) || hasItems(mAssistsecuritylist.getResult().get(0).getMallAuthority())) {
                             // The same first Result supplies the personnel and authority lists as
                             // well as the police stations.
-                            mMallSecurityPersonalList = ((Result) mAssistsecuritylist.getResult().get(0)).getMallSecurityPersonal();
+                            mMallSecurityPersonalList = mAssistsecuritylist.getResult().get(0).getMallSecurityPersonal();
 
                             mMallSecurityPersonalAdapter = new MallSecurityPersonalAdapter(mContext, mMallSecurityPersonalList);
                             mlistcontactMallperson.setAdapter(mMallSecurityPersonalAdapter);
 
-                            mMallAuthorityList = ((Result) mAssistsecuritylist.getResult().get(0)).getMallAuthority();
+                            mMallAuthorityList = mAssistsecuritylist.getResult().get(0).getMallAuthority();
 
                             mMallSecurityMallAuthorityAdapter = new MallSecurityMallAuthorityAdapter(mContext, mMallAuthorityList);
                             mlistmallAuthority.setAdapter(mMallSecurityMallAuthorityAdapter);

@@ -634,7 +634,7 @@ public class OfferViewActivity extends BaseActivity {
      * exception routes to the web sign-up page instead of the app link.
      */
     public void UberAPI() {
-        PackageManager pm = (PackageManager) mContext.getPackageManager();
+        PackageManager pm = mContext.getPackageManager();
 
         try {
             pm.getPackageInfo("com.ubercab", PackageManager.GET_ACTIVITIES);
@@ -690,7 +690,7 @@ public class OfferViewActivity extends BaseActivity {
         WindowManager.LayoutParams params = mWindow.getAttributes();
         params.gravity = Gravity.CENTER;
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        mWindow.setAttributes((android.view.WindowManager.LayoutParams) params);
+        mWindow.setAttributes(params);
         mUberDialog.setDismiss(mContext.getResources().getString(R.string.dismiss)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
         mrad_realtime = (RadioButton) findViewById(R.id.rad_realtime);
         mrad_daily = (RadioButton) findViewById(R.id.rad_daily);
         mtxt_delete = (TextView) findViewById(R.id.txt_delete);
-        mview_divider2 = (View) findViewById(R.id.view_divider);
+        mview_divider2 = findViewById(R.id.view_divider);
 
         mtxtNotification = (TextView) findViewById(R.id.txtNotification);
 

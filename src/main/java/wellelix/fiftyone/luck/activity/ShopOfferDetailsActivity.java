@@ -429,7 +429,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mgauge.setValue((int) (startvalue * step));
+                                mgauge.setValue(startvalue * step);
                             }
                         });
                         Thread.sleep(50);

@@ -172,7 +172,7 @@ public class BookParkingDetailsFragment extends BaseFragment{
                         lon = res.getResult().getLongitude();
                          // Host, image path and file name are joined with no separator added, e.g.
                          // path "/img/" and image "a.png" give ".../img/a.png".
-                         Glide.with((Activity)mContext).load("http://api.parking-app.example"+res.getResult().getImagePath()+res.getResult().getImage()).crossFade().into(mimg_Image);
+                         Glide.with(mContext).load("http://api.parking-app.example"+res.getResult().getImagePath()+res.getResult().getImage()).crossFade().into(mimg_Image);
                     }
 
                 }

@@ -386,7 +386,7 @@ public class ExploreMallFragment extends BaseFragment {
 		mtxt_events_duration = (TextView) getView().findViewById(R.id.txt_events_duration);
 		mbtn_blockOffers = (Button) getView().findViewById(R.id.btn_blockOffers);
 		mbtn_blockEvents = (Button) getView().findViewById(R.id.btn_blockEvents);
-		mview_category = (View) getView().findViewById(R.id.view_category);
+		mview_category = getView().findViewById(R.id.view_category);
 		mfb_floorplan = (FloatingActionButton)getView().findViewById(R.id.fb_floorplan);
 		mfb_events = (FloatingActionButton)getView().findViewById(R.id.fb_events);
 		mfb_assist = (FloatingActionButton)getView().findViewById(R.id.fb_assist);

@@ -627,7 +627,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
         // does not change them, so it reopens on that day each time.
         datePiker.setMinDate(calendar.getTimeInMillis());
         // the plan can be set up to about four weeks ahead
-        datePiker.setMaxDate(calendar.getTimeInMillis() + (long) 2465437500l);
+        datePiker.setMaxDate(calendar.getTimeInMillis() + 2465437500l);
         datePiker.setCalendarViewShown(false);
 
         dateDialog.show();

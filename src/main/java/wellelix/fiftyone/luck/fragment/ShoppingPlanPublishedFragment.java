@@ -830,7 +830,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
             try {
                 // Uses the same URL as the header image in setData. Any load error makes this
                 // return null, and that null is still passed to ShareImage.
-                Bitmap futureTarget = (Bitmap) Glide.with(mContext)
+                Bitmap futureTarget = Glide.with(mContext)
                         .load("http://api.shopping-app.example" + mlist.get(0).getMarketHubImagePath() + mlist.get(0).getMarketHubImage())
                         .asBitmap()
                         .into(-1, -1)
