@@ -475,9 +475,9 @@ public class AppPreference {
         return getMHID().equals("") ? 0 : Integer.parseInt(getMHID());
     }
 
-    public void setMHID(String moredetail_result) {
-        LogUtils.debug("mMHID = ", moredetail_result);
-        this.mPrefsEditor.putString(mMHID, moredetail_result);
+    public void setMHID(String MHID) {
+        LogUtils.debug("mMHID = ", MHID);
+        this.mPrefsEditor.putString(mMHID, MHID);
         this.mPrefsEditor.commit();
 
     }
@@ -746,15 +746,15 @@ public class AppPreference {
 
     /**
      * Reads the "lat,lon" string written by setCurrentLocation. Index 0 is latitude, index 1
-     * longitude, despite the array's name. For example, "12.5,77.25" gives latitude 12.5 and
-     * longitude 77.25. With nothing stored, the default "0.0,0.0" gives 0,0.
+     * longitude. For example, "12.5,77.25" gives latitude 12.5 and longitude 77.25. With nothing
+     * stored, the default "0.0,0.0" gives 0,0.
      */
     public Location getCurrentLocation() {
-        String[] lonLats = this.mPrefs.getString(mCurrentLocation, "0.0,0.0").split(",");
+        String[] latLon = this.mPrefs.getString(mCurrentLocation, "0.0,0.0").split(",");
         Location loc = new Location("");
         try {
-            loc.setLatitude(Double.parseDouble(lonLats[0]));
-            loc.setLongitude(Double.parseDouble(lonLats[1]));
+            loc.setLatitude(Double.parseDouble(latLon[0]));
+            loc.setLongitude(Double.parseDouble(latLon[1]));
         } catch (NumberFormatException e) {
             loc.setLatitude(0.0d);
             loc.setLongitude(0.0d);

@@ -86,12 +86,12 @@ public class LogUtils {
 	 */
 	public static void errorLogFullPrint(Object value) {
 		if (mIsDebug) {
-			String url = value.toString();
-			for (int i = 0; i <= url.length() / 2000; i++) {
+			String text = value.toString();
+			for (int i = 0; i <= text.length() / 2000; i++) {
 				int start = i * 2000;
 				int end = (i + 1) * 2000;
-				end = end > url.length() ? url.length() : end;
-				Log.e("Freedom_log : ", url.substring(start, end));
+				end = end > text.length() ? text.length() : end;
+				Log.e("Freedom_log : ", text.substring(start, end));
 			}
 		}
 	}
@@ -101,12 +101,12 @@ public class LogUtils {
 	 */
 	public static void infoLogFullPrint(Object value) {
 		if (mIsDebug) {
-			String url = value.toString();
-			for (int i = 0; i <= url.length() / 2000; i++) {
+			String text = value.toString();
+			for (int i = 0; i <= text.length() / 2000; i++) {
 				int start = i * 2000;
 				int end = (i + 1) * 2000;
-				end = end > url.length() ? url.length() : end;
-				Log.i("Freedom_log : ", url.substring(start, end));
+				end = end > text.length() ? text.length() : end;
+				Log.i("Freedom_log : ", text.substring(start, end));
 			}
 		}
 	}
