@@ -42,36 +42,36 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
  * icon shares the event image.
  */
 public class AllMallEventslistAdapter extends BaseAdapter {
-    private List<Result> mOfferList;
+    private List<Result> mEventList;
     private Activity mcontext;
     private Bitmap bitmap;
     /**
      * These hold the values of the row whose share icon was tapped last. GetImage copies them
      * when it is created, so a tap on another row before the download ends does not change its share.
      */
-    private String mOfferImagePath, mOfferImage, MarketHubName, ShopName, OfferDescription;
+    private String mEventImagePath, mEventImage, MarketHubName, EventName, EventDescription;
 
 
-    public AllMallEventslistAdapter(Activity context, List<Result> mOfferList) {
+    public AllMallEventslistAdapter(Activity context, List<Result> mEventList) {
         this.mcontext = context;
-        this.mOfferList = mOfferList;
+        this.mEventList = mEventList;
     }
 
     @Override
     public int getCount() {
-        return mOfferList.size();
+        return mEventList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mOfferList.get(position);
+        return mEventList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // This is the position of the first entry equal to this item, so equal entries get the
         // same id.
-        return mOfferList.indexOf(getItem(position));
+        return mEventList.indexOf(getItem(position));
     }
 
     @Override
@@ -104,21 +104,21 @@ public class AllMallEventslistAdapter extends BaseAdapter {
         }
 
         // trim() needs a non-null name; a null mall or event name throws here.
-        holder.mtxtmallname.setText(mOfferList.get(position).getMarketHubName().trim());
-        holder.txtOffer.setText(mOfferList.get(position).getEventName().trim());
-        holder.mtxt_offer_duration.setText(mOfferList.get(position).getEventDuration() + " left");
-        holder.mtxt_validity.setText("Till: " + mOfferList.get(position).getEndDate());
+        holder.mtxtmallname.setText(mEventList.get(position).getMarketHubName().trim());
+        holder.txtOffer.setText(mEventList.get(position).getEventName().trim());
+        holder.mtxt_offer_duration.setText(mEventList.get(position).getEventDuration() + " left");
+        holder.mtxt_validity.setText("Till: " + mEventList.get(position).getEndDate());
 
         // mbtn_interested
-        if (mOfferList.get(position).getIs_EventInterested() != null
+        if (mEventList.get(position).getIs_EventInterested() != null
                 ) {
-            if (mOfferList.get(position).getIs_EventInterested().equalsIgnoreCase("true")) {
+            if (mEventList.get(position).getIs_EventInterested().equalsIgnoreCase("true")) {
                 holder.mbtn_interested.setText(mcontext.getString(R.string.going));
                 holder.mbtn_interested.setBackgroundColor(mcontext.getResources().getColor(R.color.green_success));
                 holder.mbtn_interested.setTextColor(mcontext.getResources().getColor(R.color.white));
                 holder.mbtn_interested.setEnabled(false);
             } else {
-                if (mOfferList.get(position).getURL().equals("")) {
+                if (mEventList.get(position).getURL().equals("")) {
                     holder.mbtn_interested.setText(mcontext.getString(R.string.iamgoing));
                     holder.mbtn_interested.setBackgroundColor(mcontext.getResources().getColor(R.color.header));
                     holder.mbtn_interested.setTextColor(mcontext.getResources().getColor(R.color.white));
@@ -133,7 +133,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
             }
         } else {
 
-            if (mOfferList.get(position).getURL().equals("")) {
+            if (mEventList.get(position).getURL().equals("")) {
                 holder.mbtn_interested.setText(mcontext.getString(R.string.iamgoing));
                 holder.mbtn_interested.setBackgroundColor(mcontext.getResources().getColor(R.color.header));
                 holder.mbtn_interested.setTextColor(mcontext.getResources().getColor(R.color.white));
@@ -149,8 +149,8 @@ public class AllMallEventslistAdapter extends BaseAdapter {
          // The address is the fixed host, then the trimmed path, then the trimmed file name. For
          // example, "/img/" and "a.jpg" give host + "/img/a.jpg". The placeholder shows until the
          // load ends.
-         if (mOfferList.get(position).getEventImage() != null && !mOfferList.get(position).getEventImage().equals("")) {
-            Glide.with(mcontext).load("http://api.eventshare.example" + mOfferList.get(position).getEventImagePath().trim() + mOfferList.get(position).getEventImage().trim()).placeholder(R.drawable.bg_default).crossFade().into(holder.mImgOffer);
+         if (mEventList.get(position).getEventImage() != null && !mEventList.get(position).getEventImage().equals("")) {
+            Glide.with(mcontext).load("http://api.eventshare.example" + mEventList.get(position).getEventImagePath().trim() + mEventList.get(position).getEventImage().trim()).placeholder(R.drawable.bg_default).crossFade().into(holder.mImgOffer);
          } else {
             Glide.clear(holder.mImgOffer);
             holder.mImgOffer.setImageResource(R.drawable.bg_default);
@@ -162,11 +162,11 @@ public class AllMallEventslistAdapter extends BaseAdapter {
 
                 // The values are copied into fields because GetImage runs after this click
                 // returns, and ShareImage builds the share text from them.
-                mOfferImagePath = mOfferList.get(position).getEventImagePath().trim();
-                mOfferImage = mOfferList.get(position).getEventImage() != null ? mOfferList.get(position).getEventImage().trim() : "";
-                MarketHubName = mOfferList.get(position).getMarketHubName();
-                ShopName = mOfferList.get(position).getEventName();
-                OfferDescription = mOfferList.get(position).getEventDescription();
+                mEventImagePath = mEventList.get(position).getEventImagePath().trim();
+                mEventImage = mEventList.get(position).getEventImage() != null ? mEventList.get(position).getEventImage().trim() : "";
+                MarketHubName = mEventList.get(position).getMarketHubName();
+                EventName = mEventList.get(position).getEventName();
+                EventDescription = mEventList.get(position).getEventDescription();
                 new GetImage().execute();
 
             }
@@ -176,32 +176,32 @@ public class AllMallEventslistAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Mall name and id go into the preference singleton before the details screen
                 // starts; the other values are passed as extras.
-                AppPreference.getInstance().setMarketHubName(mOfferList.get(position).getMarketHubName());
-                AppPreference.getInstance().setMHID(mOfferList.get(position).getMHID());
+                AppPreference.getInstance().setMarketHubName(mEventList.get(position).getMarketHubName());
+                AppPreference.getInstance().setMHID(mEventList.get(position).getMHID());
 
                 Intent mIntent = new Intent(mcontext, MallEventsDetailsActivity.class);
-                mIntent.putExtra("EventName", mOfferList.get(position).getEventName());
-                mIntent.putExtra("EventID", mOfferList.get(position).getEventID());
-                  mIntent.putExtra("EventDescription", mOfferList.get(position).getEventDescription());
-                mIntent.putExtra("EventImage", mOfferList.get(position).getEventImage());
-                mIntent.putExtra("EventImagePath", mOfferList.get(position).getEventImagePath());
-                mIntent.putExtra("StartDate", mOfferList.get(position).getStartDate());
-                mIntent.putExtra("EndDate", mOfferList.get(position).getEndDate());
-                mIntent.putExtra("InterestedUserCount", mOfferList.get(position).getInterestedUserCount());
-                mIntent.putExtra("MarketHubAddress", mOfferList.get(position).getMarketHubAddress());
-                mIntent.putExtra("IsMallLike", mOfferList.get(position).getIsMallLike());
+                mIntent.putExtra("EventName", mEventList.get(position).getEventName());
+                mIntent.putExtra("EventID", mEventList.get(position).getEventID());
+                  mIntent.putExtra("EventDescription", mEventList.get(position).getEventDescription());
+                mIntent.putExtra("EventImage", mEventList.get(position).getEventImage());
+                mIntent.putExtra("EventImagePath", mEventList.get(position).getEventImagePath());
+                mIntent.putExtra("StartDate", mEventList.get(position).getStartDate());
+                mIntent.putExtra("EndDate", mEventList.get(position).getEndDate());
+                mIntent.putExtra("InterestedUserCount", mEventList.get(position).getInterestedUserCount());
+                mIntent.putExtra("MarketHubAddress", mEventList.get(position).getMarketHubAddress());
+                mIntent.putExtra("IsMallLike", mEventList.get(position).getIsMallLike());
                 // A null mobile number is sent as "", so this extra is never null.
-                if (mOfferList.get(position).getMobileNo() != null) {
-                    mIntent.putExtra("MobileNo", mOfferList.get(position).getMobileNo());
+                if (mEventList.get(position).getMobileNo() != null) {
+                    mIntent.putExtra("MobileNo", mEventList.get(position).getMobileNo());
                 } else {
                     mIntent.putExtra("MobileNo", "");
                 }
-                mIntent.putExtra("StarRating", mOfferList.get(position).getStarRating());
-                mIntent.putExtra("MallLikesCount", mOfferList.get(position).getMallLikesCount());
-                mIntent.putExtra("EventDuration", mOfferList.get(position).getEventDuration());
-                mIntent.putExtra("Is_EventInterested", mOfferList.get(position).getIs_EventInterested());
-                mIntent.putExtra("StartValue", mOfferList.get(position).getStartValue());
-                mIntent.putExtra("URL", mOfferList.get(position).getURL());
+                mIntent.putExtra("StarRating", mEventList.get(position).getStarRating());
+                mIntent.putExtra("MallLikesCount", mEventList.get(position).getMallLikesCount());
+                mIntent.putExtra("EventDuration", mEventList.get(position).getEventDuration());
+                mIntent.putExtra("Is_EventInterested", mEventList.get(position).getIs_EventInterested());
+                mIntent.putExtra("StartValue", mEventList.get(position).getStartValue());
+                mIntent.putExtra("URL", mEventList.get(position).getURL());
                 mcontext.startActivity(mIntent);
             }
         });
@@ -223,13 +223,13 @@ public class AllMallEventslistAdapter extends BaseAdapter {
                         // opens the event URL; any other enabled label posts interest.
                         if (holder.mbtn_interested.getText().toString().equalsIgnoreCase(mcontext.getString(R.string.booknow))) {
 
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mOfferList.get(position).getURL()));
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mEventList.get(position).getURL()));
                             mcontext.startActivity(i);
                         } else {
                             // The request body is {"ConsumerID": user id, "EventID": event id}.
                             JsonObject mObject = new JsonObject();
                             mObject.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
-                            mObject.addProperty("EventID", mOfferList.get(position).getEventID());
+                            mObject.addProperty("EventID", mEventList.get(position).getEventID());
                             getServiceResult(mObject, position);
                         }
                     }
@@ -259,7 +259,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
                     if (mJObject.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mcontext, mJObject.optString("Message"));
 
-                        mOfferList.get(pos).setIs_EventInterested("true");
+                        mEventList.get(pos).setIs_EventInterested("true");
                         notifyDataSetChanged();
                     } else if (mJObject.optString("Status").equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mcontext, mJObject.optString("Message"));
@@ -296,7 +296,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
      * thread. Any failure returns null.
      */
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
-        private final String imagePath = mOfferImagePath, image = mOfferImage, hubName = MarketHubName, shopName = ShopName, description = OfferDescription;
+        private final String imagePath = mEventImagePath, image = mEventImage, hubName = MarketHubName, eventName = EventName, description = EventDescription;
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
@@ -318,8 +318,8 @@ public class AllMallEventslistAdapter extends BaseAdapter {
             // The result is kept on the adapter and shared at once, even when it is null.
             AllMallEventslistAdapter.this.bitmap = bitmap;
             MarketHubName = hubName;
-            ShopName = shopName;
-            OfferDescription = description;
+            EventName = eventName;
+            EventDescription = description;
             ShareImage(AllMallEventslistAdapter.this.bitmap);
 
             LogUtils.info("bit====" + bitmap);
@@ -333,16 +333,16 @@ public class AllMallEventslistAdapter extends BaseAdapter {
     private void ShareImage(Bitmap image) {
         LogUtils.error("final bit===" + image);
 
-        // txtname separates mall, event and description with "|" and a line break; shareBody
+        // message separates mall, event and description with "|" and a line break; shareBody
         // separates them with spaces. Both end with the same download line.
-        final String txtname = MarketHubName + "|\n" + ShopName + "|\n" + OfferDescription + "\nDownload Freedom App on:\n http://link.example/app";
-        final String shareBody = MarketHubName + " " + ShopName + " " + OfferDescription + "\nDownload Freedom App on:\n http://link.example/app";
+        final String message = MarketHubName + "|\n" + EventName + "|\n" + EventDescription + "\nDownload Freedom App on:\n http://link.example/app";
+        final String shareBody = MarketHubName + " " + EventName + " " + EventDescription + "\nDownload Freedom App on:\n http://link.example/app";
 
         String path = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), image, "title", "description");
         if (path == null) {
             return;
         }
         Uri imageUri = Uri.parse(path);
-        CommonUtility.shareImageIntentSpecificApps(mcontext, txtname, shareBody, imageUri, MarketHubName, mcontext.getString(R.string.Exciting_event_at));
+        CommonUtility.shareImageIntentSpecificApps(mcontext, message, shareBody, imageUri, MarketHubName, mcontext.getString(R.string.Exciting_event_at));
     }
 }
