@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see StandInServer): start, sign-in, profile, settings, places,
-// deep links (jobs 1-11) and the visits the screens report ("useractivity").
+// deep links and the visits the screens report ("useractivity").
 package server;
 
 import static server.StandInServer.array;

@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see StandInServer): bill upload for cash-back, the credit ledger,
-// points redeemed for vouchers and the vouchers (jobs 55-58), the games (59), and the free movie
+// points redeemed for vouchers and the vouchers, the games, and the free movie
 // ticket with its likes, ratings and whom the user has invited to claim it within the day's quota
-// (60; the invites themselves are InviteApi's). A user's Freedom Points are the "FreedomPoints" of
+// (the invites themselves are InviteApi's). A user's Freedom Points are the "FreedomPoints" of
 // the user; every change to them is written to the ledger ("credits"), which the credit screen lists.
 package server;
 

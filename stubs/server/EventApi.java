@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): the malls' events (jobs 43-46): the nearby
+// Part of the stand-in backend (see StandInServer): the malls' events: the nearby
 // and in-mall event lists with their sorts and filters, views ("eventviews"), and one event's
 // details for a notification. "I am going" ("eventinterests") and mall likes ("malllikes") are
 // MallApi's; the events the user is going to, OfferDetailApi's.

@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see StandInServer): the home hub's counts and the nearby malls
-// with their brands and premium offers (jobs 12 and 13), and the activation of an offer.
+// with their brands and premium offers, and the activation of an offer.
 package server;
 
 import static server.StandInServer.array;

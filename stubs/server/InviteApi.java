@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): invites and contacts (jobs 61-65). The phone
+// Part of the stand-in backend (see StandInServer): invites and contacts. The phone
 // book the app uploads ("contacts", by user or by device), invites by SMS and e-mail within each
 // type's daily allowance ("invites", "invitelimits"; Type 1 the app, 2 a shop or an offer, whose
 // id comes as ShopID), the points a new contact earns the inviter (the user's FreedomPoints and

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): the older mall screens (jobs 76-78): the malls
+// Part of the stand-in backend (see StandInServer): the older mall screens: the malls
 // near the user and a mall chosen from them, a mall's offers and events with their filters, the
 // shop-name search and the nearby offer count (the rest of a mall, its likes and ratings are
 // MallApi's), and the user's shopping interests. Routes that other screens share are put only where

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): one mall explored (jobs 21-25): its tabs,
+// Part of the stand-in backend (see StandInServer): one mall explored: its tabs,
 // floors and shop categories, the home tab's mall with its brands, offers, events, trending shops
 // and categories, likes and ratings of the mall, going to an event, and the mall's shops, offers
 // and categories as the tabs page and filter them.

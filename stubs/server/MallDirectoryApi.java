@@ -1,5 +1,5 @@
-// Part of the stand-in backend (see StandInServer): the mall directory reached from a mall (jobs
-// 26-32): more malls by name or nearby, the indoor map's shop card, and the mall's assistance
+// Part of the stand-in backend (see StandInServer): the mall directory reached from a mall:
+// more malls by name or nearby, the indoor map's shop card, and the mall's assistance
 // contacts. The shop-name search in a mall is LegacyApi's. The mall's likes, ratings, floors,
 // categories, shops and offers are MallApi's; its rows are used here too.
 package server;

@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see StandInServer): the user's notification history (listed,
 // viewed, cleared, a movie invite accepted or declined), the device's contacts kept for the user,
-// and the retried upload of a parking ticket (jobs 66-72). Notifications sent to a mobile number
+// and the retried upload of a parking ticket. Notifications sent to a mobile number
 // (invites, news) become the user's once the user signs in with that number. The ticket upload,
 // which the parking screens share, is put only where no other part answers it.
 package server;

@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see StandInServer): nearby offers and brands, the mall and brand
-// filters, favourite shops and brand likes (jobs 15 and 16); deals are activated by HomeApi. What
+// filters, favourite shops and brand likes; deals are activated by HomeApi. What
 // users do is kept in tables of its own ("offerinterests", "shopfavourites", "brandlikes"), which
 // every answer joins with the catalogue.
 package server;

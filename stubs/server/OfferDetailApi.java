@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see StandInServer): an offer's detail (its views, the user's state
 // of it, its detail by id for a notification), the mall's offers after parking, and "my feed": the
 // user's active and redeemed deals, favourite shops with their filters, the events the user is
-// going to, and the user's booked visits (jobs 38-42). Routes that other screens share (the offers
+// going to, and the user's booked visits. Routes that other screens share (the offers
 // of a mall, a parking's details) are put only where no other part answers them.
 package server;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): parking (jobs 50-54). Keywords pick malls with
+// Part of the stand-in backend (see StandInServer): parking. Keywords pick malls with
 // parking near the user; a booking of a slot and time makes a parking record ("parkings", with a
 // "notifications" row for the user), which a photo of the ticket checks in; parkings the user
 // records by themselves join the same table, and the history lists them all. A mall's parking

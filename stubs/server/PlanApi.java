@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): shopping plans with friends (jobs 47-49):
+// Part of the stand-in backend (see StandInServer): shopping plans with friends:
 // the instructions ("planinstructions"), the malls whose shops carry the chosen keywords (the
 // dictionary "keywords" and its search are ParkingApi's, and so is what a shop is known by), and
 // the plans ("shoppingplans") with their members ("planmembers": the creator, IsAdmin 1, and the

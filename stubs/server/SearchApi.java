@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see StandInServer): the global search, its nearby suggestions and
-// the keyword search of the voice search (jobs 19 and 20).
+// the keyword search of the voice search.
 package server;
 
 import static server.StandInServer.array;

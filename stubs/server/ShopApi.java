@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see StandInServer): stores nearby with their categories and
 // premium offers, the dump the app keeps for offline use, the shops of a brand and of a
-// category, and trending stores (jobs 14, 17, 18). Favourites and likes are OfferApi's.
+// category, and trending stores. Favourites and likes are OfferApi's.
 package server;
 
 import static server.StandInServer.array;

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): one shop's page (jobs 33-37): its details, the
+// Part of the stand-in backend (see StandInServer): one shop's page: its details, the
 // user's rating, review, alerts and visit bookings, its comments with their likes, its offers and
 // the shops like it. The favourite itself is OfferApi's PostShopFavourite.
 package server;

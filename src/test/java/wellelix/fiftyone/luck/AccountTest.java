@@ -47,7 +47,7 @@ import wellelix.fiftyone.luck.activity.SettingActivity;
 import wellelix.fiftyone.luck.activity.SignUpActivity;
 import wellelix.fiftyone.luck.widget.DescriptionDialog;
 
-/** Completing the profile (sign-up), the profile screen, and the settings (jobs 6-8). */
+/** Completing the profile (sign-up), the profile screen, and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule

@@ -22,7 +22,7 @@ import wellelix.fiftyone.luck.activity.AssistTypeActivity;
 import wellelix.fiftyone.luck.activity.AssistTypeSecurityActivity;
 import wellelix.fiftyone.luck.activity.MallSearchListActivity;
 
-/** A mall's assistance types (job 31) and their contacts (job 32), the security ones in three lists. */
+/** A mall's assistance types and their contacts, the security ones in three lists. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceTest {
     @Rule

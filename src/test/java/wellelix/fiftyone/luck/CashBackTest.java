@@ -50,7 +50,7 @@ import wellelix.fiftyone.luck.fragment.FreedomCreditFragments;
 import wellelix.fiftyone.luck.widget.BillCashBackTandCDialog;
 import wellelix.fiftyone.luck.widget.BillUploadDialog;
 
-/** A bill uploaded for cash-back (job 55) and the credit ledger (job 56), from the home's drawer. */
+/** A bill uploaded for cash-back and the credit ledger, from the home's drawer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashBackTest {

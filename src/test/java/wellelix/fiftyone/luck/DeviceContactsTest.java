@@ -38,7 +38,7 @@ import wellelix.fiftyone.luck.Contact_List.Shop;
 import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.services.ContactsListServices;
 
-/** The device's contacts, once the user lets the app read them: kept on the device (job 71) and sent to the server (job 72). */
+/** The device's contacts, once the user lets the app read them: kept on the device and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceContactsTest {
     @Rule

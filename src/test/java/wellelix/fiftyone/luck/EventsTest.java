@@ -48,7 +48,7 @@ import wellelix.fiftyone.luck.fragment.ExploreEventsFragment;
 import wellelix.fiftyone.luck.widget.CallDialog;
 import wellelix.fiftyone.luck.widget.DealActivatedDialog;
 
-/** Jobs 43-46: the events lists, an event's details, and the details from a notification. */
+/** The events lists, an event's details, and the details from a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     @Rule

@@ -43,7 +43,7 @@ import wellelix.fiftyone.luck.widget.MoveRedeemDialog;
 import wellelix.fiftyone.luck.widget.ShareMoveDialog;
 import wellelix.fiftyone.luck.widget.ShoppingInstructionsDialog;
 
-/** The games (job 59) and the free movie ticket (job 60), reached from the home hub. */
+/** The games and the free movie ticket, reached from the home hub. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesMoviesTest {
     @Rule

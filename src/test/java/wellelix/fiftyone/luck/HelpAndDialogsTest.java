@@ -30,7 +30,7 @@ import wellelix.fiftyone.luck.fcm.MyFirebaseMessagingService;
 import wellelix.fiftyone.luck.widget.CallDialog;
 import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 
-/** Help and about from the home's help popup (job 74), and the shared dialogs as their screens show them (job 75). */
+/** Help and about from the home's help popup, and the shared dialogs as their screens show them. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndDialogsTest {
     @Rule

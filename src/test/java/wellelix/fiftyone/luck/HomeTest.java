@@ -64,7 +64,7 @@ import wellelix.fiftyone.luck.activity.UploadBillInfoActivity;
 import wellelix.fiftyone.luck.fragment.NearbyMallListFragment;
 import wellelix.fiftyone.luck.fragment.NearbyShopsListFragment;
 
-/** The home hub (job 12): reached from the launcher by a signed-in user. */
+/** The home hub: reached from the launcher by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

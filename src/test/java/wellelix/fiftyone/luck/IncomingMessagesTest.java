@@ -36,7 +36,7 @@ import wellelix.fiftyone.luck.activity.ShopOfferDetailsActivity;
 import wellelix.fiftyone.luck.fcm.FCMUtilities;
 import wellelix.fiftyone.luck.fcm.MyFirebaseMessagingService;
 
-/** What reaches the device from outside: the SMS with the sign-in code (job 68) and push messages (job 69). */
+/** What reaches the device from outside: the SMS with the sign-in code and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingMessagesTest {
     @Rule

@@ -21,7 +21,7 @@ import wellelix.fiftyone.luck.activity.MallSearchListActivity;
 import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
 import wellelix.fiftyone.luck.activity.ShoppingMallDirectionMapActivity;
 
-/** The indoor map (job 30): a shop tapped on the mall's map page shows its card, and on to the shop. */
+/** The indoor map: a shop tapped on the mall's map page shows its card, and on to the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorMapTest {
     @Rule

@@ -75,7 +75,7 @@ import wellelix.fiftyone.luck.fragment.BookParkingSlotFragment;
 import wellelix.fiftyone.luck.widget.InvitFriendsAfterrBookDialog;
 import wellelix.fiftyone.luck.widget.MoveRedeemDialog;
 
-/** Invites and contacts (jobs 61-65), from the device's phone book. */
+/** Invites and contacts, from the device's phone book. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     @Rule

@@ -66,7 +66,7 @@ import wellelix.fiftyone.luck.activity.ShoppingMallListActivity;
 import wellelix.fiftyone.luck.widget.RatingDialog;
 import wellelix.fiftyone.luck.widget.SlideMenuItem;
 
-/** The older mall screens (jobs 76-78), each started by its intent as the manifest declares it. */
+/** The older mall screens, each started by its intent as the manifest declares it. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMallTest {
     @Rule

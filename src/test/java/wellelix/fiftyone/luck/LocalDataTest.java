@@ -23,7 +23,7 @@ import wellelix.fiftyone.luck.activity.CityListActivity;
 import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
 
-/** What the app keeps on the device (job 73): the malls nearby for offline use with their flags, the cities, and the profile. */
+/** What the app keeps on the device: the malls nearby for offline use with their flags, the cities, and the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class LocalDataTest {

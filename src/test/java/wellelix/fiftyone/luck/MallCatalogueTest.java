@@ -39,7 +39,7 @@ import wellelix.fiftyone.luck.activity.OfferViewActivity;
 import wellelix.fiftyone.luck.activity.SearchActivity;
 import wellelix.fiftyone.luck.activity.ShopViewActivity;
 
-/** A mall's offers (job 27) and shops (job 28) by category with their filters, and the shop-name search (job 29). */
+/** A mall's offers and shops by category with their filters, and the shop-name search. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCatalogueTest {
     @Rule

@@ -65,7 +65,7 @@ import wellelix.fiftyone.luck.retrofit.response.NearbyMallListSqlResponse;
 import wellelix.fiftyone.luck.widget.DealActivatedDialog;
 import wellelix.fiftyone.luck.widget.RatingDialog;
 
-/** One mall explored (jobs 21-25): reached from a mall tile of the nearby malls. */
+/** One mall explored: reached from a mall tile of the nearby malls. */
 @RunWith(RobolectricTestRunner.class)
 public class MallExplorerTest {
     @Rule

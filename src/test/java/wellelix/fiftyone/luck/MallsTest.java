@@ -39,7 +39,7 @@ import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
 import wellelix.fiftyone.luck.activity.ShopOfferDetailsActivity;
 import wellelix.fiftyone.luck.widget.DealActivatedDialog;
 
-/** The nearby malls (job 13): the default tab of the home hub. */
+/** The nearby malls: the default tab of the home hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MallsTest {
     @Rule

@@ -41,7 +41,7 @@ import wellelix.fiftyone.luck.activity.ShopOfferDetailsActivity;
 import wellelix.fiftyone.luck.activity.ShopViewActivity;
 import wellelix.fiftyone.luck.activity.ShoppingMallDirectionMapActivity;
 
-/** More malls (job 26): the list the mall home's "more malls" opens, its search and row actions. */
+/** More malls: the list the mall home's "more malls" opens, its search and row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMallsTest {
     @Rule

@@ -28,7 +28,7 @@ import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
 import wellelix.fiftyone.luck.activity.ShopOfferDetailsActivity;
 
-/** My feed (job 41): the user's deals, favourite shops, events and booked visits, from the drawer. */
+/** My feed: the user's deals, favourite shops, events and booked visits, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedTest {
     @Rule

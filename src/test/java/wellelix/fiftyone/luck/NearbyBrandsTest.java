@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Job 16: the nearby brands of the footer's brands button. */
+/** The nearby brands of the footer's brands button. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyBrandsTest {
     @Rule

@@ -32,7 +32,7 @@ import server.StandInServer;
 import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
 import wellelix.fiftyone.luck.widget.DealActivatedDialog;
 
-/** Job 15: the nearby offers of the footer's offers button. */
+/** The nearby offers of the footer's offers button. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyOffersTest {
     @Rule

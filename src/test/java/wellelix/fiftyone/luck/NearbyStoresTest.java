@@ -25,7 +25,7 @@ import wellelix.fiftyone.luck.DataBase.DBMallHandler;
 import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.fragment.NearbyShopsListFragment;
 
-/** The "Stores nearby" tab of the home screen (job 14), near Harbour Mall in Mumbai. */
+/** The "Stores nearby" tab of the home screen, near Harbour Mall in Mumbai. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class NearbyStoresTest {

@@ -33,7 +33,7 @@ import wellelix.fiftyone.luck.activity.NotificationMallEventsDetailsActivity;
 import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
 import wellelix.fiftyone.luck.activity.ShopOfferDetailsViewActivity;
 
-/** The notification history (job 70): what was sent to the user's number, from the side menu. */
+/** The notification history: what was sent to the user's number, from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class NotificationHistoryTest {

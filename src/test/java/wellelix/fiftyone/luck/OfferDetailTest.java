@@ -59,7 +59,7 @@ import wellelix.fiftyone.luck.fcm.MyFirebaseMessagingService;
 import wellelix.fiftyone.luck.widget.DealActivatedDialog;
 import wellelix.fiftyone.luck.widget.ShopFeedbackDialog;
 
-/** An offer's detail (jobs 38, 39, 42): from the home's premium offers, a push and a notification. */
+/** An offer's detail: from the home's premium offers, a push and a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailTest {
     @Rule

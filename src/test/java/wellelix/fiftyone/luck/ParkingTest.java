@@ -69,7 +69,7 @@ import wellelix.fiftyone.luck.widget.DetailsDialog;
 import wellelix.fiftyone.luck.widget.InviteEmailSMSDialog;
 import wellelix.fiftyone.luck.widget.ShoppingInstructionsDialog;
 
-/** Parking (jobs 50-54): booking, the ticket upload, the history, the details and recorded parkings. */
+/** Parking: booking, the ticket upload, the history, the details and recorded parkings. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
     @Rule

@@ -57,7 +57,7 @@ import wellelix.fiftyone.luck.activity.ShoppingPlanActivity;
 import wellelix.fiftyone.luck.activity.ShoppingPlanlistActivity;
 import wellelix.fiftyone.luck.widget.ShoppingInstructionsDialog;
 
-/** Jobs 47-49: my shopping plans, making a plan, and the published plan. */
+/** My shopping plans, making a plan, and the published plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
     @Rule

@@ -41,7 +41,7 @@ import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
 import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 import wellelix.fiftyone.luck.widget.ShoppingInstructionsDialog;
 
-/** Points redeemed for vouchers (job 57) and the vouchers (job 58), from the home's drawer. */
+/** Points redeemed for vouchers and the vouchers, from the home's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
     @Rule

@@ -35,7 +35,7 @@ import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.ShopDetailsActivity;
 import wellelix.fiftyone.luck.activity.SearchReasultForHomeActivity;
 
-/** Jobs 19 and 20: the global search and the voice search's results. */
+/** The global search and the voice search's results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule

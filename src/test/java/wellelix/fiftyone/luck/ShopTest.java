@@ -55,7 +55,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 import wellelix.fiftyone.luck.widget.ShopFeedbackDialog;
 import wellelix.fiftyone.luck.widget.VerifyOTPDialog;
 
-/** A shop's page (jobs 33-37): details, favourite and alerts, rating, comments, visits, its offers. */
+/** A shop's page: details, favourite and alerts, rating, comments, visits, its offers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     @Rule

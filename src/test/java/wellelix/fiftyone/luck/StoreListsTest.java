@@ -26,7 +26,7 @@ import wellelix.fiftyone.luck.activity.BrowseActivity;
 import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
 
-/** The shops of a brand (job 17), of a category and the trending stores (job 18). */
+/** The shops of a brand, of a category and the trending stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class StoreListsTest {

@@ -43,8 +43,8 @@ import wellelix.fiftyone.luck.services.UploadTicketService;
 import wellelix.fiftyone.luck.widget.DetailsDialog;
 
 /**
- * A parking ticket taken offline is uploaded later by the retry service (job 66), which is started again when stopped
- * (job 67); the way to the parking shows in the shared details dialog (job 75).
+ * A parking ticket taken offline is uploaded later by the retry service, which is started again when stopped;
+ * the way to the parking shows in the shared details dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketUploadRetryTest {
