@@ -40,7 +40,7 @@ public class MallNotificationService extends Service implements LocationListener
     boolean isGPSEnabled = false;
     boolean isNetworkEnabled = false;
     Geocoder geocoder;
-    List<Address> user = null;
+    List<Address> addresses = null;
     private Context context;
 
     @Override
@@ -109,12 +109,12 @@ public class MallNotificationService extends Service implements LocationListener
         if (location != null) {
             geocoder = new Geocoder(this);
             try {
-                user = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
                 // An empty geocoder result throws here. The catch below swallows it, so nothing is
                 // sent.
-                latitude = user.get(0).getLatitude();
-                longitude = user.get(0).getLongitude();
+                latitude = addresses.get(0).getLatitude();
+                longitude = addresses.get(0).getLongitude();
 
                 JsonObject updateLocationReqObj = new JsonObject();
                 updateLocationReqObj.addProperty("Latitude", latitude);

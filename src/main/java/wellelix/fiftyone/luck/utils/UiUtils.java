@@ -37,16 +37,16 @@ public class UiUtils {
 		((TextView) v.findViewById(id)).setTextColor(color);
 	}
 
-	public static String getText(View v, int EditText) {
-		return ((EditText) v.findViewById(EditText)).getText().toString();
+	public static String getText(View v, int id) {
+		return ((EditText) v.findViewById(id)).getText().toString();
 	}
 	
-	public static boolean getCBChecked(View v, int CheckBox) {
-		return ((CheckBox) v.findViewById(CheckBox)).isChecked();
+	public static boolean getCBChecked(View v, int id) {
+		return ((CheckBox) v.findViewById(id)).isChecked();
 	}
 	
-	public static void setCBChecked(View v, int CheckBox, boolean val) {
-		((CheckBox) v.findViewById(CheckBox)).setChecked(val);
+	public static void setCBChecked(View v, int id, boolean val) {
+		((CheckBox) v.findViewById(id)).setChecked(val);
 	}
 	
 	public static void setImage(View v, int id, int resId) {
@@ -171,24 +171,24 @@ public class UiUtils {
 	 */
 	public static void applyFontAdj(LinearLayout ll) {
 		for (int i = 0; i < ll.getChildCount(); i++) {
-			FrameLayout xx = (FrameLayout) ll.getChildAt(i);
-			TextView textView = (TextView) xx.getChildAt(1);
+			FrameLayout frameLayout = (FrameLayout) ll.getChildAt(i);
+			TextView textView = (TextView) frameLayout.getChildAt(1);
 			FontTypeFace.setTypeFace(AppContext.getInstance().getContext(), textView);
 		}
 	}
 	
 	/**
-	 * Reads the Spinner's private mPopup field by reflection. type goes to
-	 * ListPopupWindow.setHeight, so it is a height in pixels or a LayoutParams constant. If the
+	 * Reads the Spinner's private mPopup field by reflection. height goes to
+	 * ListPopupWindow.setHeight: pixels or a LayoutParams constant. If the
 	 * field is absent, inaccessible or not a ListPopupWindow, the spinner is left unchanged.
 	 */
-	public static void SpinnerPopup(final Spinner spinner, int type) {
+	public static void SpinnerPopup(final Spinner spinner, int height) {
 		try {
 			Field popup = Spinner.class.getDeclaredField("mPopup");
 			popup.setAccessible(true);
-			LogUtils.info("height==" + type);
+			LogUtils.info("height==" + height);
 			ListPopupWindow PopUp = (ListPopupWindow) popup.get(spinner);
-			PopUp.setHeight(type);
+			PopUp.setHeight(height);
 		} catch (NoClassDefFoundError e3) {
 			// Silently fail and leave the spinner popup to the default
 			// behavior.

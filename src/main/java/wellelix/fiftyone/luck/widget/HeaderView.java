@@ -141,8 +141,8 @@ public class HeaderView extends FrameLayout {
         return mTxtLeft;
     }
 
-    public TextView setLeftTextIcon(String textResource, int iconResource) {
-        mTxtLeft.setText(textResource);
+    public TextView setLeftTextIcon(String text, int iconResource) {
+        mTxtLeft.setText(text);
         mTxtLeft.setCompoundDrawablesWithIntrinsicBounds(iconResource, 0, 0, 0);
         return mTxtLeft;
     }
@@ -180,8 +180,8 @@ public class HeaderView extends FrameLayout {
         return mTxtRight;
     }
 
-    public TextView setRightTextIcon(String textResource, int iconResource) {
-        mTxtRight.setText(textResource);
+    public TextView setRightTextIcon(String text, int iconResource) {
+        mTxtRight.setText(text);
         mTxtRight.setCompoundDrawablesWithIntrinsicBounds(iconResource, 0, 0, 0);
         return mTxtRight;
     }

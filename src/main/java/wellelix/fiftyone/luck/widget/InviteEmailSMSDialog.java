@@ -16,7 +16,7 @@ import wellelix.fiftyone.luck.R;
 import wellelix.fiftyone.luck.utils.FontTypeFace;
 
 /**
- * Popup whose close area reappears RESEND_TIMER ms after setCrossId, and which can slide up when
+ * Popup whose close area reappears CROSS_SHOW_DELAY ms after setCrossId, and which can slide up when
  * shown.
  */
 public class InviteEmailSMSDialog extends Dialog {
@@ -89,11 +89,11 @@ public class InviteEmailSMSDialog extends Dialog {
             public void run() {
                 re_cross.setVisibility(View.VISIBLE);
             }
-        }, RESEND_TIMER);
+        }, CROSS_SHOW_DELAY);
         return re_cross;
     }
 
-    private static final long RESEND_TIMER =1500; // delay before the close area is shown again
+    private static final long CROSS_SHOW_DELAY =1500; // delay before the close area is shown again
 
     /**
      * With false, rel_popup keeps no new animation.

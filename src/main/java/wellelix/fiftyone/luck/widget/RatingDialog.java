@@ -86,8 +86,8 @@ public class RatingDialog extends Dialog {
     /**
      * The Float is unboxed, so a null argument throws NullPointerException.
      */
-    public RatingBar setRating(Float text){
-        mrate_star.setRating(text);
+    public RatingBar setRating(Float rating){
+        mrate_star.setRating(rating);
         return mrate_star;
 
     }

@@ -35,7 +35,7 @@ public class ShareMoveDialog extends Dialog {
     /**
      * Delay in milliseconds before the cross appears.
      */
-    private static final long RESEND_TIMER = 1500;
+    private static final long CROSS_SHOW_DELAY = 1500;
 
 
     public ShareMoveDialog(Context context) {
@@ -95,7 +95,7 @@ public class ShareMoveDialog extends Dialog {
             public void run() {
                 re_cross.setVisibility(View.VISIBLE);
             }
-        }, RESEND_TIMER);
+        }, CROSS_SHOW_DELAY);
 
         return re_cross;
     }
@@ -105,8 +105,8 @@ public class ShareMoveDialog extends Dialog {
      * true attaches a bottom-up slide fixed at 1000 ms; it plays when the popup is next drawn, so
      * call before show(). false leaves the popup static.
      */
-    public void setAnimation(boolean bBool) {
-        if (bBool) {
+    public void setAnimation(boolean bAnimate) {
+        if (bAnimate) {
             Animation bottomUp = AnimationUtils.loadAnimation(getContext(),
                     R.anim.bottom_up);
             bottomUp.setDuration(1000);

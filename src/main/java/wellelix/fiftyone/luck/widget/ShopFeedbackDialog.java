@@ -263,24 +263,24 @@ View view;
                 if (!AppPreference.getInstance().getUserID().equals("")) {
 
 
-                    JsonObject mjhgfy = new JsonObject();
+                    JsonObject mReviewJsonObject = new JsonObject();
 
-                    mjhgfy.addProperty("ShopID", mShopId);
-                    mjhgfy.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
+                    mReviewJsonObject.addProperty("ShopID", mShopId);
+                    mReviewJsonObject.addProperty("ConsumerID", AppPreference.getInstance().getUserID());
                     // Sends the rating as a non-negative number.
-                    mjhgfy.addProperty("RatingValue",  Math.abs(ratingValue));
-                    mjhgfy.addProperty("RetailerQuesID", retailerQuesID);
-                    mjhgfy.addProperty("RetailerProvideServiceIDs", retailerProvideServiceID);
-                    mjhgfy.addProperty("MobileNo", mobileNo);
+                    mReviewJsonObject.addProperty("RatingValue",  Math.abs(ratingValue));
+                    mReviewJsonObject.addProperty("RetailerQuesID", retailerQuesID);
+                    mReviewJsonObject.addProperty("RetailerProvideServiceIDs", retailerProvideServiceID);
+                    mReviewJsonObject.addProperty("MobileNo", mobileNo);
 
-                    LogUtils.debug(mjhgfy);
+                    LogUtils.debug(mReviewJsonObject);
 
                     // The id list stays null until a service label has been tapped, so the review
                     // is only sent after at least one tap.
                     if (retailerProvideServiceID == null) {
                         AlertUtils.showToast(getContext(), getContext().getResources().getString(R.string.select_service));
                     } else {
-                        getServiceResult(mjhgfy);
+                        getServiceResult(mReviewJsonObject);
                     }
 
                     // Set on every tap while a user ID is stored, whether or not the review was

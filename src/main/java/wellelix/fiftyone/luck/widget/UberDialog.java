@@ -116,8 +116,8 @@ public class UberDialog extends Dialog {
     }
 
 
-    public ImageView setShareImageButton(int drawableId) {
-        mimg_share.setId(drawableId);
+    public ImageView setShareImageButton(int viewId) {
+        mimg_share.setId(viewId);
         mimg_share.setVisibility(View.VISIBLE);
 
 

@@ -87,8 +87,8 @@ public class VerifyMobileNoDialog extends Dialog {
 	 * This sets no text: it gives the cross layout the passed value as its view id, shows it, and
 	 * returns it so the caller can attach a listener.
 	 */
-	public RelativeLayout setId(int caption) {
-		mre_cross.setId(caption);
+	public RelativeLayout setId(int viewId) {
+		mre_cross.setId(viewId);
 		mre_cross.setVisibility(View.VISIBLE);
 		return mre_cross;
 	}
@@ -97,8 +97,8 @@ public class VerifyMobileNoDialog extends Dialog {
     /**
      * Likewise assigns a view id to the skip text, not a caption.
      */
-    public TextView setTextId(int caption) {
-        mtxtLeftSkip.setId(caption);
+    public TextView setTextId(int viewId) {
+        mtxtLeftSkip.setId(viewId);
         mtxtLeftSkip.setVisibility(View.VISIBLE);
         return mtxtLeftSkip;
     }
