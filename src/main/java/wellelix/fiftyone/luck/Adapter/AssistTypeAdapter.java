@@ -109,13 +109,13 @@ public class AssistTypeAdapter extends BaseAdapter {
      * intents. For types 4 and 7 the number goes to mName and the name goes to the detail line,
      * the reverse of the other types.
      */
-    public void SetData(String number, String name, final String ccno, String paraAddress) {
+    public void SetData(String number, String name, final String ccno, String detail) {
 
         if (mtype == 4) {
-            holder.mtxt_Contactno.setText(TextUtils.concat(Html.fromHtml("<b>" + name + "</b>"), "\n" + paraAddress));
+            holder.mtxt_Contactno.setText(TextUtils.concat(Html.fromHtml("<b>" + name + "</b>"), "\n" + detail));
             holder.mName.setText(number);
         } else if (mtype == 7) {
-            holder.mtxt_Contactno.setText(TextUtils.concat(Html.fromHtml("<b>" + name + "</b>"), "\n Parking Capacity : " + paraAddress));
+            holder.mtxt_Contactno.setText(TextUtils.concat(Html.fromHtml("<b>" + name + "</b>"), "\n Parking Capacity : " + detail));
             holder.mName.setText(number);
         } else {
             holder.mtxt_Contactno.setText(number);

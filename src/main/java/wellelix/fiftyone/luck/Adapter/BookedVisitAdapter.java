@@ -38,12 +38,12 @@ public class BookedVisitAdapter extends BaseAdapter {
     private com.prilebex.bean.res.ProfileOffer.Result fmOfferList;
     private List<com.prilebex.bean.res.ProfileOffer.Result> arraylist;
     private Activity mcontext;
-    private List<com.prilebex.bean.res.ProfileOffer.Result> mOfferList;
-    private String mOfferImagePath;
-    private String mOfferImage;
+    private List<com.prilebex.bean.res.ProfileOffer.Result> mVisitList;
+    private String mShopImagePath;
+    private String mShopImage;
     private String MarketHubName;
     private String ShopName;
-    private String OfferDescription;
+    private String ShopDescription;
     private CallDialog mCallDialog;
     private Bitmap bitmap;
     private String pho = "";
@@ -54,28 +54,28 @@ public class BookedVisitAdapter extends BaseAdapter {
      * The adapter shows and filters the caller's list itself; only arraylist is a separate copy of
      * its contents, taken here.
      */
-    public BookedVisitAdapter(Activity context, List<com.prilebex.bean.res.ProfileOffer.Result> OfferList) {
+    public BookedVisitAdapter(Activity context, List<com.prilebex.bean.res.ProfileOffer.Result> visitList) {
 
         mcontext = context;
-        mOfferList = OfferList;
+        mVisitList = visitList;
         this.arraylist = new ArrayList<com.prilebex.bean.res.ProfileOffer.Result>();
-        this.arraylist.addAll(mOfferList);
+        this.arraylist.addAll(mVisitList);
     }
 
     @Override
     public int getCount() {
-        return mOfferList.size();
+        return mVisitList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mOfferList.get(position);
+        return mVisitList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // indexOf returns the first equal element, so equal entries report the same id.
-        return mOfferList.indexOf(mOfferList.get(position));
+        return mVisitList.indexOf(mVisitList.get(position));
     }
 
     /**
@@ -126,8 +126,8 @@ public class BookedVisitAdapter extends BaseAdapter {
         // every bind.
         holder.mtxt_visittime.setVisibility(View.GONE);
         holder.mtxt_remarks.setVisibility(View.GONE);
-        holder.txtshopname.setText(mOfferList.get(position).getShopName().trim());
-        holder.mtxtmallname.setText(mOfferList.get(position).getMarketHubName().trim());
+        holder.txtshopname.setText(mVisitList.get(position).getShopName().trim());
+        holder.mtxtmallname.setText(mVisitList.get(position).getMarketHubName().trim());
         // The eight fallback backgrounds are loaded again on each bind.
         final Drawable[] drawables = new Drawable[8];
 
@@ -139,49 +139,49 @@ public class BookedVisitAdapter extends BaseAdapter {
         drawables[5] = mcontext.getResources().getDrawable(R.drawable.bg_shop_color_sixth);
         drawables[6] = mcontext.getResources().getDrawable(R.drawable.bg_shop_color_seventh);
         drawables[7] = mcontext.getResources().getDrawable(R.drawable.bg_shop_color_eight);
-        if (mOfferList.get(position).getVisitTime() != null) {
-            holder.mtxt_visittime.setText("-" + mOfferList.get(position).getVisitTime());
+        if (mVisitList.get(position).getVisitTime() != null) {
+            holder.mtxt_visittime.setText("-" + mVisitList.get(position).getVisitTime());
         } else {
             holder.mtxt_visittime.setText("-N/A");
         }
-        if (mOfferList.get(position).getVisitDate() != null) {
-            holder.mtxt_date.setText("-" + mOfferList.get(position).getVisitDate()
-                    + (mOfferList.get(position).getVisitTime() != null ? " , " + mOfferList.get(position).getVisitTime() : ""));
+        if (mVisitList.get(position).getVisitDate() != null) {
+            holder.mtxt_date.setText("-" + mVisitList.get(position).getVisitDate()
+                    + (mVisitList.get(position).getVisitTime() != null ? " , " + mVisitList.get(position).getVisitTime() : ""));
         } else {
             holder.mtxt_date.setText("-N/A");
         }
-        if (mOfferList.get(position).getRemarks() != null) {
-            if (mOfferList.get(position).getRemarks().length() > 0) {
+        if (mVisitList.get(position).getRemarks() != null) {
+            if (mVisitList.get(position).getRemarks().length() > 0) {
                 holder.mtxt_remarks.setVisibility(View.VISIBLE);
-                holder.mtxt_remarks.setText(mOfferList.get(position).getRemarks());
+                holder.mtxt_remarks.setText(mVisitList.get(position).getRemarks());
             } else {
                 holder.mtxt_remarks.setVisibility(View.GONE);
             }
         } else {
             holder.mtxt_remarks.setText("N/A");
         }
-        LogUtils.info("url=http://api.shopvisit.example" + mOfferList.get(position).getShopImagePath().trim() + mOfferList.get(position).getShopImage());
+        LogUtils.info("url=http://api.shopvisit.example" + mVisitList.get(position).getShopImagePath().trim() + mVisitList.get(position).getShopImage());
         // An image counts as present only when non-null and non-empty.
-        if (mOfferList.get(position).getShopImage() != null && !mOfferList.get(position).getShopImage().equals("")) {
+        if (mVisitList.get(position).getShopImage() != null && !mVisitList.get(position).getShopImage().equals("")) {
             // Rows are recycled, so clear any fallback name and colour left by an earlier
             // image-less item.
             holder.mtxt_defshopname.setText("");
             holder.mlayoutimage.setBackground(mcontext.getResources().getDrawable(R.drawable.bg_gray_border));
             holder.mImgOffer.setVisibility(View.VISIBLE);
-            Glide.with(mcontext).load("http://api.shopvisit.example" + mOfferList.get(position).getShopImagePath().trim()
-                    + mOfferList.get(position).getShopImage().trim()).placeholder(R.drawable.bg_default).crossFade().into(holder.mImgOffer);
+            Glide.with(mcontext).load("http://api.shopvisit.example" + mVisitList.get(position).getShopImagePath().trim()
+                    + mVisitList.get(position).getShopImage().trim()).placeholder(R.drawable.bg_default).crossFade().into(holder.mImgOffer);
 
         } else {
             // no shop image: show the shop name on a rotating colour background
             holder.mImgOffer.setVisibility(View.GONE);
             // Position 10 gives 10 % 8 = 2, the third colour; the colours repeat every eight rows.
             holder.mlayoutimage.setBackground(drawables[position % drawables.length]);
-            holder.mtxt_defshopname.setText(mOfferList.get(position).getShopName());
+            holder.mtxt_defshopname.setText(mVisitList.get(position).getShopName());
 
         }
 
-        if (mOfferList.get(position) != null) {
-            holder.txt_address.setText(mOfferList.get(position).getMarketHubAddress());
+        if (mVisitList.get(position) != null) {
+            holder.txt_address.setText(mVisitList.get(position).getMarketHubAddress());
         }
         // Listeners read the list at click time, so after filter() the position indexes the
         // filtered list.
@@ -189,7 +189,7 @@ public class BookedVisitAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mcontext, ShopDetailsActivity.class);
-                intent.putExtra("ShopID", mOfferList.get(position).getShopID());
+                intent.putExtra("ShopID", mVisitList.get(position).getShopID());
                 mcontext.startActivity(intent);
             }
 
@@ -201,11 +201,11 @@ public class BookedVisitAdapter extends BaseAdapter {
                 // GetImage and ShareImage read these fields instead of taking arguments, so they
                 // must be set before execute(); GetImage copies them when it is created, so a later
                 // tap does not change its share.
-                mOfferImagePath = mOfferList.get(position).getShopImagePath().trim();
-                mOfferImage = mOfferList.get(position).getShopImage() != null ? mOfferList.get(position).getShopImage().trim() : "";
-                MarketHubName = mOfferList.get(position).getMarketHubName();
-                ShopName = mOfferList.get(position).getShopName();
-                OfferDescription = mOfferList.get(position).getShopDescription();
+                mShopImagePath = mVisitList.get(position).getShopImagePath().trim();
+                mShopImage = mVisitList.get(position).getShopImage() != null ? mVisitList.get(position).getShopImage().trim() : "";
+                MarketHubName = mVisitList.get(position).getMarketHubName();
+                ShopName = mVisitList.get(position).getShopName();
+                ShopDescription = mVisitList.get(position).getShopDescription();
                 new GetImage().execute();
             }
         });
@@ -213,15 +213,15 @@ public class BookedVisitAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The literal text "null" is treated as no number.
-                if (mOfferList.get(position).getPhoneNo().equals("null")) {
+                if (mVisitList.get(position).getPhoneNo().equals("null")) {
                     pho = "";
                 } else {
-                    pho = mOfferList.get(position).getPhoneNo();
+                    pho = mVisitList.get(position).getPhoneNo();
                 }
-                if (mOfferList.get(position).getMobileNo().equals("null")) {
+                if (mVisitList.get(position).getMobileNo().equals("null")) {
                     mno = "";
                 } else {
-                    mno = mOfferList.get(position).getMobileNo();
+                    mno = mVisitList.get(position).getMobileNo();
                 }
 
                 // The dialog gets the mobile number, a line break, then the phone number.
@@ -238,16 +238,16 @@ public class BookedVisitAdapter extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         // This clears the list passed to the constructor, so the caller sees the filtered result
         // too; arraylist stays whole so any query can be rebuilt from it.
-        mOfferList.clear();
+        mVisitList.clear();
         // An empty query restores every row.
         if (charText.length() == 0) {
-            mOfferList.addAll(arraylist);
+            mVisitList.addAll(arraylist);
         } else {
-            for (com.prilebex.bean.res.ProfileOffer.Result postDetail : arraylist) {
+            for (com.prilebex.bean.res.ProfileOffer.Result visit : arraylist) {
                 // Case-insensitive substring match on shop name or market hub name, using the
                 // device locale.
-                if (postDetail.getShopName().toLowerCase(Locale.getDefault()).contains(charText) || postDetail.getMarketHubName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mOfferList.add(postDetail);
+                if (visit.getShopName().toLowerCase(Locale.getDefault()).contains(charText) || visit.getMarketHubName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mVisitList.add(visit);
                 }
             }
         }
@@ -256,7 +256,7 @@ public class BookedVisitAdapter extends BaseAdapter {
 
 
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
-        private final String imagePath = mOfferImagePath, image = mOfferImage, hubName = MarketHubName, shopName = ShopName, description = OfferDescription;
+        private final String imagePath = mShopImagePath, image = mShopImage, hubName = MarketHubName, shopName = ShopName, description = ShopDescription;
 
         @Override
         protected Bitmap doInBackground(Void... params) {
@@ -281,7 +281,7 @@ public class BookedVisitAdapter extends BaseAdapter {
             bitmap = bm;
             MarketHubName = hubName;
             ShopName = shopName;
-            OfferDescription = description;
+            ShopDescription = description;
             ShareImage(bitmap);
             LogUtils.info("bit====" + bm);
         }
@@ -289,14 +289,14 @@ public class BookedVisitAdapter extends BaseAdapter {
 
     private void ShareImage(Bitmap bit) {
         LogUtils.error("final bit===" + bit);
-        String TrendingOffers = "";
-        String TrendingOfferss = "";
+        String message = "";
+        String caption = "";
 
         // Two versions of the text go to the share helper: one split by "|" and line breaks, one
         // joined with spaces.
-        TrendingOffers = MarketHubName + "|\n" + ShopName + "|\n" + OfferDescription
+        message = MarketHubName + "|\n" + ShopName + "|\n" + ShopDescription
                 + "\nDownload Freedom App on:\n http://download.example/app";
-        TrendingOfferss = MarketHubName + " " + ShopName + " " + OfferDescription
+        caption = MarketHubName + " " + ShopName + " " + ShopDescription
                 + "\nDownload Freedom App on:\n http://download.example/app";
 
         // The bitmap is saved to the device's image store so a content URI can be shared.
@@ -306,7 +306,7 @@ public class BookedVisitAdapter extends BaseAdapter {
             return;
         }
         Uri imageUri = Uri.parse(path);
-        CommonUtility.shareImageIntentSpecificApps(mcontext, TrendingOffers, TrendingOfferss, imageUri, MarketHubName, mcontext.getString(R.string.booked_visit));
+        CommonUtility.shareImageIntentSpecificApps(mcontext, message, caption, imageUri, MarketHubName, mcontext.getString(R.string.booked_visit));
 
     }
 

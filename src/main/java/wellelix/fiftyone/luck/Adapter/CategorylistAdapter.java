@@ -28,7 +28,7 @@ import wellelix.fiftyone.luck.utils.FontTypeFace;
  */
 public class CategorylistAdapter extends BaseAdapter {
 
-    private List<NearbyStores> mShopList;
+    private List<NearbyStores> mCategoryList;
     private Activity mcontext;
     private ImageLoader imgLoader;
     private Holder holder;
@@ -36,26 +36,26 @@ public class CategorylistAdapter extends BaseAdapter {
      * When this is "Nearby", tapping a row clears the stored market hub before launching.
      */
     private String type="";
-    public CategorylistAdapter(Activity context, List<NearbyStores> shoplist,String mtype) {
+    public CategorylistAdapter(Activity context, List<NearbyStores> categoryList,String mtype) {
         mcontext = context;
-        mShopList = shoplist;
+        mCategoryList = categoryList;
         type = mtype;
 
     }
 
     @Override
     public int getCount() {
-        return mShopList.size();
+        return mCategoryList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mShopList.get(position);
+        return mCategoryList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return mShopList.indexOf(getItem(position));
+        return mCategoryList.indexOf(getItem(position));
     }
 
     @Override
@@ -76,30 +76,30 @@ public class CategorylistAdapter extends BaseAdapter {
         }
          FontTypeFace.setTypeFace(mcontext, holder.mtxt_shop_count);
          FontTypeFace.setTypeFaceBold(mcontext, holder.mtxt_categoryName);
-         holder.mtxt_shop_count.setText(mShopList.get(position).getShopsCount());
+         holder.mtxt_shop_count.setText(mCategoryList.get(position).getShopsCount());
          // The trimmed name is for display only. The Name extra below passes the untrimmed value.
-         holder.mtxt_categoryName.setText(mShopList.get(position).getCategoryName().trim());
+         holder.mtxt_categoryName.setText(mCategoryList.get(position).getCategoryName().trim());
 
         // Both image views are reset to the default first, so a null or empty image shows the default.
         Glide.clear(holder.mshopImage);
         holder.mshopImage.setImageResource(R.drawable.bg_default);
         Glide.clear(holder.mimg_categoryCoin);
         holder.mimg_categoryCoin.setImageResource(R.drawable.bg_default);
-        if (mShopList.get(position).getCategoryImage() != null) {
-            if (!mShopList.get(position).getCategoryImage().equals("")) {
+        if (mCategoryList.get(position).getCategoryImage() != null) {
+            if (!mCategoryList.get(position).getCategoryImage().equals("")) {
                 try {
                     // Both the category image and the icon use the category image path. The image
                     // name is encoded once, e.g. a space becomes "%20".
-                    Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getCategoryImagePath().trim() + Uri.encode(mShopList.get(position).getCategoryImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
+                    Glide.with(mcontext).load("http://api.shopimages.example" + mCategoryList.get(position).getCategoryImagePath().trim() + Uri.encode(mCategoryList.get(position).getCategoryImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        if (mShopList.get(position).getIconImage() != null) {
-            if (!mShopList.get(position).getIconImage().equals("")) {
+        if (mCategoryList.get(position).getIconImage() != null) {
+            if (!mCategoryList.get(position).getIconImage().equals("")) {
                 try {
-                 Glide.with(mcontext).load("http://api.shopimages.example" + mShopList.get(position).getCategoryImagePath().trim() + Uri.encode(mShopList.get(position).getIconImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mimg_categoryCoin);
+                 Glide.with(mcontext).load("http://api.shopimages.example" + mCategoryList.get(position).getCategoryImagePath().trim() + Uri.encode(mCategoryList.get(position).getIconImage().trim())).placeholder(R.drawable.bg_default).crossFade().into(holder.mimg_categoryCoin);
                  } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,19 +115,19 @@ public class CategorylistAdapter extends BaseAdapter {
                     AppPreference.getInstance().setMarketHubName("");
                 }
                 Intent intent = new Intent(mcontext, ProfileOfferListActivity.class);
-                intent.putExtra("Id",mShopList.get(position).getShopCategoryID());
-                intent.putExtra("Name",mShopList.get(position).getCategoryName());
+                intent.putExtra("Id",mCategoryList.get(position).getShopCategoryID());
+                intent.putExtra("Name",mCategoryList.get(position).getCategoryName());
                 // These URL extras join the path and name as they are, without the trimming or
                 // encoding used for loading.
-                intent.putExtra("Url",mShopList.get(position).getCategoryImagePath() + mShopList.get(position).getCategoryImage());
+                intent.putExtra("Url",mCategoryList.get(position).getCategoryImagePath() + mCategoryList.get(position).getCategoryImage());
                 // Likes is always passed as "0" from this screen.
                 intent.putExtra("Likes","0");
-                intent.putExtra("IconUrl",mShopList.get(position).getCategoryImagePath() + mShopList.get(position).getIconImage());
-                intent.putExtra("Total",mShopList.get(position).getShopsCount());
+                intent.putExtra("IconUrl",mCategoryList.get(position).getCategoryImagePath() + mCategoryList.get(position).getIconImage());
+                intent.putExtra("Total",mCategoryList.get(position).getShopsCount());
                 intent.putExtra("Title",mcontext.getResources().getString(R.string.categorystore));
                 mcontext.startActivity(intent);
                 // The analytics event is sent after the launch, tagged with the category name.
-                NearbyHomeActivity.GoogleEvents(mcontext,mShopList.get(position).getCategoryName());
+                NearbyHomeActivity.GoogleEvents(mcontext,mCategoryList.get(position).getCategoryName());
             }
         });
         return convertView;
