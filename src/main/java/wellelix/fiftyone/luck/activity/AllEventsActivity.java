@@ -54,7 +54,7 @@ public class AllEventsActivity extends BaseActivity {
     /**
      * Filled from the response's TotalCount.
      */
-    private int mTotalPage;
+    private int mTotalCount;
     /**
      * Set when a request starts; onScroll asks for no further page while it is true.
      */
@@ -214,21 +214,21 @@ public class AllEventsActivity extends BaseActivity {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // Loads the next page only when the last row is visible, the list is non-empty, no
                 // request is running and a first page has already set a non-zero index.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     if (totalItemCount != 0) {
                         if (isLoading != true) {
-                            if (mCurrentPageIndex <= mTotalPage) {
+                            if (mCurrentPageIndex <= mTotalCount) {
 
                                 if (mCurrentPageIndex != 0) {
 
                                     LogUtils.error("second=====" + mCurrentPageIndex);
-                                    // mTotalPage holds the server's total count, so equality means
+                                    // mTotalCount holds the server's total count, so equality means
                                     // every item is already shown.
-                                    if (totalItemCount != mTotalPage) {
+                                    if (totalItemCount != mTotalCount) {
 
                                         LogUtils.error("second final=====" + mCurrentPageIndex);
                                         getEventsList(FilterType, Proximity, FilterValue);
@@ -351,7 +351,7 @@ public class AllEventsActivity extends BaseActivity {
                             // parseInt throws NumberFormatException if the paging fields are not
                             // numeric.
                             mCurrentPageIndex = Integer.parseInt(mProfileOfferListbean.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mProfileOfferListbean.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(mProfileOfferListbean.getPagingInfo().getTotalCount());
 
                             mProfileOfferList = mProfileOfferListbean.getResult();
                             mAllMallEventslistAdapter = new AllMallEventslistAdapter(mContext, mProfileOfferList);

@@ -68,7 +68,7 @@ public class GlobalSearchListActivity extends BaseActivity {
     private List<Result> mList ,smList;
     private SearchkeywordlistAdapter mSearchkeywordlistAdapter;
     private GPSTracker gps;
-    private int mTotalPage,mTotalPage1;
+    private int mTotalCount,mTotalCount1;
     private int mPageSizeShop = 20;
     private int mCurrentPageIndex = 0;
     private int mPageSizeShop1 = 20;
@@ -326,7 +326,7 @@ public class GlobalSearchListActivity extends BaseActivity {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
 
                 // Paging is considered only when the last row is on screen and the list is not
                 // empty.
@@ -334,13 +334,13 @@ public class GlobalSearchListActivity extends BaseActivity {
                     // A page index of 0 means the first page has not arrived yet, so scrolling
                     // alone never starts paging. isLoading keeps a second request from firing
                     // while one is pending.
-                    if (!isLoading && mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                    if (!isLoading && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                         LogUtils.error("grid second=====" + mCurrentPageIndex);
-                        // mTotalPage holds the server's total item count, not a page count, so
+                        // mTotalCount holds the server's total item count, not a page count, so
                         // paging stops once the adapter holds every item. Example: with 45 matches
                         // and a page size of 20, another page is fetched at 20 and at 40 items,
                         // and fetching stops at 45.
-                        if (totalItemCount != mTotalPage) {
+                        if (totalItemCount != mTotalCount) {
                             if (mName.length() > 0) {
                                 getSearchbyKewordList();
                             }
@@ -366,14 +366,14 @@ public class GlobalSearchListActivity extends BaseActivity {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage1);
+                LogUtils.error("gmTotalPage" + mTotalCount1);
 
                 if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != 0) {
-                    if (!isLoading && mCurrentPageIndex1 <= mTotalPage1 && mCurrentPageIndex1 != 0) {
+                    if (!isLoading && mCurrentPageIndex1 <= mTotalCount1 && mCurrentPageIndex1 != 0) {
                         LogUtils.error("grid second=====" + mCurrentPageIndex1);
                         // Same paging rule as the keyword list, using the nearby list's own page
                         // index and total count.
-                        if (totalItemCount != mTotalPage1) {
+                        if (totalItemCount != mTotalCount1) {
                             if (mName.length() > 0) {
                                 getNearbyDataList();
                             }
@@ -458,7 +458,7 @@ public class GlobalSearchListActivity extends BaseActivity {
                             // condition.
                             mCurrentPageIndex = Integer.parseInt(resultObject.getPagingInfo().getNextPageIndex());
 
-                            mTotalPage = Integer.parseInt(resultObject.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(resultObject.getPagingInfo().getTotalCount());
 
 
                             mSearchkeywordlistAdapter = new SearchkeywordlistAdapter(mContext, mList);
@@ -468,8 +468,8 @@ public class GlobalSearchListActivity extends BaseActivity {
 
 
                             handler2.removeCallbacksAndMessages(null);
-                            mtxt_searchTitle.setText(mContext.getString(R.string.searchfor)+"(" + mTotalPage+")");
-                            if(mTotalPage==0){
+                            mtxt_searchTitle.setText(mContext.getString(R.string.searchfor)+"(" + mTotalCount+")");
+                            if(mTotalCount==0){
 
                                 // The count title ending in "(0)" stays for 1.5 s before the
                                 // no-data text replaces it.
@@ -484,7 +484,7 @@ public class GlobalSearchListActivity extends BaseActivity {
                             // without a mall filter (MHID "") and its results go into the separate
                             // nearby list. With no mall selected, the empty keyword list stays
                             // visible.
-                            if(mTotalPage==0 && !sMHID.equals(""))
+                            if(mTotalCount==0 && !sMHID.equals(""))
                             {
                                 LogUtils.info("value==ok");
                                 getNearbyDataList();
@@ -609,7 +609,7 @@ public class GlobalSearchListActivity extends BaseActivity {
 
                             mCurrentPageIndex1 = Integer.parseInt(resultObject.getPagingInfo().getNextPageIndex());
 
-                            mTotalPage1 = Integer.parseInt(resultObject.getPagingInfo().getTotalCount());
+                            mTotalCount1 = Integer.parseInt(resultObject.getPagingInfo().getTotalCount());
 
 
                             // This assigns the shared adapter field, so afterwards
@@ -620,7 +620,7 @@ public class GlobalSearchListActivity extends BaseActivity {
                             mlistViewUser.setVisibility(View.GONE);
                             mrel_nodata.setVisibility(View.VISIBLE);
 
-                            mtxt_nodata.setText(mContext.getString(R.string.search_data) + "(" + mTotalPage1 + ")");
+                            mtxt_nodata.setText(mContext.getString(R.string.search_data) + "(" + mTotalCount1 + ")");
 
                             mtxt_title.setVisibility(View.GONE);
                             mtxt_searchTitle.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class InviteMobileNoActivity extends BaseActivity {
     private SearchView msearchView;
     private int mPageSize = 10;
     private int mCurrentPageIndex = 0;
-    private int mTotalPage;
+    private int mTotalCount;
     private String keywords;
     private TextView mtxtselectAll;
     private TextView mtxt_loading;
@@ -251,19 +251,19 @@ public class InviteMobileNoActivity extends BaseActivity {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
                 // This is true when the last row is visible. For example, rows 5 to 9 shown (5 +
                 // 5) out of totalItemCount 10.
                 if (((firstVisibleItem + visibleItemCount) == (totalItemCount)) && totalItemCount != 0) {
                     if (!isLoading) {
-                        // Index 0 means no page has loaded yet. A value above mTotalPage means
+                        // Index 0 means no page has loaded yet. A value above mTotalCount means
                         // there is nothing left to fetch.
-                        if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                        if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                             LogUtils.error("second=====" + mCurrentPageIndex);
-                            // totalItemCount counts loaded rows and mTotalPage is the server's
+                            // totalItemCount counts loaded rows and mTotalCount is the server's
                             // total count. When they are equal, every contact is already in the
                             // list.
-                            if (totalItemCount != mTotalPage && searchvalue == null) {
+                            if (totalItemCount != mTotalCount && searchvalue == null) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
                                 isSearch = false;
                                 getContactList("", true);
@@ -345,7 +345,7 @@ public class InviteMobileNoActivity extends BaseActivity {
                         // Both paging values arrive as strings, and a non-numeric value throws
                         // NumberFormatException here.
                         mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                        mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                        mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                     } else if (mCurrentPageIndex > 0) {
                         mList.addAll(response.getResult());
                         mInviteMobileNoAdapter.notifyDataSetChanged();

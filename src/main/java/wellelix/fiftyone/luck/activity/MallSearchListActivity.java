@@ -63,7 +63,7 @@ public class MallSearchListActivity extends BaseActivity {
 
     final int REQ_CODE_SPEECH_INPUT = 1220;
     private boolean isLoading;
-    private int mTotalPage;
+    private int mTotalCount;
     private int mPageSize = 10;
     private int mCurrentPageIndex = 0;
     private String MarketHubName = "";
@@ -191,7 +191,7 @@ public class MallSearchListActivity extends BaseActivity {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
                 // Only when the last row is on screen and the list is not empty.
                 if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {
                     // onScroll fires many times per gesture; isLoading keeps a second request from
@@ -199,12 +199,12 @@ public class MallSearchListActivity extends BaseActivity {
                     if (!isLoading) {
                         // Index 0 means no page has been loaded yet; the first page is requested
                         // from onCreate or a search, never from scrolling.
-                        if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                        if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                             LogUtils.error("second=====" + mCurrentPageIndex);
-                            // mTotalPage holds the server's total item count, not a page count.
+                            // mTotalCount holds the server's total item count, not a page count.
                             // With 23 items and page size 10, rows grow 10, 20, 23; at 23 this
-                            // equals mTotalPage and no further page is requested.
-                            if (totalItemCount != mTotalPage) {
+                            // equals mTotalCount and no further page is requested.
+                            if (totalItemCount != mTotalCount) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
                                 GetMallList();
                             }
@@ -319,7 +319,7 @@ public class MallSearchListActivity extends BaseActivity {
                             mListShoppingMall = mShoppingMallMain.getResult();
                             LogUtils.info("List==" + mListShoppingMall.size());
                             mCurrentPageIndex = Integer.parseInt(mShoppingMallMain.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mShoppingMallMain.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(mShoppingMallMain.getPagingInfo().getTotalCount());
                             mMallSearchAdapter = new MallSearchAdapter(mContext, mListShoppingMall);
                             mlist.setAdapter(mMallSearchAdapter);
                         } else if (mCurrentPageIndex > 0) {

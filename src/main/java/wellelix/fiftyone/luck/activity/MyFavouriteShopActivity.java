@@ -58,7 +58,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
     private RelativeLayout mre_default, mre_shop_default, mre_offer_default_nodata;
     private LinearLayout li_filter;
     private boolean isLoading;
-    private int mTotalPage;
+    private int mTotalCount;
     private boolean isShowingtotal;
     private MyFavouriteShopActivity instance;
     private TextView mtxtLoading, mtxtgetstart, mtxtin, mtxtmallname, mtxtand, mtxtgiveus, mtxtcallno, mtxtComingsoon;
@@ -161,7 +161,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
                     mListItemTotal = mValue + totalItemCount;
 
                 }
-                LogUtils.error("gmTotalPage" + mTotalPage + " List view Total final==" + mListItemTotal);
+                LogUtils.error("gmTotalPage" + mTotalCount + " List view Total final==" + mListItemTotal);
 
                 // Fetch the next page only when the last row is visible, the grid is non-empty, no
                 // request is in flight, the first page has already arrived (index not 0) and the
@@ -169,13 +169,13 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     if (totalItemCount != 0) {
                         if (!isLoading) {
-                            if (mCurrentPageIndex <= mTotalPage) {
+                            if (mCurrentPageIndex <= mTotalCount) {
                                 if (mCurrentPageIndex != 0) {
                                     LogUtils.error("grid second=====" + mCurrentPageIndex);
                                     LogUtils.error("showing=====" + isShowingtotal);
-                                    // mTotalPage holds the server's total item count, not a page
+                                    // mTotalCount holds the server's total item count, not a page
                                     // count, so it is compared here with a number of items.
-                                    if (mListItemTotal != mTotalPage) {
+                                    if (mListItemTotal != mTotalCount) {
 
                                         if (!isShowingtotal) {
                                             getShopList();
@@ -199,8 +199,8 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
 
                 // Once every item the server counted is listed, isShowingtotal blocks further page
                 // requests until a filter choice clears it.
-                if (mTotalPage == mListItemTotal) {
-                    if (mTotalPage > 0) {
+                if (mTotalCount == mListItemTotal) {
+                    if (mTotalCount > 0) {
 
                         isShowingtotal = true;
                         LogUtils.error("showing1=====" + isShowingtotal);
@@ -410,7 +410,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
                         // request.
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(mShopListReponse.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mShopListReponse.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(mShopListReponse.getPagingInfo().getTotalCount());
                             isRemovedItem = false;
                             mValue = 0;
                             mShopList = mShopListReponse.getResult();
@@ -468,11 +468,11 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
     public void getRowSelected(int pos, String mAddressName) {
         isRemovedItem = true;
 
-        mTotalPage = mTotalPage - pos;
+        mTotalCount = mTotalCount - pos;
 
         mValue++;
 
-        if (mTotalPage == 0) {
+        if (mTotalCount == 0) {
             mre_shop_default.setVisibility(View.VISIBLE);
             li_filter.setVisibility(View.GONE);
         }

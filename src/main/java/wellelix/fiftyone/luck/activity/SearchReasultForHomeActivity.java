@@ -59,7 +59,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
     public static ShopList SearchResult;
     private boolean isLoading;
     private RelativeLayout mrel_loading;
-    private int mTotalPage;
+    private int mTotalCount;
     private List<Result> mList, mListback;
     private TextView mtxt_loading;
     private boolean isvisible;
@@ -198,16 +198,16 @@ public class SearchReasultForHomeActivity extends BaseActivity {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
                 // Fires only when the last row is on screen, the list has rows, no request is in
                 // flight and a first page has arrived (a non-zero index). Example: 3 + 7 visible =
                 // 10 rows loads the next page.
-                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                     LogUtils.error("grid second=====" + mCurrentPageIndex);
-                    // mTotalPage holds the server's TotalCount, so paging stops once every row is
+                    // mTotalCount holds the server's TotalCount, so paging stops once every row is
                     // loaded. Example: with TotalCount 23, pages of 10, 10 and 3 bring
                     // totalItemCount to 23 and no further request is made.
-                    if (totalItemCount != mTotalPage) {
+                    if (totalItemCount != mTotalCount) {
                         // A non-empty keyword pages through the keyword search; otherwise the
                         // keyword-free location search is paged.
                         if (mName.length() > 0) {
@@ -328,7 +328,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(respons.getPagingInfo().getNextPageIndex());
 
-                            mTotalPage = Integer.parseInt(respons.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(respons.getPagingInfo().getTotalCount());
                             mListback = respons.getResult();
 
                             mSearchkeywordlistAdapter = new SearchkeywordlistAdapter(mContext, mListback);
@@ -409,7 +409,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(respons.getPagingInfo().getNextPageIndex());
 
-                            mTotalPage = Integer.parseInt(respons.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(respons.getPagingInfo().getTotalCount());
                             mList = mListback = respons.getResult();
 
                             mSearchkeywordlistAdapter = new SearchkeywordlistAdapter(mContext, mList);

@@ -57,7 +57,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
     private Button mbtn_Invite;
     private ListView mlistViewUser;
     private int mPageSizeShop = 10;
-    private int mTotalPage, mCurrentPageIndex = 0;
+    private int mTotalCount, mCurrentPageIndex = 0;
     private int mRequestSeq;
 
     @Override
@@ -176,15 +176,15 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
                 // Fetches the next page only when the last row is visible, the list has rows, no
                 // request is running, and a first page has set a non-zero index. Example: 10 rows
                 // with first 4 and 6 visible gives 4 + 6 = 10, so it loads more.
-                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                     LogUtils.error("grid second=====" + mCurrentPageIndex);
-                    // mTotalPage holds the server's TotalCount, which is compared with the row
+                    // mTotalCount holds the server's TotalCount, which is compared with the row
                     // count. Example: pages of 10, 10 and 3 reach 23 of 23, and paging stops.
-                    if (totalItemCount != mTotalPage) {
+                    if (totalItemCount != mTotalCount) {
                         if (mName.length() > 0)
                             getSearchbyKewordList();
                         LogUtils.error("grid List=====OK");
@@ -286,7 +286,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                             // NextPageIndex and TotalCount must be numeric strings, or parseInt
                             // throws inside the callback.
                             mCurrentPageIndex = Integer.parseInt(recdShop.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(recdShop.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(recdShop.getPagingInfo().getTotalCount());
                             mListback = recdShop.getResult();
                             mSearchkeywordlistAdapter = new SearchkeywordlistAdapter(mContext, mListback);
                             mlistViewUser.setAdapter(mSearchkeywordlistAdapter);
@@ -355,7 +355,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                                 // page is requested next.
                                 if (mCurrentPageIndex == 0) {
                                     mCurrentPageIndex = Integer.parseInt(recdShop.getPagingInfo().getNextPageIndex());
-                                    mTotalPage = Integer.parseInt(recdShop.getPagingInfo().getTotalCount());
+                                    mTotalCount = Integer.parseInt(recdShop.getPagingInfo().getTotalCount());
                                     mList = recdShop.getResult();
                                     mSearchkeywordlistAdapter = new SearchkeywordlistAdapter(mContext, mList);
                                     mlistViewUser.setAdapter(mSearchkeywordlistAdapter);

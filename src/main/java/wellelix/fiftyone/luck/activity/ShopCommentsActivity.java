@@ -53,7 +53,7 @@ public class ShopCommentsActivity extends BaseActivity {
     /**
      * Each request asks for 10 comments starting at mCurrentPageIndex.
      */
-    private int mPageSize = 10, mTotalPage, mCurrentPageIndex = 0;
+    private int mPageSize = 10, mTotalCount, mCurrentPageIndex = 0;
     private boolean isLoading = false;
     private String ShopName = "";
 
@@ -150,13 +150,13 @@ public class ShopCommentsActivity extends BaseActivity {
                 LogUtils.error("firstVisibleItem===" + mlinearLayoutManager.findFirstVisibleItemPosition());
                 LogUtils.error("visibleItemCount===" + mlinearLayoutManager.getChildCount());
                 LogUtils.error("totalItemCount===" + mlinearLayoutManager.getItemCount());
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // True only when the last item is on screen and the list is not empty.
                 if ((mlinearLayoutManager.findFirstVisibleItemPosition() + mlinearLayoutManager.getChildCount()) == mlinearLayoutManager.getItemCount()
                         && mlinearLayoutManager.getItemCount() != 0) {
                     if (isLoading) {
-                        if (mCurrentPageIndex <= mTotalPage) {
+                        if (mCurrentPageIndex <= mTotalCount) {
                             // Index 0 means the first page has not arrived yet, so no next-page
                             // request is made.
                             if (mCurrentPageIndex != 0) {
@@ -166,7 +166,7 @@ public class ShopCommentsActivity extends BaseActivity {
                                 isLoading = false;
                                 // Stops paging once every comment reported by TotalCount is in the
                                 // list.
-                                if (mlinearLayoutManager.getItemCount() != mTotalPage) {
+                                if (mlinearLayoutManager.getItemCount() != mTotalCount) {
                                     LogUtils.error("second final=====" + mCurrentPageIndex);
                                     getShopComment("");
                                 }
@@ -223,10 +223,10 @@ public class ShopCommentsActivity extends BaseActivity {
                             // replaced rather than appended to, and the total is read only here.
                             if (mCurrentPageIndex == 0) {
                                 mCurrentPageIndex = Integer.parseInt(shopCommentListResponse.getPagingInfo().getNextPageIndex());
-                                // mTotalPage holds the paging TotalCount and is compared with the
+                                // mTotalCount holds the paging TotalCount and is compared with the
                                 // loaded item count when scrolling, e.g. 23 comments in pages of
                                 // 10 stop fetching once 23 rows are shown.
-                                mTotalPage = Integer.parseInt(shopCommentListResponse.getPagingInfo().getTotalCount());
+                                mTotalCount = Integer.parseInt(shopCommentListResponse.getPagingInfo().getTotalCount());
                                 mList = shopCommentListResponse.getResult();
                                 mShopCommentsAdapter = new ShopCommentsAdapter(currActivity, mList);
                                 mrev_comment.setAdapter(mShopCommentsAdapter);

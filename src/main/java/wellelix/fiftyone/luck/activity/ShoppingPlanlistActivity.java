@@ -47,9 +47,9 @@ public class ShoppingPlanlistActivity extends BaseActivity {
     private int mPageSize = 10;
     /**
      * mCurrentPageIndex stays 0 until the first response arrives, then holds the server's next
-     * page index. mTotalPage holds the server's total item count, not a page count.
+     * page index. mTotalCount holds the server's total item count, not a page count.
      */
-    private int mCurrentPageIndex = 0, mTotalPage;
+    private int mCurrentPageIndex = 0, mTotalCount;
     /**
      * Set when a drag starts and cleared when a load is triggered, so one drag requests at most
      * one page.
@@ -98,14 +98,14 @@ public class ShoppingPlanlistActivity extends BaseActivity {
                 LogUtils.error("firstVisibleItem===" + mlinearLayoutManager.findFirstVisibleItemPosition());
                 LogUtils.error("visibleItemCount===" + mlinearLayoutManager.getChildCount());
                 LogUtils.error("totalItemCount===" + mlinearLayoutManager.getItemCount());
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
                 // Load the next page once the user has scrolled to the end of the list
-                if (mlinearLayoutManager.findFirstVisibleItemPosition() + mlinearLayoutManager.getChildCount() == mlinearLayoutManager.getItemCount() && mlinearLayoutManager.getItemCount() != 0 && isLoading && mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                if (mlinearLayoutManager.findFirstVisibleItemPosition() + mlinearLayoutManager.getChildCount() == mlinearLayoutManager.getItemCount() && mlinearLayoutManager.getItemCount() != 0 && isLoading && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                     LogUtils.error("second=====" + mCurrentPageIndex);
                     isLoading = false;
                     // Compares shown rows with the total count. With a total of 25 and page size
                     // 10, loads fire at 10 and 20 rows and stop at 25.
-                    if (mlinearLayoutManager.getItemCount() != mTotalPage) {
+                    if (mlinearLayoutManager.getItemCount() != mTotalCount) {
                         LogUtils.error("second final=====" + mCurrentPageIndex);
                         getShoppingList();
                     }
@@ -175,7 +175,7 @@ public class ShoppingPlanlistActivity extends BaseActivity {
                         // count only once. Later pages append to mList and notify the adapter.
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                             mList = response.getResult();
                             mShoppingPlanListAdapter = new ShoppingPlanListAdapter(currActivity, mList);
                             rev_shoppingPlan.setAdapter(mShoppingPlanListAdapter);

@@ -75,7 +75,7 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
     private boolean isLoading;
     public List<CommonResult> mSearchList;
 
-    private int mTotalPage;
+    private int mTotalCount;
     private int mPageSize = 10;
     private int mCurrentPageIndex = 0;
     private double myStartLatitude;
@@ -322,15 +322,15 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // This is true when the last grid item is visible and the grid is not empty.
                 // onScroll fires repeatedly, so isLoading and the page checks gate the reload.
                 if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {
                     if (!isLoading) {
-                        if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                        if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                             LogUtils.error("second=====" + mCurrentPageIndex);
-                            if (totalItemCount != mTotalPage) {
+                            if (totalItemCount != mTotalCount) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
                                 getList("");
                             }

@@ -71,7 +71,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 	private double myStartLatitude, myStartLongitude;
 	private LinearLayout mlin_search;
 	private ListView mListView;
-	private int mPageSize = 20, mCurrentPageIndex = 0, mTotalPage;
+	private int mPageSize = 20, mCurrentPageIndex = 0, mTotalCount;
 	private List<MallDataResult> mSearchList;
 	private ProgressBarDialog mProgressBarDialog;
 
@@ -263,13 +263,13 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 				LogUtils.error("firstVisibleItem===" + firstVisibleItem);
 				LogUtils.error("visibleItemCount===" + visibleItemCount);
 				LogUtils.error("totalItemCount===" + totalItemCount);
-				LogUtils.error("mTotalPage" + mTotalPage);
+				LogUtils.error("mTotalPage" + mTotalCount);
 				// Load the next page once the end of the list is reached
 				if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {
 					if (isLoading == false) {
 
-						if (mCurrentPageIndex <= mTotalPage) {
-							if (mCurrentPageIndex != 0 && totalItemCount != mTotalPage) {
+						if (mCurrentPageIndex <= mTotalCount) {
+							if (mCurrentPageIndex != 0 && totalItemCount != mTotalCount) {
 								LogUtils.error("second final=====" + mCurrentPageIndex);
 								String searchText = medt_search.getText().toString();
 								getList(searchText.length() > 3 ? searchText : "");
@@ -419,7 +419,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 
 								// This is a row count, not a page count. onScroll compares it with
 								// the list's item count.
-								mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+								mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
 								mSearchList = response.getResult();
 								
 								

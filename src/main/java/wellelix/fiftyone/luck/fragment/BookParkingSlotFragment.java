@@ -81,7 +81,7 @@ public class BookParkingSlotFragment extends BaseFragment {
     private int mCurrentPageIndex = 0, SlotId;
     private List<ShoppingPlanPublishedResult> mlist;
     private EditText medt_search, medtfrom, medtfromTime;
-    private int mTotalPage;
+    private int mTotalCount;
     private String selectedMobileNo = "";
     private InviteMobileNoInShoppingPlanAdapter mInviteMobileNoInShoppingPlanAdapter;
     private String mTimeHR, mTimeMIN, mTimeFrim, mTimeUpto, mnextTimeHR = "0", mDateFrom, mDateUpto, msetTiming,

@@ -48,7 +48,7 @@ public class BookedVisitHistoryFragment extends BaseFragment {
     /**
      * Holds the server's total count, which is compared with the number of rows in the list.
      */
-    private int mTotalPage;
+    private int mTotalCount;
     private int mPageSizeOffer = 10;
 
 
@@ -102,15 +102,15 @@ mtxt_more.setVisibility(View.GONE);
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // load the next page once the end of the list is reached
                 if (((firstVisibleItem + visibleItemCount == totalItemCount) && (totalItemCount != 0))
-                        && (!isLoading) && ((mCurrentPageIndex <= mTotalPage)) && mCurrentPageIndex !=0) {
+                        && (!isLoading) && ((mCurrentPageIndex <= mTotalCount)) && mCurrentPageIndex !=0) {
                     LogUtils.error("second=====" + mCurrentPageIndex);
                     // Paging stops once the list holds as many rows as the total count, and no
                     // page is fetched while a search value is set.
-                    if (totalItemCount != mTotalPage) {
+                    if (totalItemCount != mTotalCount) {
                         if (searchvalue == null) {
                             LogUtils.error("second final=====" + mCurrentPageIndex);
                             getBookedVisitList();
@@ -156,7 +156,7 @@ mtxt_more.setVisibility(View.GONE);
                             // Integer.parseInt throws NumberFormatException if the paging strings
                             // are not whole numbers.
                             mCurrentPageIndex = Integer.parseInt(mreData.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mreData.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(mreData.getPagingInfo().getTotalCount());
                             mProfileOfferList = mreData.getResult();
                             mProfileOfferlistAdapter = new BookedVisitAdapter(mContext, mProfileOfferList);
                             mOfferListView.setAdapter(mProfileOfferlistAdapter);

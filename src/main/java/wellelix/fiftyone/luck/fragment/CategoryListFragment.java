@@ -37,7 +37,7 @@ public class CategoryListFragment extends BaseFragment {
     private TextView mTxtTitle,mTxtLeft;
     private int mPageSize = 10;
     private int mCurrentPageIndex = 0;
-    private int mTotalPage;
+    private int mTotalCount;
     private List<Result> mList;
     private RelativeLayout mre_shop_default;
     private boolean isLoading;

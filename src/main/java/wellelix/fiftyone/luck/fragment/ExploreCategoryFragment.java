@@ -42,7 +42,7 @@ public class ExploreCategoryFragment extends BaseFragment {
     public double myStartLatitude, myStartLongitude;
     private int mPageSize = 10;
     private int mCurrentPageIndex = 0;
-    private int mTotalPage;
+    private int mTotalCount;
     private List<Result> mList;
     private RelativeLayout mre_shop_default;
     private DBMallHandler db;

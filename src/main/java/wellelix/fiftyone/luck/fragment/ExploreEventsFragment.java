@@ -81,7 +81,7 @@ public class ExploreEventsFragment extends BaseFragment {
      * Holds the server's TotalCount, the total number of items, not a page count. The scroll
      * listener compares it against the list's item count.
      */
-    private int mTotalPage;
+    private int mTotalCount;
     private int mPageSizeOffer = 10;
     private int intprogress = 0;
     /**
@@ -296,18 +296,18 @@ public class ExploreEventsFragment extends BaseFragment {
                         LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                         LogUtils.error("visibleItemCount===" + visibleItemCount);
                         LogUtils.error("totalItemCount===" + totalItemCount);
-                        LogUtils.error("mTotalPage" + mTotalPage);
+                        LogUtils.error("mTotalPage" + mTotalCount);
                         // Fires when the last row is visible. For example, with 10 rows, first
                         // visible 3 and 7 visible, 3 + 7 == 10, so the next page is requested. The
                         // count of 0 check skips the empty list.
                         if (((firstVisibleItem + visibleItemCount) == totalItemCount) && totalItemCount != 0) {
                             if (!isLoading) {
-                                if (mCurrentPageIndex <= mTotalPage
+                                if (mCurrentPageIndex <= mTotalCount
                                         && mCurrentPageIndex != 0) {
                                     LogUtils.error("second=====" + mCurrentPageIndex);
                                     // Stops paging once the list holds as many items as the
                                     // server's TotalCount.
-                                    if (totalItemCount != mTotalPage) {
+                                    if (totalItemCount != mTotalCount) {
                                         LogUtils.error("second final=====" + mCurrentPageIndex);
                                         getOffersList(FilterType, FilterValue);
                                     }
@@ -426,7 +426,7 @@ public class ExploreEventsFragment extends BaseFragment {
                             // getPagingInfo values are parsed with Integer.parseInt, so a missing
                             // or non-numeric NextPageIndex or TotalCount throws here.
                             mCurrentPageIndex = Integer.parseInt(mlist.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mlist.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(mlist.getPagingInfo().getTotalCount());
                             mProfileOfferList = mlist.getResult();
                             mMallEventslistAdapter = new MallEventslistAdapter(mContext,
                                     mProfileOfferList);

@@ -218,9 +218,9 @@ public class ExploreMallFragment extends BaseFragment {
 	private LinearLayoutManager mlinearLayoutManager;
 	/**
 	 * Requests ask for 20 shops per page. mCurrentPageIndex holds the next index sent by the
-	 * server, and mTotalPage holds the server's TotalCount.
+	 * server, and mTotalCount holds the server's TotalCount.
 	 */
-	private int mTotalPage, mCurrentPageIndex, mPageSize = 20;
+	private int mTotalCount, mCurrentPageIndex, mPageSize = 20;
 	private boolean isLoading;
 	private boolean isoffers;
 	private boolean isevents;
@@ -929,23 +929,23 @@ public class ExploreMallFragment extends BaseFragment {
 				LogUtils.error("firstVisibleItem===" + currentFirstVisible);
 				LogUtils.error("visibleItemCount===" + visibleItemCount);
 				LogUtils.error("totalItemCount===" + totalItemCount);
-				LogUtils.error("mTotalPage" + mTotalPage);
+				LogUtils.error("mTotalPage" + mTotalCount);
 
 				// Load the next page once the user drags to the end of the list
 				if ((currentFirstVisible + visibleItemCount) == totalItemCount && mlinearLayoutManager.getItemCount() != 0 && isLoading){
 
 					// Index 0 means the first page has not arrived yet; onActivityCreated requests
-					// that page. An index past mTotalPage means nothing is left. In both cases
+					// that page. An index past mTotalCount means nothing is left. In both cases
 					// nothing is fetched.
-					if (mCurrentPageIndex > mTotalPage || mCurrentPageIndex == 0) {
+					if (mCurrentPageIndex > mTotalCount || mCurrentPageIndex == 0) {
 
 					} else {
 						LogUtils.error("second=====" + mCurrentPageIndex);
 						isLoading = false;
-						// Compares the loaded item count with the TotalCount stored in mTotalPage.
+						// Compares the loaded item count with the TotalCount stored in mTotalCount.
 						// For example, with a total of 45 and pages of 20, pages are fetched at 20
 						// and 40 items, and loading stops at 45.
-						if (mlinearLayoutManager.getItemCount() != mTotalPage) {
+						if (mlinearLayoutManager.getItemCount() != mTotalCount) {
 							LogUtils.error("second final=====" + mCurrentPageIndex);
 							getDirectoryList();
 						}
@@ -1144,7 +1144,7 @@ public class ExploreMallFragment extends BaseFragment {
 									// the scroll listener. Both must be numeric strings or
 									// parseInt throws.
 									mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-									mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+									mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
 									mList = response.getResult();
 									mMallShopListAdapter = new MallShopListAdapter(mContext, mList);
 									mrev_shopList.setAdapter(mMallShopListAdapter);

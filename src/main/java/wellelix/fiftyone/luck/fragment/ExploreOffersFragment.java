@@ -67,7 +67,7 @@ public final class ExploreOffersFragment extends BaseFragment {
     /**
      * Set from the server's TotalCount, which is an item count, not a page count.
      */
-    private int mTotalPage;
+    private int mTotalCount;
     private TextView mtxtComingsoon,mtxtin,mtxtmallname,mtxtcallno,mtxtand,mtxtgetstart,mtxtgiveus;
     private TextView tv_loading;
     private Button mbtn_filterbyfloor,mbtn_fitrebyrating,mbtn_filterbycategory,mbtn_filterbyexpirydate;
@@ -306,16 +306,16 @@ public final class ExploreOffersFragment extends BaseFragment {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
                 // if last item is visible then trigger the query for next 10
                 // items
                 if ((firstVisibleItem + visibleItemCount == totalItemCount) && totalItemCount != 0
-                        && !isLoading && (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0)) {
+                        && !isLoading && (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0)) {
                     LogUtils.error("grid second=====" + mCurrentPageIndex);
-                    // mTotalPage holds the server's TotalCount, so this compares loaded rows with
+                    // mTotalCount holds the server's TotalCount, so this compares loaded rows with
                     // total rows. For example, with TotalCount 25 and PageSize 10, scrolling stops
                     // requesting once 25 rows are in the list.
-                    if (totalItemCount != mTotalPage) {
+                    if (totalItemCount != mTotalCount) {
                         if (CommonUtility.isNetworkAvailable(mContext)) {
                             getOffersList();
                         }
@@ -402,7 +402,7 @@ public final class ExploreOffersFragment extends BaseFragment {
                             // NextPageIndex and TotalCount arrive as strings. Integer.parseInt
                             // throws NumberFormatException if either is missing or not numeric.
                             mCurrentPageIndex = Integer.parseInt(result.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(result.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(result.getPagingInfo().getTotalCount());
                             mOfferList.clear();
                             mAdapter.SetData(result.getResult());
                             mListView.setVisibility(View.VISIBLE);

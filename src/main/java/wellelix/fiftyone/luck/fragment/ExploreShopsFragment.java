@@ -53,7 +53,7 @@ public final class ExploreShopsFragment extends BaseFragment {
 	private CustomeSpinner mspinner_rating, mspinner_floor, mspinner_offers,mspinner_category;
 
 	private int mPageSizeShop = 10;
-	private int mCurrentPageIndex = 0, mTotalPage;
+	private int mCurrentPageIndex = 0, mTotalCount;
 	LinearLayout bottom_tab;
 	private String CatId = "0",
 			MHID = "1",
@@ -455,14 +455,14 @@ public final class ExploreShopsFragment extends BaseFragment {
 				LogUtils.error("gfirstVisibleItem==="+firstVisibleItem);
 				LogUtils.error("gvisibleItemCount==="+visibleItemCount);
 				LogUtils.error("gtotalItemCount==="+totalItemCount);
-				LogUtils.error("gmTotalPage"+mTotalPage);
+				LogUtils.error("gmTotalPage"+mTotalCount);
 				// Loads the next page only once the last cell is on screen, no request is in
-				// flight, and a first page has set mCurrentPageIndex above 0. mTotalPage holds the
+				// flight, and a first page has set mCurrentPageIndex above 0. mTotalCount holds the
 				// server's TotalCount, an item count, so with 23 items and pages of 10 the grid
-				// grows 10, 20, 23, and at 23 it equals mTotalPage and paging stops.
-				if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && (mCurrentPageIndex <= mTotalPage  && mCurrentPageIndex !=0)) {
+				// grows 10, 20, 23, and at 23 it equals mTotalCount and paging stops.
+				if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && (mCurrentPageIndex <= mTotalCount  && mCurrentPageIndex !=0)) {
 					LogUtils.error("grid second====="+mCurrentPageIndex);
-					if(totalItemCount!=mTotalPage){
+					if(totalItemCount!=mTotalCount){
 						getShopList("");
 						LogUtils.error("grid List=====OK");
 					}
@@ -547,7 +547,7 @@ public final class ExploreShopsFragment extends BaseFragment {
 						// NextPageIndex, not a local counter, decides the next page requested.
 						if (mCurrentPageIndex == 0) {
 							mCurrentPageIndex = Integer.parseInt(mShopGetData.getPagingInfo().getNextPageIndex());
-							mTotalPage = Integer.parseInt(mShopGetData.getPagingInfo().getTotalCount());
+							mTotalCount = Integer.parseInt(mShopGetData.getPagingInfo().getTotalCount());
 							mShopList = mShopGetData.getResult();
 							mAdaptershop = new BrandsbyShopAdapter(mContext, mShopList);
 							mShopGridView.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class FragmentMallEvents extends BaseFragment {
      * Holds the server's TotalCount, which is an item count and not a page count. The scroll
      * listener compares it with the adapter's row count.
      */
-    private int mTotalPage;
+    private int mTotalCount;
 
     private GPSTracker gps;
     /**
@@ -290,7 +290,7 @@ public class FragmentMallEvents extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // load the next page once the end of the list is reached
                 if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != 0) {
@@ -300,11 +300,11 @@ public class FragmentMallEvents extends BaseFragment {
                     if (isLoading == false) {
                         // Index 0 means no page has loaded yet, and the initial load is left to
                         // setData.
-                        if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                        if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                             LogUtils.error("second=====" + mCurrentPageIndex);
                             // When the row count equals the server's TotalCount, every item is
                             // already shown.
-                            if (totalItemCount != mTotalPage) {
+                            if (totalItemCount != mTotalCount) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
 
                                 getOffersList(FilterType, FilterValue);
@@ -396,7 +396,7 @@ public class FragmentMallEvents extends BaseFragment {
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(mProfileOfferList1
                                     .getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mProfileOfferList1
+                            mTotalCount = Integer.parseInt(mProfileOfferList1
                                     .getPagingInfo().getTotalCount());
                             mProfileOfferList = mProfileOfferList1.getResult();
                             mMallEventslistAdapter = new NearbyEventslistAdapter(mContext, mProfileOfferList);
@@ -510,7 +510,7 @@ public class FragmentMallEvents extends BaseFragment {
                                 if (mCurrentPageIndex == 0) {
                                     mCurrentPageIndex = Integer.parseInt(mProfileOfferList1
                                             .getPagingInfo().getNextPageIndex());
-                                    mTotalPage = Integer.parseInt(mProfileOfferList1
+                                    mTotalCount = Integer.parseInt(mProfileOfferList1
                                             .getPagingInfo().getTotalCount());
                                     mProfileOfferList = mProfileOfferList1.getResult();
                                     mMallEventslistAdapter = new NearbyEventslistAdapter(mContext, mProfileOfferList);

@@ -50,7 +50,7 @@ public class MyMovieVoucherFragment extends BaseFragment {
     private String searchvalue;
     private List<MyMovieVoucherData> mList;
     private MyMovieVoucherAdapter mAdapter;
-    private int mTotalPage,mPageSize = 10, mCurrentPageIndex = 0;
+    private int mTotalCount,mPageSize = 10, mCurrentPageIndex = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,19 +107,19 @@ public class MyMovieVoucherFragment extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 final int lastItem = firstVisibleItem + visibleItemCount;
                 // Load the next page only when the last row is on screen, the list is not empty
                 // and no request is in flight. An index of 0 means the first page has not come
                 // back yet, so scrolling cannot start paging early.
-                if (lastItem == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                if (lastItem == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
 
                     LogUtils.error("second=====" + mCurrentPageIndex);
 
-                    // mTotalPage holds the server's total count, not a page count, so paging stops
+                    // mTotalCount holds the server's total count, not a page count, so paging stops
                     // once the list holds that many rows.
-                    if (totalItemCount != mTotalPage) {
+                    if (totalItemCount != mTotalCount) {
                         // Paging only runs while no search value is set.
                         if (searchvalue == null) {
 
@@ -184,7 +184,7 @@ public class MyMovieVoucherFragment extends BaseFragment {
                             // The server returns the next index to request, and the scroll
                             // listener sends it on the next load.
                             mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                             mList = response.getResult();
 
                             mAdapter = new MyMovieVoucherAdapter(mContext, mList);

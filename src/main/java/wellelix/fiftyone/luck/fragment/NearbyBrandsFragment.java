@@ -61,7 +61,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 	private RelativeLayout mre_shop_default, mrel_filterby;
 	private GridView mListView;
 	private boolean isLoading;
-	private int mCurrentPageIndex = 0, mTotalPage, mPageSize = 30;
+	private int mCurrentPageIndex = 0, mTotalCount, mPageSize = 30;
 	private List<Result> mList;
 	public double myStartLatitude;
 	public double myStartLongitude;
@@ -301,7 +301,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 				LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
 				LogUtils.error("gvisibleItemCount===" + visibleItemCount);
 				LogUtils.error("gtotalItemCount===" + totalItemCount);
-				LogUtils.error("gmTotalPage" + mTotalPage);
+				LogUtils.error("gmTotalPage" + mTotalCount);
 
 				// The isLoading guard stops a second page request while one is still in flight;
 				// the request is made only when the last grid cell is visible and the grid is not
@@ -310,12 +310,12 @@ public class NearbyBrandsFragment extends BaseFragment {
 
 					// A page index of 0 means the first page has not arrived yet, so scrolling
 					// never loads more until the initial load has replaced the list.
-					if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+					if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
 
 						LogUtils.error("grid second=====" + mCurrentPageIndex);
-						// mTotalPage holds the server's TotalCount (an item count, not a page
+						// mTotalCount holds the server's TotalCount (an item count, not a page
 						// count), so paging stops once the grid holds that many items.
-						if (totalItemCount != mTotalPage) {
+						if (totalItemCount != mTotalCount) {
 							getBrandsList(FilterType, FilterValue);
 							LogUtils.error("grid List=====" + "OK");
 
@@ -419,7 +419,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 							// The next page index and total come back as strings and are parsed
 							// here; the next request sends this index.
 							mCurrentPageIndex = Integer.parseInt(lbrandlistobj.getPagingInfo().getNextPageIndex());
-							mTotalPage = Integer.parseInt(lbrandlistobj.getPagingInfo().getTotalCount());
+							mTotalCount = Integer.parseInt(lbrandlistobj.getPagingInfo().getTotalCount());
 							mList = lbrandlistobj.getResult();
 							mNearbyBrandslistAdapter = new NearbyBrandslistAdapter(mContext, mList);
 							mListView.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class NearbyMallListFragment extends BaseFragment
      * Holds the server's TotalCount of items, not a page count. onScroll compares it with the
      * grid's item count to decide whether to keep paging.
      */
-    private int mTotalPage;
+    private int mTotalCount;
     /**
      * True from the moment a request is queued until its response has been handled. It keeps
      * onScroll from sending overlapping page requests.
@@ -412,7 +412,7 @@ public class NearbyMallListFragment extends BaseFragment
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
                 LogUtils.error("mCurrentPageIndex=====" + mCurrentPageIndex);
 
                 intVisibleItemCount = visibleItemCount;
@@ -420,9 +420,9 @@ public class NearbyMallListFragment extends BaseFragment
                 if (((firstVisibleItem + visibleItemCount) == totalItemCount) && totalItemCount != 0)
                 {
                     // Index 0 means no page has arrived yet, so scrolling does not start a
-                    // request. mCurrentPageIndex <= mTotalPage compares a page index with an item
+                    // request. mCurrentPageIndex <= mTotalCount compares a page index with an item
                     // count, as the code stands.
-                    if (!isLoading && (mCurrentPageIndex <= mTotalPage) && (mCurrentPageIndex != 0))
+                    if (!isLoading && (mCurrentPageIndex <= mTotalCount) && (mCurrentPageIndex != 0))
                     {
                         LogUtils.error("grid second=====" + mCurrentPageIndex
                                 + " isHeaderadded==" + isHeaderadded);
@@ -431,7 +431,7 @@ public class NearbyMallListFragment extends BaseFragment
                             // With the header present, 2 is taken from totalItemCount before
                             // comparing with the server's total. Example: TotalCount 45 and
                             // totalItemCount 47 means everything is shown, so no request is made.
-                            if ((totalItemCount - 2) != mTotalPage)
+                            if ((totalItemCount - 2) != mTotalCount)
                             {
                                 getPulltoRefresh("");
                                 LogUtils.error("header grid List=====OK");
@@ -440,7 +440,7 @@ public class NearbyMallListFragment extends BaseFragment
                         {
                             // Without a header the grid count is compared directly. Example: 45
                             // items shown against TotalCount 45 stops paging.
-                            if ((totalItemCount) != mTotalPage)
+                            if ((totalItemCount) != mTotalCount)
                             {
                                 getPulltoRefresh("");
                                 LogUtils.error("grid List=====OK");
@@ -595,9 +595,9 @@ public class NearbyMallListFragment extends BaseFragment
                             // scroll-triggered request. A non-numeric value throws
                             // NumberFormatException here.
                             mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                            // TotalCount is stored in mTotalPage. It drives the toast below and
+                            // TotalCount is stored in mTotalCount. It drives the toast below and
                             // the end-of-list checks in onScroll.
-                            mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
 
                             mNearbyMalllistAdapter = new NearbyMalllistAdapter(mContext, mListShoppingMall);
                             mlin_nearbybrands.setVisibility(View.GONE);
@@ -658,7 +658,7 @@ public class NearbyMallListFragment extends BaseFragment
                                 isHeaderadded = false;
                             }
                             // The toast shows the server's TotalCount.
-                            AlertUtils.showToastNOCenter(mContext, mTotalPage + " more Malls Nearby.");
+                            AlertUtils.showToastNOCenter(mContext, mTotalCount + " more Malls Nearby.");
                         } else if (mCurrentPageIndex > 0)
                         {
                             // Later pages hand their results to the existing adapter and move on

@@ -105,10 +105,10 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
     private Button mbtn_explorecountry, mbtn_blockOffers;
     private List<com.prilebex.bean.res.Shop.Result> mShopList;
     /**
-     * mPageSize is sent as the page size on every shop and mall request. mTotalPage holds the
+     * mPageSize is sent as the page size on every shop and mall request. mTotalCount holds the
      * server's TotalCount and is compared against grid item counts, not page numbers.
      */
-    private int mPageSize = 50, mTotalPage;
+    private int mPageSize = 50, mTotalCount;
     private boolean isLoading, isHeaderadded;
     private GuideCirclePagerIndicator mindicator_offers;
     private ViewPager mviewpager_offers;
@@ -355,7 +355,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
                 LogUtils.error("mCurrentPageIndex=====" + mCurrentPageIndex);
                 intVisibleItemCount = visibleItemCount;
                 int lastInScreen = firstVisibleItem + visibleItemCount;
@@ -364,21 +364,21 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                 // request is in flight, and the first page has already set mCurrentPageIndex from
                 // the server. While it is still 0 the initial load has not answered, so scrolling
                 // never starts a second first-page request.
-                if ((lastInScreen == totalItemCount) && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                if ((lastInScreen == totalItemCount) && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                     LogUtils.error("grid second=====" + mCurrentPageIndex + " isHeaderadded==" + isHeaderadded);
                     if (isHeaderadded) {
                         // With the offers header in the grid, the item count is taken as two more
                         // than the shop count. For example, 50 shops report 52, and 52 - 2 = 50 is
-                        // compared with mTotalPage. When they match, every shop is loaded and no
+                        // compared with mTotalCount. When they match, every shop is loaded and no
                         // further request is sent.
-                        if (totalItemCount - 2 != mTotalPage) {
+                        if (totalItemCount - 2 != mTotalCount) {
                             getPulltoRefresh("");
                             LogUtils.error("header grid List=====OK");
                         }
                     } else {
                         // Without the header the raw count is compared directly. For example, 120
-                        // shown against a mTotalPage of 120 stops paging.
-                        if (totalItemCount != mTotalPage) {
+                        // shown against a mTotalCount of 120 stops paging.
+                        if (totalItemCount != mTotalCount) {
                             getPulltoRefresh("");
                             LogUtils.error("grid List=====OK");
                         }
@@ -527,7 +527,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                             // A non-numeric value throws NumberFormatException here, before the
                             // adapters are built.
                             mCurrentPageIndex = Integer.parseInt(nearbyShopsListResponse.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(nearbyShopsListResponse.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(nearbyShopsListResponse.getPagingInfo().getTotalCount());
                             mNearByShopsAdapter = new NearByShopsAdapter(mContext, mShopList);
 
                             if (mInstantOffers.size() > 0) {

@@ -53,7 +53,7 @@ public final class OfferShopListFragment extends BaseFragment {
     private String MHID = "1";
     private List<Result> mShopList;
     private RelativeLayout mre_shop_default;
-    private int mTotalPage;
+    private int mTotalCount;
     private String FilterTypeID = "";
     private String FilterValue = "";
     private RelativeLayout mre_offer_default_nodata;
@@ -187,7 +187,7 @@ public final class OfferShopListFragment extends BaseFragment {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
                 // This is true when the last adapter row is on screen. The totalItemCount check
                 // skips the empty grid that exists before any data arrives.
                 if (firstVisibleItem + visibleItemCount == totalItemCount
@@ -196,16 +196,16 @@ public final class OfferShopListFragment extends BaseFragment {
                     if (!isLoading) {
                         // Index 0 means no first page has loaded, or search results are shown, so
                         // there is nothing to page.
-                        if (mCurrentPageIndex <= mTotalPage
+                        if (mCurrentPageIndex <= mTotalCount
                                 && mCurrentPageIndex != 0) {
 
                             LogUtils.error("grid second====="
                                     + mCurrentPageIndex);
 
-                            // mTotalPage holds the server's TotalCount, so paging stops once the
+                            // mTotalCount holds the server's TotalCount, so paging stops once the
                             // grid holds that many rows. For example, a total of 120 loads 50,
                             // then 100, then 120 rows, and then stops.
-                            if (totalItemCount != mTotalPage) {
+                            if (totalItemCount != mTotalCount) {
                                 getShopList();
                                 LogUtils.error("grid List=====OK");
 
@@ -288,7 +288,7 @@ public final class OfferShopListFragment extends BaseFragment {
                             mCurrentPageIndex = Integer.parseInt(bean
                                     .getPagingInfo().getNextPageIndex());
 
-                            mTotalPage = Integer.parseInt(bean.getPagingInfo()
+                            mTotalCount = Integer.parseInt(bean.getPagingInfo()
                                     .getTotalCount());
 
                             mShopList = bean.getResult();

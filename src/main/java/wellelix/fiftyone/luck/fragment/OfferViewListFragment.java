@@ -52,7 +52,7 @@ public final class OfferViewListFragment extends BaseFragment {
     private String MHID = "1";
     private List<InstantOffers> mOfferList;
     private RelativeLayout mre_shop_default;
-    private int mTotalPage;
+    private int mTotalCount;
     private String FilterTypeID = "";
     private String FilterValue = "";
     private RelativeLayout mre_offer_default_nodata;
@@ -177,7 +177,7 @@ public final class OfferViewListFragment extends BaseFragment {
                 LogUtils.error("gfirstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("gvisibleItemCount===" + visibleItemCount);
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
-                LogUtils.error("gmTotalPage" + mTotalPage);
+                LogUtils.error("gmTotalPage" + mTotalCount);
                 // The end of the list is reached when the last visible row is the last adapter
                 // row. An empty list is ignored.
                 if (firstVisibleItem + visibleItemCount == totalItemCount
@@ -186,16 +186,16 @@ public final class OfferViewListFragment extends BaseFragment {
                     if (!isLoading) {
                         // Index 0 means the first page has not arrived yet, so scrolling loads
                         // nothing.
-                        if (mCurrentPageIndex <= mTotalPage
+                        if (mCurrentPageIndex <= mTotalCount
                                 && mCurrentPageIndex != 0) {
 
                             LogUtils.error("grid second====="
                                     + mCurrentPageIndex);
 
-                            // mTotalPage is the server's TotalCount, so loading ends when the list
+                            // mTotalCount is the server's TotalCount, so loading ends when the list
                             // holds that many offers. For example, a total of 70 loads 50 and then
                             // 70 rows.
-                            if (totalItemCount != mTotalPage) {
+                            if (totalItemCount != mTotalCount) {
                                 getOffersList();
                                 LogUtils.error("grid List=====OK");
 
@@ -281,7 +281,7 @@ public final class OfferViewListFragment extends BaseFragment {
                             mCurrentPageIndex = Integer.parseInt(bean
                                     .getPagingInfo().getNextPageIndex());
 
-                            mTotalPage = Integer.parseInt(bean.getPagingInfo()
+                            mTotalCount = Integer.parseInt(bean.getPagingInfo()
                                     .getTotalCount());
 
                             mOfferList = bean.getResult();

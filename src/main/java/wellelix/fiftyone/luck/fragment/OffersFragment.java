@@ -51,7 +51,7 @@ public class OffersFragment extends BaseFragment {
     private List<InstantOffers> mOfferList;
     private int mPageSize = 100, mCurrentPageIndex = 0;
     private Fragment mFragment;
-    private int mTotalPage;
+    private int mTotalCount;
     private boolean isLoading;
     private RelativeLayout mre_offer_default;
     private SearchView msearchView;
@@ -133,21 +133,21 @@ public class OffersFragment extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // Fires once the last row is on screen. The non-zero check skips the empty list,
                 // where 0 + 0 == 0 would otherwise match.
                 if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {
                     // No request while one is in flight, before the first page has set a next
                     // index, or once the index passes the total.
-                    if (isLoading || mCurrentPageIndex > mTotalPage || mCurrentPageIndex == 0) {
+                    if (isLoading || mCurrentPageIndex > mTotalCount || mCurrentPageIndex == 0) {
 
                     } else {
                         LogUtils.error("second=====" + mCurrentPageIndex);
                         // TotalCount from the paging info is compared with the rows shown. For
                         // example, with 250 offers and pages of 100, after two pages 200 != 250,
                         // so a third page is fetched. At 250 the fetching stops.
-                        if (totalItemCount != mTotalPage) {
+                        if (totalItemCount != mTotalCount) {
                             LogUtils.error("second final=====" + mCurrentPageIndex);
                             getOfferList();
                         }
@@ -201,7 +201,7 @@ public class OffersFragment extends BaseFragment {
                         // non-numeric value throws NumberFormatException inside the callback.
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                             mOfferList = response.getResult();
                             mAdapter = new OfferShoplistAdapter(mContext, mOfferList);
                             mListView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class ShopOffersFragment extends BaseFragment {
     private List<InstantOffers> mOfferList;
     private int mPageSizeOffer = 100, mCurrentPageIndex = 0;
     private Fragment mFragment;
-    private int mTotalPage;
+    private int mTotalCount;
     private boolean isLoading;
     private RelativeLayout mre_offer_default;
     private SearchView msearchView;
@@ -188,18 +188,18 @@ public class ShopOffersFragment extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {
                     // No request while one is running, before the first page has set a next index,
                     // or once the index passes the total.
-                    if (isLoading || mCurrentPageIndex > mTotalPage || mCurrentPageIndex == 0) {
+                    if (isLoading || mCurrentPageIndex > mTotalCount || mCurrentPageIndex == 0) {
 
                     } else {
                         LogUtils.error("second=====" + mCurrentPageIndex);
                         // Unlike OffersFragment, pages also stop while a search is active, so rows
                         // fetched mid-search are not added under the filter.
-                        if (totalItemCount != mTotalPage && searchvalue == null) {
+                        if (totalItemCount != mTotalCount && searchvalue == null) {
                             LogUtils.error("second final=====" + mCurrentPageIndex);
                             getOfferList();
                         }
@@ -255,7 +255,7 @@ public class ShopOffersFragment extends BaseFragment {
                         // non-numeric value throws NumberFormatException.
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                             mOfferList = response.getResult();
                             mAdapter = new OfferShoplistAdapter(mContext, mOfferList);
                             mOfferListView.setAdapter(mAdapter);

@@ -59,7 +59,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
     private List<Result> mList;
     private ProfileOfferListActivity mContext;
     private int mPageSize = 20;
-    private int mCurrentPageIndex = 0, mTotalPage;
+    private int mCurrentPageIndex = 0, mTotalCount;
     private boolean isLoading;
     private TextView mTxtTitle, mTxtLeft;
     private TextView mtxt_mallname;
@@ -237,13 +237,13 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
 
                 // load the next page once the end of the grid is reached
-                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalPage && (mCurrentPageIndex != 0)) {
+                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading && mCurrentPageIndex <= mTotalCount && (mCurrentPageIndex != 0)) {
                     LogUtils.error("second=====" + mCurrentPageIndex);
-                    if (totalItemCount != mTotalPage) {
+                    if (totalItemCount != mTotalCount) {
                         LogUtils.error("second final=====" + mCurrentPageIndex);
                         getList();
                     }
@@ -357,7 +357,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
                                 // NextPageIndex and TotalCount must be numeric strings;
                                 // Integer.parseInt throws NumberFormatException otherwise.
                                 mCurrentPageIndex = Integer.parseInt(shopList.getPagingInfo().getNextPageIndex());
-                                mTotalPage = Integer.parseInt(shopList.getPagingInfo().getTotalCount());
+                                mTotalCount = Integer.parseInt(shopList.getPagingInfo().getTotalCount());
                                 mBrandsbyShopAdapter = new BrandsbyShopAdapter(mContext, mList);
                                 mListView.setAdapter(mBrandsbyShopAdapter);
                                 Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.bottom_up);

@@ -64,7 +64,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
     /**
      * Holds the server's TotalCount, which is a count of items, not of pages.
      */
-    private int mTotalPage = 0;
+    private int mTotalCount = 0;
     private int mPageSize = 50;
     private boolean isLoading;
     private GPSTracker gps;
@@ -203,13 +203,13 @@ public class ShopbyCategoryListFragment extends BaseFragment {
                                               LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                                               LogUtils.error("visibleItemCount===" + visibleItemCount);
                                               LogUtils.error("totalItemCount===" + totalItemCount);
-                                              LogUtils.error("mTotalPage" + mTotalPage);
+                                              LogUtils.error("mTotalPage" + mTotalCount);
                                               // The grid is only at its end when the last visible
                                               // position equals the item count. A count of 0 means
                                               // nothing is loaded yet.
                                               if (((firstVisibleItem + visibleItemCount) == totalItemCount) &&
                                                       totalItemCount != 0 && isLoading == false
-                                                      && mCurrentPageIndex <= mTotalPage) {
+                                                      && mCurrentPageIndex <= mTotalCount) {
                                                   // With index 0 the first load is still pending or
                                                   // was reset, so scrolling must not start a second
                                                   // first-page request.
@@ -219,7 +219,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
                                                       // server's TotalCount. For example, with 120 items
                                                       // and 50 per page, loading stops once 120 items are
                                                       // in the grid.
-                                                      if (totalItemCount != mTotalPage) {
+                                                      if (totalItemCount != mTotalCount) {
                                                           LogUtils.error("second final=====" + mCurrentPageIndex);
                                                           getList();
                                                       }
@@ -328,7 +328,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
                             // The next index comes from the server's paging info as a string, so a
                             // non-numeric value throws here.
                             mCurrentPageIndex = Integer.parseInt(mshopService.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mshopService.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(mshopService.getPagingInfo().getTotalCount());
                             mBrandsbyShopAdapter = new BrandsbyShopAdapter(mContext, mList);
                             mListView.setAdapter(mBrandsbyShopAdapter);
                         } else if (mCurrentPageIndex > 0) {

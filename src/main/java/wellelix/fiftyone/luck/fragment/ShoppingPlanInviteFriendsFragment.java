@@ -107,7 +107,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
     private String smnextDate;
 
     private int DIALOG_CODE = 1;
-    private int mTotalPage;
+    private int mTotalCount;
 
     private ImageView miv_creative, miv_creative4, mimg_logo;
     private boolean isanimate;

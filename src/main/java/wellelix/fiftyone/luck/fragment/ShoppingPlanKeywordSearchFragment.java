@@ -100,7 +100,7 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
      * Page size sent with every keyword request.
      */
     private int mPageSize = 10;
-    private int mTotalPage;
+    private int mTotalCount;
     private int mCurrentPageIndex = 0;
     private boolean isLoading;
     private boolean isClickOnSearch;
@@ -304,14 +304,14 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
                 // The last row is visible when the first visible index plus the visible count
                 // equals the total. A total of 0 means an empty grid, so no load is triggered, and
                 // isLoading blocks repeated triggers while scrolling.
                 if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && !isLoading) {
-                    if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                    if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                         LogUtils.error("second=====" + mCurrentPageIndex);
-                        if (totalItemCount != mTotalPage) {
+                        if (totalItemCount != mTotalCount) {
                             LogUtils.error("second final=====" + mCurrentPageIndex);
                             getList("");
                         }

@@ -71,7 +71,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 	private EditText medt_search;
 	private String NameValue;
 	private int mCurrentPageIndex = 0;
-	private int mPageSize = 10, mTotalPage;
+	private int mPageSize = 10, mTotalCount;
 	private boolean isLoading;
 	private int mRequestSeq;
 	private SeekBar seekBar;
@@ -314,16 +314,16 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 				LogUtils.error("firstVisibleItem===" + firstVisibleItem);
 				LogUtils.error("visibleItemCount===" + visibleItemCount);
 				LogUtils.error("totalItemCount===" + totalItemCount);
-				LogUtils.error("mTotalPage" + mTotalPage);
+				LogUtils.error("mTotalPage" + mTotalCount);
 				if (((firstVisibleItem + visibleItemCount == totalItemCount) && totalItemCount != 0)) {
 					if (!isLoading) {
-						// mTotalPage holds the server's total item count, not a page count. An
+						// mTotalCount holds the server's total item count, not a page count. An
 						// index of 0 means no first page has loaded yet, so scrolling never starts
 						// a load before the first response.
-						if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+						if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
 							// Stops paging once the rows shown equal the server's total count,
 							// e.g. 30 rows of a 30-item total.
-							if (totalItemCount != mTotalPage) {
+							if (totalItemCount != mTotalCount) {
 								LogUtils.error("second final=====" + mCurrentPageIndex);
 								getList("");
 							}
@@ -420,7 +420,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 								// The next index comes from the server and drives the next
 								// onScroll load.
 								mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-								mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+								mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
 								// The adapter gets this fragment so it can report the tapped row
 								// through getRowSelected.
 								mSearchList = response.getResult();

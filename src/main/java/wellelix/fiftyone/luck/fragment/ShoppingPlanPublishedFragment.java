@@ -195,7 +195,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
      * "111,222". With no selection the request carries "#" unchanged.
      */
     private String DeletedMobileNo = "#";
-    private int mTotalPage;
+    private int mTotalCount;
     private int mPageSize = 10;
     private int mCurrentPageIndex = 0;
     private Intent intent;

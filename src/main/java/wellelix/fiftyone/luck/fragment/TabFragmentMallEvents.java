@@ -53,7 +53,7 @@ public class TabFragmentMallEvents extends BaseFragment {
      * Holds the server's TotalCount, which is a row count, not a page count. The scroll listener
      * compares it with the rows in the list.
      */
-    private int mTotalPage;
+    private int mTotalCount;
     /**
      * Set at the start of each request and cleared when a response or failure arrives. While it is
      * set, scrolling sends no next-page request.
@@ -200,21 +200,21 @@ public class TabFragmentMallEvents extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 int lastInScreen = firstVisibleItem + visibleItemCount;
 
                 // Runs only when the last row is on screen and the list is not empty.
                 if ((lastInScreen == totalItemCount) && totalItemCount != 0) {
                     if (!isLoading) {
-                        if (mCurrentPageIndex <= mTotalPage) {
+                        if (mCurrentPageIndex <= mTotalCount) {
                             // A zero index means the first page has not arrived yet, so no
                             // next-page request is sent.
                             if (mCurrentPageIndex != 0) {
                                 LogUtils.error("second=====" + mCurrentPageIndex);
                                 // Example: with TotalCount 45 and 30 rows shown, one more page is
                                 // requested. At 45 rows, paging stops.
-                                if (totalItemCount != mTotalPage) {
+                                if (totalItemCount != mTotalCount) {
                                     LogUtils.error("second final=====" + mCurrentPageIndex);
                                     getOffersList(FilterType, FilterValue);
                                 }
@@ -284,7 +284,7 @@ public class TabFragmentMallEvents extends BaseFragment {
                             // parseInt throws NumberFormatException if the paging fields are not
                             // numeric strings.
                             mCurrentPageIndex = Integer.parseInt(mProfileOfferList1.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(mProfileOfferList1.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(mProfileOfferList1.getPagingInfo().getTotalCount());
 
 
                             mProfileOfferList = mProfileOfferList1.getResult();

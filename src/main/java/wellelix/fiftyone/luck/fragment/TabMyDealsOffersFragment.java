@@ -48,7 +48,7 @@ public class TabMyDealsOffersFragment extends BaseFragment {
     private List<Result> mProfileOfferList,mRedeemedOffers;
     private ProfileOfferlistAdapter mProfileOfferlistAdapter;
     private int mPageSizeOffer = 30;
-    private int mCurrentPageIndex = 0, mTotalPage;
+    private int mCurrentPageIndex = 0, mTotalCount;
     private boolean isLoading;
     private String searchvalue;
     /**
@@ -122,15 +122,15 @@ public class TabMyDealsOffersFragment extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
                 // load the next page once the end of the list is reached
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     if ((totalItemCount != 0)) {
                         if (!isLoading) {
-                            if ((mCurrentPageIndex <= mTotalPage)) {
+                            if ((mCurrentPageIndex <= mTotalCount)) {
                                 if ((mCurrentPageIndex != 0)) {
                                     LogUtils.error("second=====" + mCurrentPageIndex);
-                                    if (totalItemCount != mTotalPage) {
+                                    if (totalItemCount != mTotalCount) {
                                         if (searchvalue == null) {
                                             LogUtils.error("second final=====" + mCurrentPageIndex);
                                             LogUtils.error("second Type=====" + Type);
@@ -211,7 +211,7 @@ public class TabMyDealsOffersFragment extends BaseFragment {
                         // parseInt throws if the paging values are not numeric.
                         if (mCurrentPageIndex == 0) {
                             mCurrentPageIndex = Integer.parseInt(offerlis.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(offerlis.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(offerlis.getPagingInfo().getTotalCount());
                             if (key == KEY_OFFERS) {
                                 mProfileOfferList = offerlis.getResult();
                             } else if (key == KEY_REDEEMED) {

@@ -49,7 +49,7 @@ public class TabMyEventsFragment extends BaseFragment {
     private LinearLayout mrel_filterby;
     private GPSTracker gps;
     private SeekBar mSeekBar;
-    private int mTotalPage;
+    private int mTotalCount;
     private Button mbtn_filterbyaz, mbtn_filterbyinterested, mbtn_filterbyexpirydate;
     private int Proximity = 15;
     private int FilterType = 3;
@@ -183,19 +183,19 @@ public class TabMyEventsFragment extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
                 // Load the next page once the end of the list is reached
                 if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != 0) {
                     if (!isLoading) {
                         // An index of 0 means the first page has not arrived yet, and setData or a
-                        // filter change handles that request. mTotalPage holds the server's total
+                        // filter change handles that request. mTotalCount holds the server's total
                         // count.
-                        if (mCurrentPageIndex <= mTotalPage && !(mCurrentPageIndex == 0)) {
+                        if (mCurrentPageIndex <= mTotalCount && !(mCurrentPageIndex == 0)) {
 
                             LogUtils.error("second=====" + mCurrentPageIndex);
                             // Stops requesting once the number of loaded rows equals the total
                             // count from the server.
-                            if (totalItemCount != mTotalPage) {
+                            if (totalItemCount != mTotalCount) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
                                 getEventsList(FilterType, Proximity, FilterValue);
                             }
@@ -314,7 +314,7 @@ public class TabMyEventsFragment extends BaseFragment {
                             // Integer.parseInt throws NumberFormatException if the paging fields
                             // are not numeric.
                             mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                            mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                             mProfileOfferList = response.getResult();
                             mAllMallEventslistAdapter = new AllMallEventslistAdapter(mContext, mProfileOfferList);
                             mOfferListView.setAdapter(mAllMallEventslistAdapter);

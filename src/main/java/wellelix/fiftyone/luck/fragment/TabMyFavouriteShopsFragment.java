@@ -61,10 +61,9 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 	private GridView mShopGridView;
 	private MyFavouriteShoplistAdapter mAdaptershop;
 	/**
-	 * Despite the name, this holds the server's TotalCount of shops, not a page count, and is
-	 * lowered as favourites are removed.
+	 * The server's TotalCount of shops, lowered as favourites are removed.
 	 */
-	private int mTotalPage;
+	private int mTotalCount;
 	private List<Result> mShopList;
 	private boolean isLoading;
 	private int mPageSizeShop=10;
@@ -160,13 +159,13 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 				{
 					mListItemTotal=totalItemCount+mValue;
 				}
-				LogUtils.error("gmTotalPage"+mTotalPage+" List view Total final=="+mListItemTotal);
+				LogUtils.error("gmTotalPage"+mTotalCount+" List view Total final=="+mListItemTotal);
 				// Load the next page once the end of the grid is reached
-				if((firstVisibleItem + visibleItemCount == totalItemCount)&& totalItemCount!=0&&!isLoading && mCurrentPageIndex<=mTotalPage&&mCurrentPageIndex!=0)
+				if((firstVisibleItem + visibleItemCount == totalItemCount)&& totalItemCount!=0&&!isLoading && mCurrentPageIndex<=mTotalCount&&mCurrentPageIndex!=0)
 				{
 					LogUtils.error("grid second====="+mCurrentPageIndex);
 					LogUtils.error("showing====="+isShowingtotal);
-					if(mListItemTotal!=mTotalPage)
+					if(mListItemTotal!=mTotalCount)
 					{
 						if(!isShowingtotal)
 						{
@@ -177,7 +176,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 				}
 				// Once the loaded count reaches the total, stop paging until a filter selection
 				// clears this flag.
-				if(mTotalPage==mListItemTotal&&mTotalPage>0)
+				if(mTotalCount==mListItemTotal&&mTotalCount>0)
 				{
 					isShowingtotal=true;
 					LogUtils.error("showing1====="+isShowingtotal);
@@ -372,7 +371,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 							// Page zero takes both the next index and the total; later pages
 							// update only the next index.
 							mCurrentPageIndex=Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-							mTotalPage=Integer.parseInt(response.getPagingInfo().getTotalCount());
+							mTotalCount=Integer.parseInt(response.getPagingInfo().getTotalCount());
 							isRemovedItem=false;
 							mValue=0;
 							mShopList=response.getResult();
@@ -418,11 +417,11 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 	@Override
 	public void getRowSelected(int position, String tag) {
 		isRemovedItem=true;
-		mTotalPage=mTotalPage-position;
+		mTotalCount=mTotalCount-position;
 		mValue=mValue+1;
 		// When the total reaches zero, the empty view replaces the filter bar at once, without
 		// waiting for a scroll event.
-		if(mTotalPage==0)
+		if(mTotalCount==0)
 		{
 			mre_shop_default.setVisibility(View.VISIBLE);
 			li_filter.setVisibility(View.GONE);

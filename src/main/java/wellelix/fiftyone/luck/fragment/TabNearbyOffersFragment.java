@@ -69,7 +69,7 @@ public class TabNearbyOffersFragment  extends BaseFragment {
      * Server TotalCount, an item count rather than a page count, compared against the list's row
      * count.
      */
-    private int mTotalPage;
+    private int mTotalCount;
     private boolean isLoading;
     private GPSTracker gps;
     private double myStartLatitude;
@@ -336,7 +336,7 @@ public class TabNearbyOffersFragment  extends BaseFragment {
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // The last row is on screen, for example first 5 + visible 5 == total 10. The zero
                 // check skips the empty list before the first response.
@@ -347,12 +347,12 @@ public class TabNearbyOffersFragment  extends BaseFragment {
                         // A page index of 0 means a fresh list is pending or was never loaded, so
                         // scrolling must not request it. Otherwise it holds the server's next page
                         // index.
-                        if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                        if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                             LogUtils.error("second=====" + mCurrentPageIndex);
                             // Fetch the next page only while no text search is active, since the
                             // adapter filter works on the loaded rows. Paging also stops once the
                             // loaded row count equals the server's TotalCount.
-                            if (totalItemCount != mTotalPage && searchvalue == null) {
+                            if (totalItemCount != mTotalCount && searchvalue == null) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
                                 getOffersList(FilterType, FilterValue);
                             }
@@ -416,7 +416,7 @@ public class TabNearbyOffersFragment  extends BaseFragment {
                             // TotalCount is taken only from the first page and is compared to the
                             // list's row count when paging. parseInt throws if either paging value
                             // is not numeric.
-                            mTotalPage = Integer.parseInt(shopOffersList.getPagingInfo().getTotalCount());
+                            mTotalCount = Integer.parseInt(shopOffersList.getPagingInfo().getTotalCount());
                             mOfferList = shopOffersList.getResult();
                             mAdapter = new OfferShoplistAdapter(mContext, mOfferList);
                             mOfferListView.setAdapter(mAdapter);

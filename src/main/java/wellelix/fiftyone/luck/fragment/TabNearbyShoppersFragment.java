@@ -40,9 +40,9 @@ public class TabNearbyShoppersFragment extends BaseFragment
 {
     /**
      * mCurrentPageIndex 0 means no page has arrived yet; after each response it holds the server's
-     * next page index. mTotalPage holds the total item count, not a page count.
+     * next page index. mTotalCount holds the total item count, not a page count.
      */
-    private int mTotalPage, mPageSizeOffer = 100, mCurrentPageIndex = 0;
+    private int mTotalCount, mPageSizeOffer = 100, mCurrentPageIndex = 0;
     private ListView mListView;
     private TextView mTxtTitle, mTxtLeft;
     private NearbyShopppersAdapter mAdapter;
@@ -76,20 +76,20 @@ public class TabNearbyShoppersFragment extends BaseFragment
                 LogUtils.error("firstVisibleItem===" + firstVisibleItem);
                 LogUtils.error("visibleItemCount===" + visibleItemCount);
                 LogUtils.error("totalItemCount===" + totalItemCount);
-                LogUtils.error("mTotalPage" + mTotalPage);
+                LogUtils.error("mTotalPage" + mTotalCount);
 
                 // Load the next page once the end of the list is reached and no search filter is active
                 if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {
                     if (!isLoading) {
                         // While the index is still 0 the first request is outstanding, so
                         // scrolling never triggers a second request for the first page.
-                        if (mCurrentPageIndex <= mTotalPage && mCurrentPageIndex != 0) {
+                        if (mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                             LogUtils.error("second=====" + mCurrentPageIndex);
                             // Paging stops once the list holds every item, e.g. TotalCount 250 is
                             // reached after three pages of 100. It also stays off while a search
                             // marker is set, because the filter works only on items already
                             // loaded.
-                            if (totalItemCount != mTotalPage && searchvalue == null) {
+                            if (totalItemCount != mTotalCount && searchvalue == null) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
 
                                 getOfferList();
@@ -223,7 +223,7 @@ public class TabNearbyShoppersFragment extends BaseFragment
                                 // The paging fields arrive as strings; a non-numeric value throws
                                 // NumberFormatException here.
                                 mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
-                                mTotalPage = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                                mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                                 mOfferList = response.getResult();
                                 mAdapter = new NearbyShopppersAdapter(mContext, mOfferList);
                                 mListView.setAdapter(mAdapter);
