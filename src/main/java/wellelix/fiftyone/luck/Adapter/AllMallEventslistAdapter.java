@@ -256,7 +256,7 @@ public class AllMallEventslistAdapter extends BaseAdapter {
                     // The status key and success value come from string resources, but the fail
                     // branch reads the literal "Status". Any other status shows nothing, and a
                     // parse error is only printed.
-                    if (mJObject.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                    if (mJObject.optString(mcontext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mcontext, mJObject.optString("Message"));
 
                         mEventList.get(pos).setIs_EventInterested("true");

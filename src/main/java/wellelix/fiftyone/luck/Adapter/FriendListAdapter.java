@@ -251,7 +251,7 @@ public class FriendListAdapter extends BaseAdapter {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // For Validation
-                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
+                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim()
                             .equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
 
                         // A poke only shows the server message; the row's state is not touched.
@@ -285,7 +285,7 @@ public class FriendListAdapter extends BaseAdapter {
                         }
 
 
-                    } else if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
+                    } else if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim()
                             .equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
                     }
@@ -378,7 +378,7 @@ public class FriendListAdapter extends BaseAdapter {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // For Validation
-                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
+                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim()
                             .equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
 
 
@@ -444,7 +444,7 @@ public class FriendListAdapter extends BaseAdapter {
                     mProgressBarDialog.cancel();
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // For Validation
-                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
+                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim()
                             .equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, jsonObject.optString("Message"));
                     }
@@ -508,7 +508,7 @@ public class FriendListAdapter extends BaseAdapter {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // For Validation
-                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
+                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim()
                             .equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
 
                     }

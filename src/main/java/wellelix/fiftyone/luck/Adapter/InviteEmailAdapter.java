@@ -181,7 +181,7 @@ public class InviteEmailAdapter extends BaseAdapter {
             public void handleOnSuccess(Object result) {
                 try {
                     JSONObject mJsonObject = new JSONObject(result.toString());
-                    String status = mJsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim();
+                    String status = mJsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim();
 
                     if (status.equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
 

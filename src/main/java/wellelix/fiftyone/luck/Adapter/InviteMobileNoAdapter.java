@@ -179,7 +179,7 @@ public class InviteMobileNoAdapter extends BaseAdapter implements Filterable {
             public void handleOnSuccess(Object result) {
                 try {
                     JSONObject mJsonObject = new JSONObject(result.toString());
-                    String status = mJsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim();
+                    String status = mJsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim();
 
                     if (status.equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
 

@@ -264,7 +264,7 @@ public class MallEventslistAdapter extends BaseAdapter {
 
                     // The status key and success value come from string resources. The fail branch
                     // below checks the literal "Status" key instead.
-                    if (jsonObject.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                    if (jsonObject.optString(mcontext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
                         String Message = jsonObject.optString("Message");
                         AlertUtils.showToast(mcontext, Message);
                         // Marking the item interested and refreshing makes getView redraw this row

@@ -657,7 +657,7 @@ else
 					if (mJsonObject
 							.optString(
 									mContext.getResources().getString(
-											R.string.JSON_status)).toString()
+											R.string.JSON_status))
 							.trim()
 							.equalsIgnoreCase(
 									mContext.getResources().getString(
@@ -735,7 +735,7 @@ else
 					if (mJsonObject
 							.optString(
 									mContext.getResources().getString(
-											R.string.JSON_status)).toString()
+											R.string.JSON_status))
 							.trim()
 							.equalsIgnoreCase(
 									mContext.getResources().getString(

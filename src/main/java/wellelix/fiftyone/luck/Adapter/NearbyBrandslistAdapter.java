@@ -216,7 +216,7 @@ public class NearbyBrandslistAdapter extends BaseAdapter {
                     // The status key and the success value come from string resources, but the
                     // fail branch uses the literal "Status" and "fail". Any other status only
                     // closes the dialog.
-                    if (jobj.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                    if (jobj.optString(mcontext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mcontext, jobj.optString("Message"));
 
                         LogUtils.info("isLikes=="+jobj.getJSONObject("Result").optString("IsLikes"));

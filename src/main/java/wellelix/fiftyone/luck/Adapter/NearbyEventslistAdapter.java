@@ -281,7 +281,7 @@ public class NearbyEventslistAdapter extends BaseAdapter {
                     // The status key and the success value come from string resources and are
                     // compared trimmed and case-insensitively. The fail branch reads the literal
                     // "Status" key. Any other status shows nothing.
-                    if (jResponse.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                    if (jResponse.optString(mcontext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mcontext, jResponse.optString("Message"));
                         Result mOfferRes = mOfferList.get(position);
                         mOfferRes.setIs_EventInterested("true");

@@ -377,7 +377,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
                     if (response
                             .optString(
                                     mcontext.getResources().getString(
-                                            R.string.JSON_status)).toString()
+                                            R.string.JSON_status))
                             .trim()
                             .equalsIgnoreCase(
                                     mcontext.getResources().getString(

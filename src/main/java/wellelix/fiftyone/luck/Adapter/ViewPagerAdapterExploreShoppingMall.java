@@ -243,7 +243,7 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
                     // The status is trimmed and compared case-insensitively with R.string.success.
                     // Only a literal "fail" status shows the message, and any other status gives
                     // no feedback.
-                    if ((jsonObject.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim()).equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                    if ((jsonObject.optString(mcontext.getResources().getString(R.string.JSON_status)).trim()).equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
 
                         AlertUtils.showToast(mcontext, jsonObject.optString("Message"));
                         LogUtils.info("Likes==" + jsonObject.getJSONObject("Result").optString("Is_MallLike"));
@@ -344,7 +344,7 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
                 try {
                     jsonObject = new JSONObject(result.toString());
 
-                    if ((jsonObject.optString(mcontext.getResources().getString(R.string.JSON_status)).toString().trim()).equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                    if ((jsonObject.optString(mcontext.getResources().getString(R.string.JSON_status)).trim()).equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mcontext, jsonObject.optString("Message"));
                         // A non-numeric Result makes parseFloat throw here, before the entry is
                         // touched. The catch below then skips the update, leaving the rating

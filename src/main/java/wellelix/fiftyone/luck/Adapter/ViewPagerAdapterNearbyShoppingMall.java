@@ -228,7 +228,7 @@ public class ViewPagerAdapterNearbyShoppingMall extends PagerAdapter {
                 try {
                     JSONObject jsonObjectMain = new JSONObject(response.toString());
                     if (jsonObjectMain.optString(mcontext.getResources().getString(R.string.JSON_status))
-                            .toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                            .trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
 
                         AlertUtils.showToast(mcontext, jsonObjectMain.optString("Message"));
                         LogUtils.info("Likes==" + jsonObjectMain.optString("Result"));
@@ -329,7 +329,7 @@ public class ViewPagerAdapterNearbyShoppingMall extends PagerAdapter {
                 try {
                     JSONObject jsonObjectMain = new JSONObject(response.toString());
                     if (jsonObjectMain.optString(mcontext.getResources().getString(R.string.JSON_status))
-                            .toString().trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
+                            .trim().equalsIgnoreCase(mcontext.getResources().getString(R.string.success))) {
 
                         AlertUtils.showToast(mcontext, jsonObjectMain.optString("Message"));
                         // Result has to parse as a float. If it does not, this throws, the catch

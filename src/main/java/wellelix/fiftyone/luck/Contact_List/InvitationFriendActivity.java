@@ -467,7 +467,7 @@ public class InvitationFriendActivity extends AppCompatActivity implements View.
                     medt_mobileno.setText("");
                     JSONObject responseObj = new JSONObject(object.toString());
 
-                    String statusCode = responseObj.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim();
+                    String statusCode = responseObj.optString(mContext.getResources().getString(R.string.JSON_status)).trim();
                     if(statusCode.equalsIgnoreCase(mContext.getResources().getString(R.string.success))){
                         AlertUtils.showToast(mContext,responseObj.optString("Message"));
                     }

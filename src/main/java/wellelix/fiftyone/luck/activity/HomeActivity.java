@@ -698,7 +698,7 @@ public class HomeActivity extends BaseActivity {
             public void handleOnSuccess(Object resultObject) {
                 try {
                     JSONObject object = new JSONObject(resultObject.toString());
-                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         JSONObject response = object.getJSONObject("Result");
                         // A non-numeric VersionCode throws, and the catch below swallows it, so no
                         // update prompt appears.
@@ -788,7 +788,7 @@ public class HomeActivity extends BaseActivity {
             public void handleOnSuccess(Object resultObject) {
                 try {
                     JSONObject object = new JSONObject(resultObject.toString());
-                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         mActiveDealCount = object.getJSONObject("Result").optString("interestedOfferCount");
                         LogUtils.error("Dealcount-" + mActiveDealCount);
                     }
@@ -934,7 +934,7 @@ public class HomeActivity extends BaseActivity {
             public void handleOnSuccess(Object resultObject) {
                 try {
                     JSONObject object = new JSONObject(resultObject.toString());
-                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         mNearbyofferCount = object.optString("Result");
                         LogUtils.error("NearbyofferCount-" + mNearbyofferCount);
                     }

@@ -351,7 +351,7 @@ public class InviteActivity extends BaseActivity implements
                     JSONObject object = new JSONObject(result.toString());
                     // The server Message is shown only when the status value, trimmed and compared
                     // case-insensitively, matches the success string. Other statuses show nothing.
-                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (object.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, object.optString("Message"));
                     }
                 } catch (Exception e) {

@@ -441,7 +441,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
                 mProgressBarDialog.cancel();
                 try {
                     JSONObject json = new JSONObject(obj.toString());
-                    if (json.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (json.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         openActiveDealDialog(json.optString("Message"));
                     } else if (json.optString("Status").equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mContext, json.optString("Message"));
@@ -806,7 +806,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
                 mProgressBarDialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(jsonObject.toString());
-                    if (json.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (json.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, json.optString("Message"));
                         LogUtils.info("Likes==" + json.optString("Result"));
                         LogUtils.info("Likes==" + json.getJSONObject("Result").optString("Is_MallLike"));

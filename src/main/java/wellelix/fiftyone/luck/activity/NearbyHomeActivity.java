@@ -1094,7 +1094,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
             public void handleOnSuccess(Object response) {
                 try {
                     JSONObject mJson = new JSONObject(response.toString());
-                    if (mJson.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
+                    if (mJson.optString(mContext.getResources().getString(R.string.JSON_status)).trim()
                             .equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         JSONObject mResult = mJson.getJSONObject("Result");
                         VersionCode = Integer.parseInt(mResult.getString("VersionCode"));

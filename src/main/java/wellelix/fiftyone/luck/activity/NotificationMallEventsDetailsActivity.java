@@ -361,7 +361,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                 JSONObject response;
                 try {
                     response = new JSONObject(body.toString());
-                    if (response.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (response.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         String msg = response.optString("Message");
                         openActiveDealDialog(msg);
 
@@ -732,7 +732,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                 JSONObject response;
                 try {
                     response = new JSONObject(body.toString());
-                    if (response.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (response.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, response.optString("Message"));
                         LogUtils.info("Likes==" + response.optString("Result"));
                         LogUtils.info("Likes==" + response.getJSONObject("Result").optString("Is_MallLike"));

@@ -517,7 +517,7 @@ public class OfferViewActivity extends BaseActivity {
             public void handleOnSuccess(Object response) {
                 try {
                     JSONObject jsonRootObject = new JSONObject(response.toString());
-                    String status = jsonRootObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim();
+                    String status = jsonRootObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim();
                     if (status.equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         JSONObject result = jsonRootObject.getJSONObject("Result");
                         VersionCode = Integer.parseInt(result.getString("VersionCode"));
@@ -609,7 +609,7 @@ public class OfferViewActivity extends BaseActivity {
             public void handleOnSuccess(Object response) {
                 try {
                     JSONObject jsonRootObject = new JSONObject(response.toString());
-                    String status = jsonRootObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim();
+                    String status = jsonRootObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim();
                     if (status.equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         mActiveDealCount = jsonRootObject.optString("Result");
                         LogUtils.error("Dealcount-" + mActiveDealCount);
@@ -714,7 +714,7 @@ public class OfferViewActivity extends BaseActivity {
             public void handleOnSuccess(Object response) {
                 try {
                     JSONObject jsonRootObject = new JSONObject(response.toString());
-                    String status = jsonRootObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim();
+                    String status = jsonRootObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim();
                     if (status.equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         // The count is kept as a string. On failure it keeps its previous value,
                         // which starts at "0".

@@ -587,7 +587,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 mProgressBarDialog.cancel();
                 try {
                     JSONObject jObj = new JSONObject(result.toString());
-                    String status = jObj.optString(getResources().getString(R.string.JSON_status)).toString().trim();
+                    String status = jObj.optString(getResources().getString(R.string.JSON_status)).trim();
                     if (status.equalsIgnoreCase(getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, jObj.optString("Message"));
                     } else if (status.equalsIgnoreCase("fail")) {

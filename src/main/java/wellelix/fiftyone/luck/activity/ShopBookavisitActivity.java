@@ -322,7 +322,7 @@ public class ShopBookavisitActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(output.toString());
 
-                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         String result = jsonObject.optString("Message");
                         LogUtils.info("result==" + result);
 

@@ -639,7 +639,7 @@ public class ShopDetailsActivity extends BaseActivity {
                 mProgressBarDialog.dismiss();
                 try {
                     JSONObject mJSONObject_Response = new JSONObject(responseObj.toString());
-                    if (mJSONObject_Response.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (mJSONObject_Response.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, mJSONObject_Response.optString("Message"));
                         float rate_star = Float.parseFloat(mJSONObject_Response.optString("Result"));
                         LogUtils.info("Rated==" + rate_star);

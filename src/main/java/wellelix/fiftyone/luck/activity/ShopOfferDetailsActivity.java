@@ -612,7 +612,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(o.toString());
                             if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status))
-                                    .toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                                    .trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                                 openActiveDealDialog(jsonObject.optString("Message"));
                             } else if (jsonObject.optString("Status").equalsIgnoreCase("fail")) {
                                 AlertUtils.showToast(mContext, jsonObject.optString("Message"));
@@ -642,7 +642,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status))
-                            .toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                            .trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         LogUtils.info("is interested==" + jsonObject.optString("Result"));
                         if (jsonObject.optString("Result").equalsIgnoreCase("1")) {
                             mbtn_interested.setText(mContext.getResources().getString(R.string.activated));

@@ -388,7 +388,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 							JSONObject mainJsonObject = new JSONObject(response.toString());
 							String status = mainJsonObject.optString(
 									mContext.getResources().getString(
-											R.string.JSON_status)).toString()
+											R.string.JSON_status))
 									.trim();
 							if (status
 									.equalsIgnoreCase(mContext
@@ -435,7 +435,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 							JSONObject mainJsonObject = new JSONObject(response.toString());
 							String status = mainJsonObject.optString(
 									mContext.getResources().getString(
-											R.string.JSON_status)).toString()
+											R.string.JSON_status))
 									.trim();
 							if (status
 									.equalsIgnoreCase(mContext

@@ -765,7 +765,7 @@ public class ShopViewActivity extends BaseActivity {
 
 					String responseStatus = responseObj.optString(
 							mContext.getResources().getString(
-									R.string.JSON_status)).toString().trim();
+									R.string.JSON_status)).trim();
 
 					if (responseStatus.equalsIgnoreCase(mContext
 							.getResources().getString(R.string.success))) {
@@ -881,7 +881,7 @@ public class ShopViewActivity extends BaseActivity {
 
 					String responseStatus = responseObj.optString(
 							mContext.getResources().getString(
-									R.string.JSON_status)).toString().trim();
+									R.string.JSON_status)).trim();
 
 					if (responseStatus.equalsIgnoreCase(mContext
 							.getResources().getString(R.string.success))) {
@@ -1025,7 +1025,7 @@ public class ShopViewActivity extends BaseActivity {
 
 					String responseStatus = responseObj.optString(
 							mContext.getResources().getString(
-									R.string.JSON_status)).toString().trim();
+									R.string.JSON_status)).trim();
 
 					if (responseStatus.equalsIgnoreCase(mContext
 							.getResources().getString(R.string.success))) {

@@ -1669,7 +1669,7 @@ public class ExploreMallFragment extends BaseFragment {
 					if (mJSONObjectResult
 							.optString(
 									mContext.getResources().getString(R.string.JSON_status))
-							.toString().trim()
+							.trim()
 							.equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
 						// Path and file name are saved before the dialog opens, because the
 						// dialog's share button starts GetImage, which builds the image URL from
@@ -1788,7 +1788,7 @@ public class ExploreMallFragment extends BaseFragment {
 					if (mJSONObjectResult
 							.optString(
 									mContext.getResources().getString(R.string.JSON_status))
-							.toString().trim()
+							.trim()
 							.equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
 
 						AlertUtils.showToast(mContext, mJSONObjectResult.optString("Message"));

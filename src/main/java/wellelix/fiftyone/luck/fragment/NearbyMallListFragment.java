@@ -796,7 +796,7 @@ public class NearbyMallListFragment extends BaseFragment
                             JSONObject jsonResponse = new JSONObject(data.toString());
                             // The success check reads the status key from a string resource. The
                             // fail check below uses the literal "Status".
-                            if (jsonResponse.optString(mContext.getResources().getString(R.string.JSON_status)).toString()
+                            if (jsonResponse.optString(mContext.getResources().getString(R.string.JSON_status))
                                     .trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success)))
                             {
                                 // The offer and its image path and name are kept for GetImage,

@@ -839,7 +839,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                     //get json string
                     JSONObject jsonObject = new JSONObject(object.toString());
 
-                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim()
+                    if (jsonObject.optString(mContext.getResources().getString(R.string.JSON_status)).trim()
                             .equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         mOfferImagePath = mInstantOffers.get(currentItem).getOfferImagePath();
                         mOfferImage = mInstantOffers.get(currentItem).getOfferImage();

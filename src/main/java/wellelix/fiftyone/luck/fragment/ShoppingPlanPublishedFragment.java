@@ -665,7 +665,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
 
                 try {
                     JSONObject obj = new JSONObject(data.toString());
-                    if (obj.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (obj.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, obj.optString("Message"));
                         // Updating the cached item keeps the button state correct on later page
                         // changes without a new fetch.
@@ -704,7 +704,7 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
 
                 try {
                     JSONObject obj = new JSONObject(data.toString());
-                    if (obj.optString(mContext.getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                    if (obj.optString(mContext.getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                         AlertUtils.showToast(mContext, obj.optString("Message"));
                         // Stored as "true" so that EventsIntrested, which compares ignoring case,
                         // treats it as going.

@@ -448,7 +448,7 @@ View view;
                 mProgressBarDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(result.toString());
-                    if (jsonObject.optString(getContext().getResources().getString(R.string.JSON_status)).toString().trim().equalsIgnoreCase(getContext().getResources().getString(R.string.success))) {
+                    if (jsonObject.optString(getContext().getResources().getString(R.string.JSON_status)).trim().equalsIgnoreCase(getContext().getResources().getString(R.string.success))) {
                         if (activityRating != null) {
                             // Uses the static rating, which is the value last set in any instance
                             // of this dialog.
