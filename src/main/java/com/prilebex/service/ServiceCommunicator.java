@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.ProtocolException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -97,7 +98,7 @@ public class ServiceCommunicator {
                         // The Token header is sent only when the stored access token is non-empty.
                         if (!"".equals(AppPreference.getInstance().getAccessToken()))
                         {
-                            post.setHeader("Token",""+AppPreference.getInstance().getAccessToken());
+                            post.setHeader("Token",AppPreference.getInstance().getAccessToken());
                         }
 
                         post.setHeader("AuthToken", "YOUR_AUTH_TOKEN");
@@ -127,7 +128,7 @@ public class ServiceCommunicator {
                     HttpGet httpget = new HttpGet(sUrl);
                     if (!"".equals(AppPreference.getInstance().getAccessToken()))
                     {
-                        httpget.setHeader("Token",""+AppPreference.getInstance().getAccessToken());
+                        httpget.setHeader("Token",AppPreference.getInstance().getAccessToken());
                     }
 
                     httpget.setHeader("AuthToken", "YOUR_AUTH_TOKEN");
@@ -136,11 +137,11 @@ public class ServiceCommunicator {
                 }
                 // 200 keeps the body. 400, 401 and 500 try to read a server message. Any other
                 // status uses the reason phrase and leaves the body unread.
-                if (response.getStatusLine().getStatusCode() == 200)
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
                 {
                     mResponse = EntityUtils.toString(response.getEntity());
                 }
-                else if(response.getStatusLine().getStatusCode()==400||response.getStatusLine().getStatusCode()==401||response.getStatusLine().getStatusCode()==500)
+                else if(response.getStatusLine().getStatusCode()==HttpStatus.SC_BAD_REQUEST||response.getStatusLine().getStatusCode()==HttpStatus.SC_UNAUTHORIZED||response.getStatusLine().getStatusCode()==HttpStatus.SC_INTERNAL_SERVER_ERROR)
                 {
                     String mErrResponse = EntityUtils.toString(response.getEntity());
 
