@@ -151,14 +151,14 @@ public class BrandsbyShopAdapter extends BaseAdapter {
                 holder.mtxt_floor.setText(mShopList.get(position).getShopAddress());
             } else {
                 if (mShopList.get(position).getShopNo() != null && mShopList.get(position).getFloorType() != null) {
-                    holder.mtxt_floor.setText("" + mShopList.get(position).getShopNo() + "," + mShopList.get(position).getFloorType());
+                    holder.mtxt_floor.setText(mShopList.get(position).getShopNo() + "," + mShopList.get(position).getFloorType());
                 } else {
                     holder.mtxt_floor.setText(mShopList.get(position).getFloorType());
                 }
             }
         }else {
             if (mShopList.get(position).getShopNo() != null && mShopList.get(position).getFloorType() != null) {
-                holder.mtxt_floor.setText("" + mShopList.get(position).getShopNo() + "," + mShopList.get(position).getFloorType());
+                holder.mtxt_floor.setText(mShopList.get(position).getShopNo() + "," + mShopList.get(position).getFloorType());
             } else {
                 holder.mtxt_floor.setText(mShopList.get(position).getFloorType());
             }
@@ -336,8 +336,8 @@ public class BrandsbyShopAdapter extends BaseAdapter {
                         LogUtils.info("Is_ShopFavourite=="+Integer.parseInt(jsonObject.getJSONObject("Result").optString("Is_ShopFavourite")));
                         LogUtils.info("ShopFavouriteCount=="+jsonObject.getJSONObject("Result").optString("ShopFavouriteCount"));
                         Result mfavshop = mShopList.get(pos);
-                        mfavshop.setIs_ShopFavourite(""+jsonObject.getJSONObject("Result").optString("Is_ShopFavourite"));
-                        mfavshop.setShopFavouriteCount(""+jsonObject.getJSONObject("Result").optString("ShopFavouriteCount"));
+                        mfavshop.setIs_ShopFavourite(jsonObject.getJSONObject("Result").optString("Is_ShopFavourite"));
+                        mfavshop.setShopFavouriteCount(jsonObject.getJSONObject("Result").optString("ShopFavouriteCount"));
                         // The same object is put back. notifyDataSetChanged is what redraws the
                         // like text and icon.
                         mShopList.set(pos,mfavshop);

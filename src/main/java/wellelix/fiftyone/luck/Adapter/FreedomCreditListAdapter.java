@@ -49,7 +49,7 @@ public class FreedomCreditListAdapter extends RecyclerView.Adapter<FreedomCredit
             // A credit of zero marks the row as a debit. For example, credit 5 shows "5 Credit",
             // while credit 0 with debit 3 shows "3 Debit".
             if ((alData.get(position).getCredit()) != 0) {
-                holder.tvCredit.setText(String.valueOf(alData.get(position).getCredit() + " Credit"));
+                holder.tvCredit.setText(alData.get(position).getCredit() + " Credit");
                 holder.tvUtilName.setText(alData.get(position).getTransactionType());
                 holder.tvUtilDate.setText(alData.get(position).getDate());
                 // Name and market hub are shown only when both are non-null and non-empty.
@@ -71,7 +71,7 @@ public class FreedomCreditListAdapter extends RecyclerView.Adapter<FreedomCredit
                 }
 
             } else {
-                holder.tvCredit.setText(String.valueOf(alData.get(position).getDebit() + " Debit"));
+                holder.tvCredit.setText(alData.get(position).getDebit() + " Debit");
                 holder.tvUtilName.setText(alData.get(position).getTransactionType());
                 holder.tvUtilDate.setText(alData.get(position).getDate());
                 if(alData.get(position).getName()!=null&&alData.get(position).getMarketHubName()!=null)

@@ -21,6 +21,7 @@ import com.prilebex.service.ServiceException;
 import com.prilebex.service.user.CommonJSONResponceService;
 import com.prilebex.service.user.SendFollowservice;
 import com.prilebex.utils.AlertUtils;
+import com.prilebex.utils.Constants;
 import com.prilebex.utils.LogUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 import wellelix.fiftyone.luck.R;
@@ -50,9 +52,9 @@ public class FriendListAdapter extends BaseAdapter {
     private String mMobileNo;
     private String mfollowmsg;
 
-    public FriendListAdapter(FriendListActivity context, String friendList, List<Result> arrayList) {
+    public FriendListAdapter(FriendListActivity context, String followMsg, List<Result> arrayList) {
         mContext = context;
-        mfollowmsg = friendList;
+        mfollowmsg = followMsg;
         mArrayList = arrayList;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         arraylist = new ArrayList<>();
@@ -300,7 +302,7 @@ public class FriendListAdapter extends BaseAdapter {
                 mProgressBarDialog.cancel();
                 // A 401 signs the user out. Other failures show a toast only when there is a
                 // message.
-                if (exception != null && exception.getErrorCode() == 401) {
+                if (exception != null && exception.getErrorCode() == HttpStatus.SC_UNAUTHORIZED) {
                     CommonUtility.signOutBase(mContext);
                 } else if (exception != null && exception.getErrorMessage() != null) {
                     AlertUtils.showToast(mContext, exception.getErrorMessage());
@@ -394,7 +396,7 @@ public class FriendListAdapter extends BaseAdapter {
             @Override
             public void handleOnFailure(ServiceException exception, Object response) {
 
-                if (exception != null && exception.getErrorCode() != 401 && exception.getErrorMessage() != null) {
+                if (exception != null && exception.getErrorCode() != HttpStatus.SC_UNAUTHORIZED && exception.getErrorMessage() != null) {
                     AlertUtils.showToast(mContext, exception.getErrorMessage());
                 }
             }
@@ -412,7 +414,7 @@ public class FriendListAdapter extends BaseAdapter {
             JsonObject object = new JsonObject();
             object.addProperty("UserID", AppPreference.getInstance().getUserID());
             object.addProperty("ShopID", 0);
-            object.addProperty("Type", 1);
+            object.addProperty("Type", Constants.KEY_SIMPLE_INVITE);
             JsonArray array = new JsonArray();
 
             JsonObject mObject = new JsonObject();
@@ -458,7 +460,7 @@ public class FriendListAdapter extends BaseAdapter {
 
                 mProgressBarDialog.cancel();
 
-                if (exception != null && exception.getErrorCode() == 401) {
+                if (exception != null && exception.getErrorCode() == HttpStatus.SC_UNAUTHORIZED) {
                     CommonUtility.signOutBase(mContext);
                 } else if (exception != null && exception.getErrorMessage() != null) {
                     AlertUtils.showToast(mContext, exception.getErrorMessage());
@@ -520,7 +522,7 @@ public class FriendListAdapter extends BaseAdapter {
             @Override
             public void handleOnFailure(ServiceException exception, Object response) {
 
-                if (exception != null && exception.getErrorCode() == 401) {
+                if (exception != null && exception.getErrorCode() == HttpStatus.SC_UNAUTHORIZED) {
                     CommonUtility.signOutBase(mContext);
                 } else if (exception != null && exception.getErrorMessage() != null) {
                     AlertUtils.showToast(mContext, exception.getErrorMessage());

@@ -35,9 +35,9 @@ public class GameAdapter extends BaseAdapter {
 
     private String[] ColorArray = {"#f19029", "#e97367", "#20b98a", "#f64589", "#3598eb", "#666666"};
 
-    public GameAdapter(Activity mcontext, List<Result> mOfferList) {
+    public GameAdapter(Activity mcontext, List<Result> mGameList) {
         this.mcontext = mcontext;
-        mList = mOfferList;
+        mList = mGameList;
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 import wellelix.fiftyone.luck.R;
@@ -196,7 +197,7 @@ public class InviteEmailAdapter extends BaseAdapter {
 
                 // A 401 signs the user out. Other failures show the server message if there is
                 // one. A null error shows nothing.
-                if (error != null && error.getErrorCode() == 401L) {
+                if (error != null && error.getErrorCode() == HttpStatus.SC_UNAUTHORIZED) {
                     CommonUtility.signOutBase(mContext);
                 } else if (error != null && error.getErrorMessage() != null) {
                     AlertUtils.showToast(mContext, error.getErrorMessage());

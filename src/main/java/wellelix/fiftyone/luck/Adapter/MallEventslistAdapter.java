@@ -40,11 +40,11 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 public class MallEventslistAdapter extends BaseAdapter {
     private Activity mcontext;
     private List<Result> mOfferList;
-    private String mOfferImage;
-    private String mOfferImagePath;
+    private String mEventImage;
+    private String mEventImagePath;
     private String MarketHubName;
-    private String ShopName;
-    private String OfferDescription;
+    private String EventName;
+    private String EventDescription;
     private Bitmap bitmap;
 
     public MallEventslistAdapter(Activity mcontext, List<Result> mOfferList) {
@@ -167,11 +167,11 @@ public class MallEventslistAdapter extends BaseAdapter {
                 // The clicked row's fields are copied into adapter fields. GetImage copies them
                 // when it is created, so a second share clicked before the first finishes does not
                 // change the first one.
-                mOfferImagePath = mOfferList.get(position).getEventImagePath().trim();
-                mOfferImage = mOfferList.get(position).getEventImage() != null ? mOfferList.get(position).getEventImage().trim() : "";
+                mEventImagePath = mOfferList.get(position).getEventImagePath().trim();
+                mEventImage = mOfferList.get(position).getEventImage() != null ? mOfferList.get(position).getEventImage().trim() : "";
                 MarketHubName = mOfferList.get(position).getMarketHubName();
-                ShopName = mOfferList.get(position).getEventName();
-                OfferDescription = mOfferList.get(position).getEventDescription();
+                EventName = mOfferList.get(position).getEventName();
+                EventDescription = mOfferList.get(position).getEventDescription();
                 new GetImage().execute();
             }
         });
@@ -305,8 +305,8 @@ public class MallEventslistAdapter extends BaseAdapter {
         LogUtils.error("final bit===" + bit);
         // There are two bodies. One is separated by pipes and line breaks, and the other joins the
         // same parts with spaces.
-        String shareBody = MarketHubName + "|\n" + ShopName + "|\n" + OfferDescription + "\n" + "Download Freedom App on:\n http://download.events-app.example";
-        String shareBodyImage = MarketHubName + " " + ShopName + " " + OfferDescription + "\n" + "Download Freedom App on:\n http://download.events-app.example";
+        String shareBody = MarketHubName + "|\n" + EventName + "|\n" + EventDescription + "\n" + "Download Freedom App on:\n http://download.events-app.example";
+        String shareBodyImage = MarketHubName + " " + EventName + " " + EventDescription + "\n" + "Download Freedom App on:\n http://download.events-app.example";
 
         // The bitmap is written into the shared image store, and the returned content URI string
         // is what the share intent attaches.
@@ -321,7 +321,7 @@ public class MallEventslistAdapter extends BaseAdapter {
 
     // Loads the selected event image as a bitmap and then shares it.
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
-        private final String imagePath = mOfferImagePath, image = mOfferImage, hubName = MarketHubName, shopName = ShopName, description = OfferDescription;
+        private final String imagePath = mEventImagePath, image = mEventImage, hubName = MarketHubName, eventName = EventName, description = EventDescription;
 
         @Override
         protected Bitmap doInBackground(Void... params) {
@@ -348,8 +348,8 @@ public class MallEventslistAdapter extends BaseAdapter {
             }
             bitmap = bit;
             MarketHubName = hubName;
-            ShopName = shopName;
-            OfferDescription = description;
+            EventName = eventName;
+            EventDescription = description;
             ShareImage(bitmap);
 
             LogUtils.info("bit====" + bit);

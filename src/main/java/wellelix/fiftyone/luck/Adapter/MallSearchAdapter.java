@@ -639,12 +639,12 @@ else
 	}
 
 	/* Rating to Mall API */
-	public void getServiceResult(JsonObject response, final int position,final int UserRating) {
+	public void getServiceResult(JsonObject request, final int position,final int UserRating) {
 
 		final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(
 				mContext);
 		mProgressBarDialog.show();
-		new MallRating(response, new ServiceCallback() {
+		new MallRating(request, new ServiceCallback() {
 
 			@Override
 			public void handleOnSuccess(Object object) {
@@ -719,12 +719,12 @@ else
 	}
 
 	/* LIKES TO MALL API */
-	public void getLikesResult(JsonObject response, final int position) {
+	public void getLikesResult(JsonObject request, final int position) {
 
 		final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(
 				mContext);
 		mProgressBarDialog.show();
-		new MallLikes(response, new ServiceCallback() {
+		new MallLikes(request, new ServiceCallback() {
 
 			@Override
 			public void handleOnSuccess(Object object) {

@@ -325,7 +325,7 @@ public class MyFavouriteShoplistAdapter extends BaseAdapter {
             }
 
             @Override
-            public void handleOnFailure(ServiceException exception, Object requestObject) {
+            public void handleOnFailure(ServiceException exception, Object response) {
                 // The dialog is always cancelled. The network toast appears only when both the
                 // exception and its message are non-null.
                 mProgressBarDialog.cancel();

@@ -69,8 +69,8 @@ public class NearByShopsAdapter extends BaseAdapter
      * Appends to the current rows instead of replacing them. Loading a second page of 10 after 10
      * gives 20 rows.
      */
-    public void setData(List<Result> moister) {
-        mShopList.addAll(moister);
+    public void setData(List<Result> newShops) {
+        mShopList.addAll(newShops);
         notifyDataSetChanged();
     }
 
@@ -171,11 +171,11 @@ public class NearByShopsAdapter extends BaseAdapter
             holder.mlayoutimage.setBackground(mcontext.getResources().getDrawable(R.drawable.bg_gray_border));
             holder.mshopImage.setVisibility(View.VISIBLE);
             try {
-                String ur = mShopList.get(position).getShopImagePath().trim();
+                String imagePath = mShopList.get(position).getShopImagePath().trim();
                 // The image name is encoded once. A space becomes "%20". Exceptions
                 // while building the URL or starting the load are only printed, and the row keeps
                 // the placeholder.
-                String url = "http://api.marketplace.example" + ur + Uri.encode(mShopList.get(position).getShopImage().trim());
+                String url = "http://api.marketplace.example" + imagePath + Uri.encode(mShopList.get(position).getShopImage().trim());
                 Glide.with(mcontext).load(url).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
 
             } catch (Exception e) {

@@ -79,10 +79,10 @@ public class NearbyBrandsAdapter extends RecyclerView.Adapter<NearbyBrandsAdapte
         // default image.
         if (mList.get(position).getBrandImage() != null && !mList.get(position).getBrandImage().equals("")) {
             try {
-                String ur = mList.get(position).getBrandImagePath().trim();
+                String imagePath = mList.get(position).getBrandImagePath().trim();
                 // Encoded once, as in the shop adapter: a space ends up as "%20". Exceptions
                 // are only printed.
-                String url = "http://api.marketplace.example" + ur + Uri.encode(mList.get(position).getBrandImage().trim());
+                String url = "http://api.marketplace.example" + imagePath + Uri.encode(mList.get(position).getBrandImage().trim());
                 Glide.with(mcontext).load(url).placeholder(R.drawable.bg_default).crossFade().into(holder.mshopImage);
 
             } catch (Exception e) {

@@ -46,14 +46,14 @@ public class NearbyBrandslistAdapter extends BaseAdapter {
 
     /**
      * @param context passing context as Activity
-     * @param shopList passing data value as List
+     * @param brandList passing data value as List
      */
-    public NearbyBrandslistAdapter(Activity context, List<Result> shopList) {
+    public NearbyBrandslistAdapter(Activity context, List<Result> brandList) {
         this.mcontext = context;
         // The loader is built once per adapter, with bg_default passed for both of its drawable
         // arguments.
         imgLoader = new ImageLoader(mcontext, R.drawable.bg_default, R.drawable.bg_default);
-        this.mList = shopList;
+        this.mList = brandList;
     }
 
     @Override

@@ -30,33 +30,33 @@ import wellelix.fiftyone.luck.utils.FontTypeFace;
 public class NearbyCategorylistAdapter extends BaseAdapter {
 
     private Activity mcontext;
-    private List<Result> mShopList;
+    private List<Result> mCategoryList;
     private Holder holder;
     private ImageLoader imgLoader;
 
     /**
      * Images here are loaded through Glide. The request is tied to the activity's lifecycle.
      */
-    public NearbyCategorylistAdapter(Activity context, List<Result> shopList) {
+    public NearbyCategorylistAdapter(Activity context, List<Result> categoryList) {
         this.mcontext = context;
-        this.mShopList = shopList;
+        this.mCategoryList = categoryList;
     }
 
     @Override
     public int getCount() {
-        return mShopList.size();
+        return mCategoryList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mShopList.get(position);
+        return mCategoryList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Returns the index of the first equal element, so it matches the position only when items
         // are distinct.
-        return mShopList.indexOf(getItem(position));
+        return mCategoryList.indexOf(getItem(position));
     }
 
     @Override
@@ -88,8 +88,8 @@ public class NearbyCategorylistAdapter extends BaseAdapter {
 
         // A null item gives an empty count. For a non-null item, getShopsCount() must not be null,
         // or equals below throws.
-        if (mShopList.get(position) != null){
-            countText = mShopList.get(position).getShopsCount();
+        if (mCategoryList.get(position) != null){
+            countText = mCategoryList.get(position).getShopsCount();
         }else{
             countText = "";
         }
@@ -99,20 +99,20 @@ public class NearbyCategorylistAdapter extends BaseAdapter {
         if (!countText.equals("")) {
             holder.mtxt_shop_count.setVisibility(View.VISIBLE);
             holder.tv_counter_img.setVisibility(View.VISIBLE);
-            holder.mtxt_shop_count.setText(mShopList.get(position).getShopsCount());
+            holder.mtxt_shop_count.setText(mCategoryList.get(position).getShopsCount());
         } else {
             holder.mtxt_shop_count.setVisibility(View.GONE);
             holder.tv_counter_img.setVisibility(View.GONE);
         }
-        holder.mtxt_categoryName.setText(mShopList.get(position).getCategoryName().trim());
+        holder.mtxt_categoryName.setText(mCategoryList.get(position).getCategoryName().trim());
 
 
-        if (mShopList.get(position).getImage() != null && !mShopList.get(position).getImage().equals("")) {
+        if (mCategoryList.get(position).getImage() != null && !mCategoryList.get(position).getImage().equals("")) {
             try {
 
                 // The file name is encoded once. For example, "a b.png" becomes "a%20b.png".
                 // bg_default shows until the load completes.
-                Glide.with(mcontext).load("http://api.shopnearby.example" + mShopList.get(position).getImagePath().trim()+ Uri.encode(mShopList.get(position).getImage().trim()))
+                Glide.with(mcontext).load("http://api.shopnearby.example" + mCategoryList.get(position).getImagePath().trim()+ Uri.encode(mCategoryList.get(position).getImage().trim()))
                        .placeholder(R.drawable.bg_default)
                        .crossFade()
                         .into(holder.mshopImage);
@@ -126,9 +126,9 @@ public class NearbyCategorylistAdapter extends BaseAdapter {
         }
 
         // The icon uses the same path and encoding as the main image.
-        if (mShopList.get(position).getIconImage() != null && !mShopList.get(position).getIconImage().equals("")) {
+        if (mCategoryList.get(position).getIconImage() != null && !mCategoryList.get(position).getIconImage().equals("")) {
             try {
-                Glide.with(mcontext).load("http://api.shopnearby.example" + mShopList.get(position).getImagePath().trim()+ Uri.encode(mShopList.get(position).getIconImage().trim()))
+                Glide.with(mcontext).load("http://api.shopnearby.example" + mCategoryList.get(position).getImagePath().trim()+ Uri.encode(mCategoryList.get(position).getIconImage().trim()))
                         .placeholder(R.drawable.bg_default)
                         .crossFade()
                         .into(holder.mimg_categoryCoin);
@@ -149,16 +149,16 @@ public class NearbyCategorylistAdapter extends BaseAdapter {
                 // Offline taps do nothing and show no message.
                 if (CommonUtility.isNetworkAvailable(mcontext)) {
                     Intent intent = new Intent(mcontext, ProfileOfferListActivity.class);
-                    intent.putExtra("Id", mShopList.get(position).getCatID());
-                    intent.putExtra("Name", mShopList.get(position).getCategoryName());
+                    intent.putExtra("Id", mCategoryList.get(position).getCatID());
+                    intent.putExtra("Name", mCategoryList.get(position).getCategoryName());
                     // Url and IconUrl are passed as path plus raw file name, with no host prefix
                     // and no encoding.
-                    intent.putExtra("Url", mShopList.get(position).getImagePath()
-                            + mShopList.get(position).getImage());
+                    intent.putExtra("Url", mCategoryList.get(position).getImagePath()
+                            + mCategoryList.get(position).getImage());
                     intent.putExtra("Likes", 0);
-                    intent.putExtra("IconUrl", mShopList.get(position).getImagePath()
-                            + mShopList.get(position).getIconImage());
-                    intent.putExtra("Total", mShopList.get(position).getShopsCount());
+                    intent.putExtra("IconUrl", mCategoryList.get(position).getImagePath()
+                            + mCategoryList.get(position).getIconImage());
+                    intent.putExtra("Total", mCategoryList.get(position).getShopsCount());
                     intent.putExtra("Title", mcontext.getResources().getString(R.string.categorystore));
                     mcontext.startActivity(intent);
                 }

@@ -45,11 +45,11 @@ public class NearbyEventslistAdapter extends BaseAdapter {
     private List<Result> mOfferList;
     private Activity mcontext;
 
-    private String mOfferImagePath;
-    private String mOfferImage;
+    private String mEventImagePath;
+    private String mEventImage;
 
     private Bitmap bitmap;
-    private String MarketHubName, ShopName, OfferDescription;
+    private String MarketHubName, EventName, EventDescription;
 
     public NearbyEventslistAdapter(Activity mcontext, List<Result> mOfferList) {
         this.mcontext = mcontext;
@@ -76,7 +76,7 @@ public class NearbyEventslistAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Holder h;
+        final Holder h;
 
         // Inflates and looks up the views only when no recycled row is given. Fonts are applied
         // here once per inflated row, not on every rebind.
@@ -103,10 +103,6 @@ public class NearbyEventslistAdapter extends BaseAdapter {
         } else {
             h = (Holder) convertView.getTag();
         }
-
-        // This final copy lets the button listener read the label that this bind set. Listeners
-        // are reassigned on every bind, so a recycled row always acts on its current position.
-        final Holder clickHolder = h;
 
         h.txtOffer.setText(mOfferList.get(position).getEventName().trim());
         h.mtxt_offer_details.setText(mOfferList.get(position).getEventDescription().trim());
@@ -176,11 +172,11 @@ public class NearbyEventslistAdapter extends BaseAdapter {
         h.mimg_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOfferImagePath = mOfferList.get(position).getEventImagePath().trim();
-                mOfferImage = mOfferList.get(position).getEventImage().trim();
+                mEventImagePath = mOfferList.get(position).getEventImagePath().trim();
+                mEventImage = mOfferList.get(position).getEventImage().trim();
                 MarketHubName = mOfferList.get(position).getMarketHubName();
-                ShopName = mOfferList.get(position).getEventName();
-                OfferDescription = mOfferList.get(position).getEventDescription();
+                EventName = mOfferList.get(position).getEventName();
+                EventDescription = mOfferList.get(position).getEventDescription();
 
                 GetImage getImage = new GetImage();
                 getImage.execute();
@@ -230,7 +226,7 @@ public class NearbyEventslistAdapter extends BaseAdapter {
                 // after the verification screen starts.
                 if ((AppPreference.getInstance().getUserID() != null) && !AppPreference.getInstance().getUserID().isEmpty()) {
                     if (AppPreference.getInstance().getIs_MobileVerified().equalsIgnoreCase("true")) {
-                        if (clickHolder.mbtn_interested.getText().toString().equalsIgnoreCase(mcontext.getString(R.string.booknow))) {
+                        if (h.mbtn_interested.getText().toString().equalsIgnoreCase(mcontext.getString(R.string.booknow))) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mOfferList.get(position).getURL()));
                             mcontext.startActivity(browserIntent);
                         } else {
@@ -273,10 +269,8 @@ public class NearbyEventslistAdapter extends BaseAdapter {
             @Override
             public void handleOnSuccess(Object response) {
                 mProgressBarDialog.dismiss();
-                JSONObject jResponseObj = null;
                 try {
-                    jResponseObj = new JSONObject(response.toString());
-                    JSONObject jResponse = jResponseObj;
+                    JSONObject jResponse = new JSONObject(response.toString());
 
                     // The status key and the success value come from string resources and are
                     // compared trimmed and case-insensitively. The fail branch reads the literal
@@ -314,11 +308,11 @@ public class NearbyEventslistAdapter extends BaseAdapter {
 
     // Loads the selected event image as a bitmap and then shares it
     class GetImage extends AsyncTask<Void, Void, Bitmap> {
-        private final String taskImagePath = mOfferImagePath;
-        private final String taskImage = mOfferImage;
+        private final String taskImagePath = mEventImagePath;
+        private final String taskImage = mEventImage;
         private final String taskMarketHubName = MarketHubName;
-        private final String taskShopName = ShopName;
-        private final String taskOfferDescription = OfferDescription;
+        private final String taskEventName = EventName;
+        private final String taskEventDescription = EventDescription;
 
         /**
          * get() blocks until Glide finishes loading, so it has to run off the main thread. This is
@@ -347,32 +341,32 @@ public class NearbyEventslistAdapter extends BaseAdapter {
          * Runs on the main thread and hands the loaded bitmap, or null, straight to sharing.
          */
         @Override
-        protected void onPostExecute(Bitmap imagnails) {
-            super.onPostExecute(imagnails);
-            bitmap = imagnails;
+        protected void onPostExecute(Bitmap loadedBitmap) {
+            super.onPostExecute(loadedBitmap);
+            bitmap = loadedBitmap;
             MarketHubName = taskMarketHubName;
-            ShopName = taskShopName;
-            OfferDescription = taskOfferDescription;
+            EventName = taskEventName;
+            EventDescription = taskEventDescription;
 
             ShareImage(bitmap);
-            LogUtils.info("bit====" + imagnails);
+            LogUtils.info("bit====" + loadedBitmap);
         }
     }
 
     private void ShareImage(Bitmap bitmap) {
         LogUtils.error("final bit===" + bitmap);
-        // Two share texts are built from the same fields. QRCodeText separates them with "|\n",
-        // for example "Mall|\nShow|\nDesc\nDownload…". appurl joins them with spaces.
-        String QRCodeText = MarketHubName + "|\n" + ShopName + "|\n" + OfferDescription + "\nDownload Freedom App on:\n http://app.eventshub.example/download";
-        String appurl = MarketHubName + " " + ShopName + " " + OfferDescription + "\nDownload Freedom App on:\n http://app.eventshub.example/download";
+        // Two share texts are built from the same fields. shareBody separates them with "|\n",
+        // for example "Mall|\nShow|\nDesc\nDownload…". shareBodyImage joins them with spaces.
+        String shareBody = MarketHubName + "|\n" + EventName + "|\n" + EventDescription + "\nDownload Freedom App on:\n http://app.eventshub.example/download";
+        String shareBodyImage = MarketHubName + " " + EventName + " " + EventDescription + "\nDownload Freedom App on:\n http://app.eventshub.example/download";
         // Writes the bitmap into the shared image store and returns a content URI string for the
         // share intent. Every share adds a new entry.
         String bitmapPath = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), bitmap, "title", "description");
         if (bitmapPath == null) {
             return;
         }
-        Uri bitmaps = Uri.parse(bitmapPath);
-        CommonUtility.shareImageIntentSpecificApps(mcontext, QRCodeText, appurl, bitmaps, MarketHubName, mcontext.getString(R.string.Exciting_event_at));
+        Uri imageUri = Uri.parse(bitmapPath);
+        CommonUtility.shareImageIntentSpecificApps(mcontext, shareBody, shareBodyImage, imageUri, MarketHubName, mcontext.getString(R.string.Exciting_event_at));
     }
 
     /**

@@ -45,10 +45,10 @@ public class NearbyMalllistAdapter extends BaseAdapter {
 
     }
     /*Update Datas at runtime*/
-    public void setData(List<Result> nearShopResultList) {
+    public void setData(List<Result> nearMallResultList) {
         // Appends rather than replaces: rows already shown stay, and a page delivered twice
         // appears twice.
-        mListShoppingMall.addAll(nearShopResultList);
+        mListShoppingMall.addAll(nearMallResultList);
         notifyDataSetChanged();
     }
 

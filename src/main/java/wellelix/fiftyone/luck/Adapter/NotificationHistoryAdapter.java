@@ -114,7 +114,7 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
             holder.tv_time.setText(alData.get(position).getNotificationTime());
 
             /*for handle open record and not open record*/
-            int eventId = alData.get(position).getNotificationHistoryTypeID();
+            int historyTypeId = alData.get(position).getNotificationHistoryTypeID();
             // Read entries get a low_gray background and unread ones white. Both branches set a
             // colour because the view may be recycled.
             if (alData.get(position).is_Read()) {
@@ -122,8 +122,8 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
             } else {
                 holder.llMainNotification.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
-            // Loads the 100x100 thumbnail only for the history types listed in getTestEvent.
-            getTestEvent(eventId, holder.ivNotificationImage, holder.llMainNotification, position);
+            // Loads the 100x100 thumbnail only for the history types listed in loadThumbnail.
+            loadThumbnail(historyTypeId, holder.ivNotificationImage, holder.llMainNotification, position);
             // hide all layout
             holder.lin_accept.setVisibility(View.GONE);
             holder.lin_plan_created.setVisibility(View.GONE);
@@ -277,86 +277,86 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
      * with a non-null image. Any other type or a null image leaves imageView untouched. llMainView
      * is not used.
      */
-    private void getTestEvent(int eventId, ImageView imageView, LinearLayout llMainView, int mPosition) {
-        if (eventId == Constants.KEY_NOTIFICATION_MALL) {
+    private void loadThumbnail(int historyTypeId, ImageView imageView, LinearLayout llMainView, int mPosition) {
+        if (historyTypeId == Constants.KEY_NOTIFICATION_MALL) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_EVENT) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_EVENT) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_OFFER) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_OFFER) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_BOOKED_VISIT) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_BOOKED_VISIT) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_BOOKED_PARKING) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_BOOKED_PARKING) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_FREEDOM_EVENT) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_FREEDOM_EVENT) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_SHOPLIKE) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_SHOPLIKE) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_FRIEND_POKED) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_FRIEND_POKED) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_BOOKVISIT_INVITE) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_BOOKVISIT_INVITE) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_INVITE_FRIEND) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_INVITE_FRIEND) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_OFFERSGRAP) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_OFFERSGRAP) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_FOLLOWING) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_FOLLOWING) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_ACCEPT_REJECT) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_ACCEPT_REJECT) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
                         .into(imageView);
             }
-        } else if (eventId == Constants.KEY_NOTIFICATION_SHOPPING_PLAN) {
+        } else if (historyTypeId == Constants.KEY_NOTIFICATION_SHOPPING_PLAN) {
             if (alData.get(mPosition).getImage() != null) {
                 Glide.with(mContext).load("http://media.example" + alData.get(mPosition).getImagePath() + alData.get(mPosition).getImage())
                         .override(100, 100)
@@ -469,17 +469,16 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
                             // On accept the entry stays and switches to the plan-created row (type
                             // 1, accepted).
                             if (status == 1) {
-                                NotificationHistoryResponseList data = item;
-                                data.setIs_Accept(true);
-                                data.setType(1);
+                                item.setIs_Accept(true);
+                                item.setType(1);
 
                                 if (commanResponse.getValue() != null) {
                                     // The server value must be a decimal integer string. Anything
                                     // else throws NumberFormatException.
-                                    data.setPoints(Integer.parseInt(commanResponse.getValue()));
+                                    item.setPoints(Integer.parseInt(commanResponse.getValue()));
                                 } else {
                                     // With no value from the server, 5 points are recorded.
-                                    data.setPoints(5);
+                                    item.setPoints(5);
                                 }
 
 

@@ -341,16 +341,16 @@ public class OfferShoplistAdapter extends BaseAdapter {
             if (charText.length() == 0) {
                 mOfferList.addAll(arraylist);
             } else {
-                for (InstantOffers name : arraylist) {
+                for (InstantOffers item : arraylist) {
                     // Matches case-insensitively on description, offer name, market hub name and
                     // shop name. Each of these must be non-null, or the loop stops with a
                     // NullPointerException.
-                    if (name.getOfferDescription().toLowerCase(Locale.getDefault()).contains(charText) ||
-                            name.getOfferName().toLowerCase(Locale.getDefault()).contains(charText) ||
-                            name.getMarketHubName().toLowerCase(Locale.getDefault()).contains(charText) ||
-                            name.getShopName().toLowerCase(Locale.getDefault()).contains(charText)
+                    if (item.getOfferDescription().toLowerCase(Locale.getDefault()).contains(charText) ||
+                            item.getOfferName().toLowerCase(Locale.getDefault()).contains(charText) ||
+                            item.getMarketHubName().toLowerCase(Locale.getDefault()).contains(charText) ||
+                            item.getShopName().toLowerCase(Locale.getDefault()).contains(charText)
                             ) {
-                        mOfferList.add(name);
+                        mOfferList.add(item);
                     }
                 }
             }
@@ -387,8 +387,7 @@ public class OfferShoplistAdapter extends BaseAdapter {
                         // The flag goes to the offer that was at position when the request was
                         // sent. Setting "1" makes the re-bind show the button as activated and
                         // disabled.
-                        InstantOffers io = offer;
-                        io.setIs_OfferInterested("1");
+                        offer.setIs_OfferInterested("1");
                         notifyDataSetChanged();
                     } else if (response.optString("Status").equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mcontext, response.optString("Message"));
@@ -446,9 +445,8 @@ public class OfferShoplistAdapter extends BaseAdapter {
 
                         // The server's Result object supplies both the favourite flag and the new
                         // count, so the row re-binds with the like icon and the count together.
-                        InstantOffers io = offer;
-                        io.setIs_ShopFavourite(response.getJSONObject("Result").optString("Is_ShopFavourite"));
-                        io.setShopFavouriteCount(response.getJSONObject("Result").optString("ShopFavouriteCount"));
+                        offer.setIs_ShopFavourite(response.getJSONObject("Result").optString("Is_ShopFavourite"));
+                        offer.setShopFavouriteCount(response.getJSONObject("Result").optString("ShopFavouriteCount"));
                         notifyDataSetChanged();
                     } else if (response.optString("Status")
                             .equalsIgnoreCase("fail")) {

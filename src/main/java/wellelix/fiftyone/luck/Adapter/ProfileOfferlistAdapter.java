@@ -44,7 +44,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 public class ProfileOfferlistAdapter extends BaseAdapter {
     private Activity mcontext;
     private List<Result> mOfferList;
-    private Result fmOfferList;
+    private Result mCurrentOffer;
     private  List<Result> arraylist;
     private  String mOfferImagePath,MarketHubName,OfferDescription,ShopName;
     private String mOfferImage;
@@ -118,7 +118,7 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
         }
         // This field always holds the row most recently bound, which here is the same object as
         // mOfferList.get(position).
-        fmOfferList=mOfferList.get(position);
+        mCurrentOffer=mOfferList.get(position);
         // Reads as "shopNo, shopName, floor, hub", e.g. "12, Alpha, First, Central". The same
         // string is sent to the details screen as ShopAddress.
         holder.mtxt_address.setText(mOfferList.get(position).getShopNo()+ ", " +mOfferList.get(position).getShopName() +", " +mOfferList.get(position).getFloorType() +", " +mOfferList.get(position).getMarketHubName().trim());
@@ -230,7 +230,7 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
                 && !mOfferList.get(position).getShopFavouriteCount().equals("0"))
         {
 
-            holder.mtxt_like.setText(fmOfferList.getShopFavouriteCount() + " " + mcontext.getString(R.string.liked));
+            holder.mtxt_like.setText(mCurrentOffer.getShopFavouriteCount() + " " + mcontext.getString(R.string.liked));
         }
         else{
 
@@ -241,9 +241,9 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
 
             if(mOfferList.get(position).getIs_ShopFavourite().equals("true"))
             {
-                fmOfferList.setIs_ShopFavourite("true");
+                mCurrentOffer.setIs_ShopFavourite("true");
             }
-            if (fmOfferList.getIs_ShopFavourite().equalsIgnoreCase("true"))
+            if (mCurrentOffer.getIs_ShopFavourite().equalsIgnoreCase("true"))
                 holder.mtxt_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fevred, 0, 0, 0);
 
             else
@@ -393,12 +393,12 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
             try {
                 // get() blocks until Glide has loaded the image, so it has to run here on the
                 // background thread and not on the UI thread.
-                Bitmap futureTarget = Glide.with(mcontext)
+                Bitmap loadedBitmap = Glide.with(mcontext)
                         .load("http://api.offers.example" + mOfferImagePath + mOfferImage)
                         .asBitmap()
                         .into(-1, -1)
                         .get();
-                return futureTarget;
+                return loadedBitmap;
 
             } catch (final Exception e) {
                 e.printStackTrace();
@@ -419,13 +419,13 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
 
     /**
      * Builds two texts from the fields set by the share click. shareBodys separates the parts with
-     * "|" and line breaks, and message separates them with spaces.
+     * "|" and line breaks, and caption separates them with spaces.
      */
     private void ShareImage(Bitmap finalBitmap) {
         LogUtils.error("final bit==="+finalBitmap);
         String shareBodys=MarketHubName+"|\n"+ShopName+"|\n"+OfferDescription+"\n" +
                 "Download Freedom App on:\n" +" http://download.offers.example/app";
-        String message=MarketHubName+" "+ShopName+" "+OfferDescription+"\n" +
+        String caption=MarketHubName+" "+ShopName+" "+OfferDescription+"\n" +
                 "Download Freedom App on:\n" +" http://download.offers.example/app" ;
         // Each share adds a new image to the device's media store. The returned content path
         // becomes the shared URI.
@@ -433,7 +433,7 @@ public class ProfileOfferlistAdapter extends BaseAdapter {
         String path = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), finalBitmap, "title", "description");
         if (path == null) return;
         Uri imageUri = Uri.parse(path);
-        CommonUtility.shareImageIntentSpecificApps(mcontext, shareBodys, message, imageUri,MarketHubName,mcontext.getString(R.string.Exciting_offer_at));
+        CommonUtility.shareImageIntentSpecificApps(mcontext, shareBodys, caption, imageUri,MarketHubName,mcontext.getString(R.string.Exciting_offer_at));
     }
 
 

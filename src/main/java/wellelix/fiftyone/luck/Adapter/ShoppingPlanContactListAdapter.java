@@ -98,7 +98,7 @@ public class ShoppingPlanContactListAdapter extends RecyclerView.Adapter<Shoppin
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setCancelable(true);
         builder.setTitle(mContext.getResources().getString(R.string.alert));
-        builder.setMessage(text.toString());
+        builder.setMessage(text);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 

@@ -247,11 +247,11 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
 
                         AlertUtils.showToast(mcontext, jsonObject.optString("Message"));
                         LogUtils.info("Likes==" + jsonObject.getJSONObject("Result").optString("Is_MallLike"));
-                        Result jsonObj = mMarketHub.get(adapterPosition);
-                        jsonObj.setIsMallLike(jsonObject.getJSONObject("Result").optString("Is_MallLike"));
-                        jsonObj.setMallLikes(jsonObject.getJSONObject("Result").optString("MallLikesCount"));
+                        Result mall = mMarketHub.get(adapterPosition);
+                        mall.setIsMallLike(jsonObject.getJSONObject("Result").optString("Is_MallLike"));
+                        mall.setMallLikes(jsonObject.getJSONObject("Result").optString("MallLikesCount"));
 
-                        mMarketHub.set(adapterPosition, jsonObj);
+                        mMarketHub.set(adapterPosition, mall);
                         notifyDataSetChanged();
                     } else if (jsonObject.optString("Status").equalsIgnoreCase("fail")) {
                         AlertUtils.showToast(mcontext, jsonObject.optString("Message"));
@@ -283,7 +283,7 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
      * A new dialog replaces mRatingDialog each time, and the success callback in getServiceResult
      * dismisses whichever dialog is current.
      */
-    private void openRatingDialog(String AddressLine1, final Float rate, final int adapterPosition) {
+    private void openRatingDialog(String mallTitle, final Float rate, final int adapterPosition) {
         mRatingDialog = new RatingDialog(mcontext);
         Window window = mRatingDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -291,7 +291,7 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
         wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         mRatingDialog.setCanceledOnTouchOutside(true);
-        mRatingDialog.setMallTitle(AddressLine1);
+        mRatingDialog.setMallTitle(mallTitle);
         mRatingDialog.setRating(rate);
         mRatingDialog.setRatingId(R.id.rate_star)
                 .setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -351,11 +351,11 @@ public class ViewPagerAdapterExploreShoppingMall extends PagerAdapter {
                         // dialog open.
                         LogUtils.info("Rated==" + Float.parseFloat(jsonObject.optString("Result")));
 
-                        Result jsonObj = mMarketHub.get(adapterPosition);
-                        jsonObj.setStarRating(jsonObject.optString("Result"));
-                        jsonObj.setUserRatingValue(String.valueOf(rateVal));
+                        Result mall = mMarketHub.get(adapterPosition);
+                        mall.setStarRating(jsonObject.optString("Result"));
+                        mall.setUserRatingValue(String.valueOf(rateVal));
 
-                        mMarketHub.set(adapterPosition, jsonObj);
+                        mMarketHub.set(adapterPosition, mall);
                         // The dialog closes only after a successful response. On "fail" or a
                         // network error it stays open so the user can rate again.
                         mRatingDialog.dismiss();

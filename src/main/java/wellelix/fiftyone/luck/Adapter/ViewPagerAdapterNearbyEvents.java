@@ -38,10 +38,10 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 	private List<LatestEvents> mList;
 	LayoutInflater inflater;
 	private View itemView;
-	private String mOfferImagePath;
-	private String mOfferImage;
-	private String OfferDescription;
-	private String ShopName;
+	private String mEventImagePath;
+	private String mEventImage;
+	private String EventDescription;
+	private String EventName;
 	private String MarketHubName;
 
 	Bitmap bitmap;
@@ -102,11 +102,11 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 					// GetImage copies these fields when it is created rather than reading the
 					// position, so they must be set before it is constructed. The fields always hold
 					// the most recently tapped item.
-					mOfferImagePath=mList.get(position).getEventImagePath();
-					mOfferImage=mList.get(position).getEventImage();
+					mEventImagePath=mList.get(position).getEventImagePath();
+					mEventImage=mList.get(position).getEventImage();
 					MarketHubName=mList.get(position).getMarketHubName();
-					ShopName=mList.get(position).getEventName();
-					OfferDescription=mList.get(position).getEventDescription();
+					EventName=mList.get(position).getEventName();
+					EventDescription=mList.get(position).getEventDescription();
 
 					// Glide's get() blocks, so the bitmap is fetched on a background thread.
 					new GetImage().execute();
@@ -181,8 +181,8 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 	private void ShareImage(Bitmap bitmap)
 	{
 		LogUtils.error("final bit===" + bitmap);
-		String shareText = MarketHubName + "|\n" + ShopName + "|\n" + OfferDescription + "\nDownload Freedom App on:\n http://link.example/app";
-		String shareTextAlt = MarketHubName + " " + ShopName + " " + OfferDescription + "\nDownload Freedom App on:\n http://link.example/app";
+		String shareText = MarketHubName + "|\n" + EventName + "|\n" + EventDescription + "\nDownload Freedom App on:\n http://link.example/app";
+		String shareTextAlt = MarketHubName + " " + EventName + " " + EventDescription + "\nDownload Freedom App on:\n http://link.example/app";
 		String path = MediaStore.Images.Media.insertImage(mcontext.getContentResolver(), bitmap, "title", "description");
 		if (path != null)
 		{
@@ -193,11 +193,11 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 
 	class GetImage extends AsyncTask<Void, Void, Bitmap>
 	{
-		private final String imagePath = mOfferImagePath;
-		private final String image = mOfferImage;
+		private final String imagePath = mEventImagePath;
+		private final String image = mEventImage;
 		private final String hubName = MarketHubName;
-		private final String shopName = ShopName;
-		private final String description = OfferDescription;
+		private final String eventName = EventName;
+		private final String description = EventDescription;
 
 		@Override
 		protected Bitmap doInBackground(Void... voids)
@@ -230,8 +230,8 @@ public class ViewPagerAdapterNearbyEvents extends PagerAdapter
 				return;
 			}
 			MarketHubName=hubName;
-			ShopName=shopName;
-			OfferDescription=description;
+			EventName=eventName;
+			EventDescription=description;
 			ShareImage(bitmap);
 			LogUtils.info("bit====" + bg_bitmap);
 		}
