@@ -71,7 +71,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
     public TextView resetTextView, submitTextView, cancelTextView, mtxt_tandc;
     private String checkedFlg;
     public List<SendList> friendList;
-    private SendContactsListAdapter giftListAdapter;
+    private SendContactsListAdapter contactsListAdapter;
     private ListView lvCategory;
     public static TextView bt_procced;
     private ApiClient apiClient;
@@ -94,11 +94,11 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
         // The width spec is the list's current width, taken as UNSPECIFIED, so rows are never
         // clipped horizontally while they are measured.
         int width= View.MeasureSpec.makeMeasureSpec(myListView.getWidth(), View.MeasureSpec.UNSPECIFIED);
-        for (int size = 0; size < myListAdapter.getCount(); size++) {
+        for (int i = 0; i < myListAdapter.getCount(); i++) {
             // The previous row view is passed back as the convertView, so the adapter may reuse
             // one view for measuring every row.
-            listItem = myListAdapter.getView(size, listItem, myListView);
-            if(size==0)
+            listItem = myListAdapter.getView(i, listItem, myListView);
+            if(i==0)
                 listItem.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             listItem.measure(width, View.MeasureSpec.UNSPECIFIED);
@@ -179,7 +179,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                 // handler, which unchecks everything.
                 checkedFlg="";
                 if(!TextUtils.isEmpty(strQrySearch)) {
-                    giftListAdapter.filter(strQrySearch);
+                    contactsListAdapter.filter(strQrySearch);
                 } else {
                     searchIcon.setVisibility(View.VISIBLE);
                     editsearch.setVisibility(View.GONE);
@@ -208,8 +208,8 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
 
         // The adapter receives the flag at construction, so every change to the flag below must
         // build a new adapter.
-        giftListAdapter = new SendContactsListAdapter(activity, friendList,checkedFlg);
-        lvCategory.setAdapter(giftListAdapter);
+        contactsListAdapter = new SendContactsListAdapter(activity, friendList,checkedFlg);
+        lvCategory.setAdapter(contactsListAdapter);
         setListViewHeightBasedOnChildren(lvCategory);
 
         //OnClickListener for checkbox
@@ -223,24 +223,24 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                     checkedFlg = "uncheck";
                     checkIcon.setImageResource(R.drawable.checkbox_unchk_registration);
                     bt_procced.setText(mContext.getResources().getString(R.string.Send_Invite));
-                    giftListAdapter = new SendContactsListAdapter(activity,friendList,checkedFlg);
-                    lvCategory.setAdapter(giftListAdapter);
+                    contactsListAdapter = new SendContactsListAdapter(activity,friendList,checkedFlg);
+                    lvCategory.setAdapter(contactsListAdapter);
                 }
                 else if(checkedFlg.equals("uncheck")){
 
                     checkIcon.setImageResource(R.drawable.checkbox_chk_registration);
                     checkedFlg = "checked";
                     bt_procced.setText(mContext.getResources().getString(R.string.Send_Invite) + " (" + friendList.size() + ")");
-                    giftListAdapter = new SendContactsListAdapter(activity,friendList,checkedFlg);
-                    lvCategory.setAdapter(giftListAdapter);
+                    contactsListAdapter = new SendContactsListAdapter(activity,friendList,checkedFlg);
+                    lvCategory.setAdapter(contactsListAdapter);
                 }
                 else{
 
                     checkedFlg = "uncheck";
                     checkIcon.setImageResource(R.drawable.checkbox_unchk_registration);
                     bt_procced.setText(mContext.getResources().getString(R.string.Send_Invite));
-                    giftListAdapter = new SendContactsListAdapter(activity,friendList,checkedFlg);
-                    lvCategory.setAdapter(giftListAdapter);
+                    contactsListAdapter = new SendContactsListAdapter(activity,friendList,checkedFlg);
+                    lvCategory.setAdapter(contactsListAdapter);
                 }
                 // The height is recomputed only when there are rows to measure.
                 if (friendList.size()>0){
@@ -443,8 +443,8 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                         try{
                             LogUtils.info("Invite result--"+response);
                             JSONObject mainJsonObj=new JSONObject(String.valueOf(response));
-                            String status=String.valueOf(mainJsonObj.getString("Status"));
-                            String message=String.valueOf(mainJsonObj.getString("Message"));
+                            String status=mainJsonObj.getString("Status");
+                            String message=mainJsonObj.getString("Message");
                             // On a non-success status only the server message is shown, and the
                             // activity stays open.
                             if (status.equalsIgnoreCase("success")){
@@ -565,8 +565,8 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                     try {
                         LogUtils.info("Balance result--" + response);
                         JSONObject mainJsonObj = new JSONObject(String.valueOf(response));
-                        String status = String.valueOf(mainJsonObj.getString("Status"));
-                        String message = String.valueOf(mainJsonObj.getString("Message"));
+                        String status = mainJsonObj.getString("Status");
+                        String message = mainJsonObj.getString("Message");
                         // Status is not checked. A missing Result throws and leaves the previous
                         // values in place.
                         JSONObject resultObj = mainJsonObj.getJSONObject("Result");

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -60,7 +61,7 @@ public class InvitationFriendActivity extends AppCompatActivity implements View.
 
     private ArrayList<User_new> phoneNoData;
     private ArrayList<User_new> emailData;
-    private SendContactsListAdapter giftListAdapter;
+    private SendContactsListAdapter contactsListAdapter;
     private TextView tvEmailData;
     private TextView tvPhoneData;
     private TextView txtDialno;
@@ -235,7 +236,7 @@ public class InvitationFriendActivity extends AppCompatActivity implements View.
                     nmae="your";
 
                 String msg1 =  nmae+" friend has invited you to join Shopmate.example, India's No-1 app for discovering nearby Malls/Markets/Hypermarts. Download the application from here:";
-                String stringToPost ="Hey,"+String.valueOf("")+msg1;
+                String stringToPost ="Hey,"+msg1;
                 intent.putExtra(android.content.Intent.EXTRA_TEXT,stringToPost+"http://qrs.ly/l851gh4");
                 // The plain-text share goes through a chooser, so the user picks the app that
                 // sends it.
@@ -429,7 +430,7 @@ public class InvitationFriendActivity extends AppCompatActivity implements View.
             JsonObject jsonSend = new JsonObject();
             jsonSend.addProperty("UserID", AppPreference.getInstance().getUserID());
             jsonSend.addProperty("ShopID", 0);
-            jsonSend.addProperty("Type", 1);
+            jsonSend.addProperty("Type", Constants.KEY_SIMPLE_INVITE);
             JsonArray jsondata = new JsonArray();
             JsonObject Data_object = new JsonObject();
             Data_object.addProperty("Mobile", medt_mobileno.getText().toString().trim());
@@ -483,7 +484,7 @@ public class InvitationFriendActivity extends AppCompatActivity implements View.
                 mProgressBarDialog.cancel();
                 // A 401 signs the user out. Other failures show their message only when there is
                 // one.
-                if (error != null && error.getErrorCode() == 401) {
+                if (error != null && error.getErrorCode() == HttpStatus.SC_UNAUTHORIZED) {
                     CommonUtility.signOutBase(mContext);
                 } else if (error != null && error.getErrorMessage() != null) {
                     AlertUtils.showToast(mContext,error.getErrorMessage());
@@ -500,11 +501,11 @@ public class InvitationFriendActivity extends AppCompatActivity implements View.
         switch (requestCode) {
             case 1: {
                 if (grantResults.length > 0) {
-                    boolean readExtStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean readContactsGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     // Results come back in the order of the array requested in onCreate, so index
                     // 0 is READ_CONTACTS. Only that grant decides whether contacts are loaded.
-                    boolean writeExStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    if (readExtStorage) {
+                    boolean writeContactsGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    if (readContactsGranted) {
                         // The flag is static, so it stays set for later activities in the same
                         // process, and ContactList checks it before it starts the service.
                         Constants.ispermissionenabled = true;

@@ -58,17 +58,17 @@ public class MyWebRequestService extends IntentService {
              phoneNoData= getContact();
             for (int i = 0; i < phoneNoData.size(); i++) {
 
-                HashMap<String, User_new> mapShopDetails = phoneNoData.get(i);
+                HashMap<String, User_new> contactsByNumber = phoneNoData.get(i);
                 // getContact always returns a list with exactly one map, keyed by normalized phone
                 // number.
-                for (Object key : mapShopDetails.keySet()) {
+                for (Object key : contactsByNumber.keySet()) {
 
-                    User_new aa=mapShopDetails.get(String.valueOf(key));
+                    User_new contact=contactsByNumber.get(String.valueOf(key));
 
 
                     // Shop's third argument, its address, carries the phone number that the
                     // activity later reads through getAddress.
-                    db.addShop(new Shop("" + aa.getId(), "" + aa.getName(), "" + aa.getMobileNo(), "USA"));
+                    db.addShop(new Shop("" + contact.getId(), "" + contact.getName(), "" + contact.getMobileNo(), "USA"));
 
                 }
             }
@@ -142,17 +142,17 @@ public class MyWebRequestService extends IntentService {
                             // are stored.
                             if (number.length() > 5) {
 
-                                User_new banan = new User_new();
-                                banan.setName("" + fullName);
+                                User_new contact = new User_new();
+                                contact.setName("" + fullName);
 
 
-                                banan.setMobileNo("" + number.replace("-","").replace(" ","").trim());
+                                contact.setMobileNo("" + number.replace("-","").replace(" ","").trim());
 
-                                banan.setId("" + id);
+                                contact.setId("" + id);
                                 // Keying by the normalized number means a number that appears more
                                 // than once keeps the contact read last. Rows come in ascending
                                 // _id order.
-                                userNewHashMap.put(number.replace("-","").replace(" ","").trim(), banan);
+                                userNewHashMap.put(number.replace("-","").replace(" ","").trim(), contact);
                             }
                         }catch (Exception s){
                             Log.e("contact_list_service",""+s);

@@ -133,7 +133,7 @@ public class SelectUserAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                int getPosition = Integer.parseInt(compoundButton.getTag().toString());
+                int getPosition = (Integer) compoundButton.getTag();
 
                 // Checking stores the phone as both key and value and makes it the whole of
                 // Const.SelectedPrivateUserInAddWish, replacing what was there. The comma-joined

@@ -22,7 +22,7 @@ import wellelix.fiftyone.luck.R;
 import wellelix.fiftyone.luck.utils.FontTypeFace;
 
 /**
- * Adapter for contacts to invite. arraylist, worldpopulationlist and friendLists all start as the
+ * Adapter for contacts to invite. arraylist, filteredList and friendLists all start as the
  * one list passed in, and friendLists is what is shown.
  */
 class SendContactsListAdapter extends BaseAdapter {
@@ -33,7 +33,7 @@ class SendContactsListAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
 
 
-    private List<SendList> worldpopulationlist = null;
+    private List<SendList> filteredList = null;
     private List<SendList> arraylist;
     private List<SendList> friendLists;
 
@@ -44,15 +44,15 @@ class SendContactsListAdapter extends BaseAdapter {
      * "uncheck" forces bound rows on or off. Any other value lets each row follow its own flag.
      */
     public SendContactsListAdapter(Context activity,
-                                   List<SendList> worldpopulationlist1, String checkedFlg) {
+                                   List<SendList> contactList, String checkedFlg) {
         iCount = 0;
         this.checkedFlg = checkedFlg;
         Const.hashMapFriendList = new HashMap<String, String>();
         this.context = activity;
-        this.arraylist = worldpopulationlist1;
+        this.arraylist = contactList;
         Const.selectedContectsCounter = 0;
-        worldpopulationlist = worldpopulationlist1;
-        friendLists = worldpopulationlist1;
+        filteredList = contactList;
+        friendLists = contactList;
         layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -65,9 +65,9 @@ class SendContactsListAdapter extends BaseAdapter {
     /**
      * An empty result is ignored, so a search with no matches keeps the previous rows on screen.
      */
-    private void setdata(List<SendList> allVendorList) {
-        if (allVendorList.size() > 0) {
-            this.friendLists = allVendorList;
+    private void setdata(List<SendList> contacts) {
+        if (contacts.size() > 0) {
+            this.friendLists = contacts;
             notifyDataSetChanged();
         }
     }
@@ -158,8 +158,6 @@ class SendContactsListAdapter extends BaseAdapter {
             Const.hashMapFriendListSocial.remove(String.valueOf(friendLists.get(position).getMobile()));
         }
 
-        final ViewHolder viewHolder1 = viewHolder;
-
         // Taps drive the counter and the button label. With a positive BalanceLimit, a check is
         // kept only while the counter is below the limit; a limit of 5 allows 5 selections. Past
         // that, the box is unchecked again and a toast is shown.
@@ -167,7 +165,7 @@ class SendContactsListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                if (viewHolder1.checkBox.isChecked()) {
+                if (viewHolder.checkBox.isChecked()) {
 
 
                     // A positive balance limits how many contacts can be selected
@@ -196,7 +194,7 @@ class SendContactsListAdapter extends BaseAdapter {
                                         .getString(R.string.Send_Invite));
                             }
                         } else {
-                            viewHolder1.checkBox.setChecked(false);
+                            viewHolder.checkBox.setChecked(false);
                             AlertUtils.showToast(context, "Sorry!! You have reached your Limit.");
                         }
                     } else {
@@ -244,7 +242,7 @@ class SendContactsListAdapter extends BaseAdapter {
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            int getPosition = Integer.parseInt(compoundButton.getTag().toString());
+                            int getPosition = (Integer) compoundButton.getTag();
 
                             if (b) {
                                 if (Const.hashMapFriendListSocial != null) {
@@ -282,17 +280,17 @@ class SendContactsListAdapter extends BaseAdapter {
              */
             public void filter(String charText,List<SendList> friendlIst) {
                 charText = charText.toLowerCase(Locale.getDefault());
-                worldpopulationlist = new ArrayList<>();
+                filteredList = new ArrayList<>();
                 if (charText.length() == 0) {
-                    worldpopulationlist.addAll(InvitationFriendActivity.arraylistForSearch);
+                    filteredList.addAll(InvitationFriendActivity.arraylistForSearch);
                 } else {
                     for (SendList wp : InvitationFriendActivity.arraylistForSearch) {
                         if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                            worldpopulationlist.add(wp);
+                            filteredList.add(wp);
                         }
                     }
                 }
-                setdata(worldpopulationlist);
+                setdata(filteredList);
             }
 
             /**
@@ -301,16 +299,16 @@ class SendContactsListAdapter extends BaseAdapter {
              */
             public void filter(String charText) {
                 charText = charText.toLowerCase(Locale.getDefault());
-                worldpopulationlist = new ArrayList<>();
+                filteredList = new ArrayList<>();
                 if (charText.length() == 0) {
-                    worldpopulationlist.addAll(arraylist);
+                    filteredList.addAll(arraylist);
                 } else {
                     for (SendList wp : arraylist) {
                         if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                            worldpopulationlist.add(wp);
+                            filteredList.add(wp);
                         }
                     }
                 }
-                setdata(worldpopulationlist);
+                setdata(filteredList);
             }
         }
