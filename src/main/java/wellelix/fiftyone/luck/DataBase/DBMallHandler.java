@@ -189,7 +189,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
      * Mall table. MHID is the row key, Distance is REAL so it sorts numerically, and all other
      * columns are TEXT. The readers use positions 0 to 27 in this order.
      */
-    String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_MALLS + "("
+    String CREATE_MALLS_TABLE = "CREATE TABLE " + TABLE_MALLS + "("
             + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
             + KEY_MARKET_HUB_ADDRESS + " TEXT," + KEY_LOCALITY + " TEXT,"
             + KEY_CITY_NAME + " TEXT," + KEY_STATE_NAME + " TEXT,"
@@ -309,7 +309,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         //mall
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_MALLS_TABLE);
         db.execSQL(CREATE_SHOPS_TABLE);
         //Category
         db.execSQL(CREATE_CATEGROY_TABLE);
@@ -430,10 +430,10 @@ public class DBMallHandler extends SQLiteOpenHelper {
             do {
                 Result malls = new Result();
                 // Columns are read by position, so indexes 0 to 27 must follow the column order in
-                // CREATE_CONTACTS_TABLE. Inserting or moving a column there shifts every later
+                // CREATE_MALLS_TABLE. Inserting or moving a column there shifts every later
                 // field. MHID is the INTEGER PRIMARY KEY, so getString(0) returns its decimal
                 // text: an id inserted as "012" reads back as "12".
-                malls.setMHID(String.valueOf(cursor.getString(0)));
+                malls.setMHID(cursor.getString(0));
                 malls.setMarketHubName(cursor.getString(1));
                 malls.setMarketHubAddress(cursor.getString(2));
                 malls.setLocality(cursor.getString(3));
@@ -492,7 +492,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Result malls = new Result();
-                malls.setMHID(String.valueOf(cursor.getString(0)));
+                malls.setMHID(cursor.getString(0));
                 malls.setMarketHubName(cursor.getString(1));
                 malls.setMarketHubAddress(cursor.getString(2));
                 malls.setLocality(cursor.getString(3));
@@ -912,7 +912,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 com.prilebex.bean.res.TabCategory.Result shopCategory = new com.prilebex.bean.res.TabCategory.Result();
-                shopCategory.setCatID(String.valueOf(cursor.getString(0)));
+                shopCategory.setCatID(cursor.getString(0));
                 shopCategory.setCategoryName(cursor.getString(1));
                 shopCategory.setImage(cursor.getString(2));
                 // String.valueOf turns a NULL ImagePath into the text "null". The other category
@@ -1045,7 +1045,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
      * throw, and the catch returns an empty list.
      */
     public List< InstantOffers > getAlloffer(Context context, String mhid) {
-        List<InstantOffers> InstantOffers = new ArrayList<InstantOffers>();
+        List<InstantOffers> offerList = new ArrayList<InstantOffers>();
         Cursor cursor = null;
         try {
             String selectQuery = "SELECT * FROM " + TABLE_OFFERS
@@ -1057,49 +1057,45 @@ public class DBMallHandler extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    InstantOffers shops = new InstantOffers();
+                    InstantOffers offer = new InstantOffers();
 
                     // OfferID reads back as integer text. Positions 0 to 29 follow
                     // CREATE_OFFERS_TABLE.
-                    shops.setOfferID(String.valueOf(cursor.getString(0)));
-                    shops.setOfferName(cursor.getString(1));
-                    shops.setMHID(cursor.getString(2));
-                    shops.setMarketHubName(cursor.getString(3));
-                    shops.setShopID(cursor.getString(4));
-                    shops.setShopName(cursor.getString(5));
-                    shops.setShopNo(cursor.getString(6));
-                    shops.setCategoryID(cursor.getString(7));
-                    shops.setMobileNo(cursor.getString(8));
-                    shops.setPhoneNo(cursor.getString(9));
-                    shops.setFloorType(cursor.getString(10));
-                    shops.setOfferTypeID(cursor.getString(11));
-                    shops.setOfferValue(cursor.getString(12));
-                    shops.setOfferDescription(cursor.getString(13));
-                    shops.setStarRating(cursor.getString(14));
-                    shops.setOfferImage(cursor.getString(15));
-                    shops.setOfferImagePath(cursor.getString(16));
-                    shops.setValidFrom(cursor.getString(17));
-                    shops.setValidTill(cursor.getString(18));
+                    offer.setOfferID(cursor.getString(0));
+                    offer.setOfferName(cursor.getString(1));
+                    offer.setMHID(cursor.getString(2));
+                    offer.setMarketHubName(cursor.getString(3));
+                    offer.setShopID(cursor.getString(4));
+                    offer.setShopName(cursor.getString(5));
+                    offer.setShopNo(cursor.getString(6));
+                    offer.setCategoryID(cursor.getString(7));
+                    offer.setMobileNo(cursor.getString(8));
+                    offer.setPhoneNo(cursor.getString(9));
+                    offer.setFloorType(cursor.getString(10));
+                    offer.setOfferTypeID(cursor.getString(11));
+                    offer.setOfferValue(cursor.getString(12));
+                    offer.setOfferDescription(cursor.getString(13));
+                    offer.setStarRating(cursor.getString(14));
+                    offer.setOfferImage(cursor.getString(15));
+                    offer.setOfferImagePath(cursor.getString(16));
+                    offer.setValidFrom(cursor.getString(17));
+                    offer.setValidTill(cursor.getString(18));
 
                     Log.e("setpdata",cursor.getString(15)+""+cursor.getString(15));
-                    String offerImageText = shops.getOfferImage()+" d= "+ cursor.getString(15);
-                    String offerImagePathText = shops.getOfferImagePath()+" d= "+ cursor.getString(16);
-                    String validFromText = shops.getValidFrom()+" d= "+ cursor.getString(17);
-                    String validTillText = shops.getValidTill()+" d= "+ cursor.getString(18);
-                    shops.setStocks(String.valueOf(cursor.getString(19)));
-                    shops.setOfferDuration(cursor.getString(20));
-                    shops.setStartValue(cursor.getString(21));
-                    shops.setShopAddress(cursor.getString(22));
-                    shops.setTermsAndConditions(cursor.getString(23));
-                    shops.setInterestedUserCount(cursor.getString(24));
-                    shops.setIs_OfferInterested(cursor.getString(25));
-                    shops.setIs_ShopFavourite(cursor.getString(26));
-                    shops.setShopFavouriteCount(cursor.getString(27));
-                    shops.setOpenDays(cursor.getString(28));
-                    shops.setOpenTime(cursor.getString(29));
+                    offer.setStocks(String.valueOf(cursor.getString(19)));
+                    offer.setOfferDuration(cursor.getString(20));
+                    offer.setStartValue(cursor.getString(21));
+                    offer.setShopAddress(cursor.getString(22));
+                    offer.setTermsAndConditions(cursor.getString(23));
+                    offer.setInterestedUserCount(cursor.getString(24));
+                    offer.setIs_OfferInterested(cursor.getString(25));
+                    offer.setIs_ShopFavourite(cursor.getString(26));
+                    offer.setShopFavouriteCount(cursor.getString(27));
+                    offer.setOpenDays(cursor.getString(28));
+                    offer.setOpenTime(cursor.getString(29));
 
                     // Adding offer to list
-                    InstantOffers.add(shops);
+                    offerList.add(offer);
                 } while (cursor.moveToNext());
             }
         }catch (Exception e){
@@ -1110,21 +1106,21 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }
         // return offer list
-        return InstantOffers;
+        return offerList;
     }
     // Updating single offer
-    public int updateOffers(InstantOffers shopinfo) {
+    public int updateOffers(InstantOffers offerinfo) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_SHOP_NAME, shopinfo.getShopName());
+        values.put(KEY_SHOP_NAME, offerinfo.getShopName());
         // updating row
         return db.update(TABLE_OFFERS, values, KEY_OFFER_ID + " = ?",
-                new String[]{String.valueOf(shopinfo.getOfferID())});
+                new String[]{String.valueOf(offerinfo.getOfferID())});
     }
 
     // Only closes the database; no row is deleted
-    public void deleteOffers(InstantOffers shopinfo) {
+    public void deleteOffers(InstantOffers offerinfo) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.close();
     }
@@ -1225,7 +1221,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
      * Returns up to ten offers from any mall.
      */
     public List< InstantOffers > getAllofferAllMall(Context context) {
-        List<InstantOffers> InstantOffers = new ArrayList<InstantOffers>();
+        List<InstantOffers> offerList = new ArrayList<InstantOffers>();
         Cursor cursor = null;
         try {
             // There is no ORDER BY, so which ten rows come back is left to SQLite.
@@ -1237,47 +1233,43 @@ public class DBMallHandler extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    InstantOffers shops = new InstantOffers();
+                    InstantOffers offer = new InstantOffers();
 
-                    shops.setOfferID(String.valueOf(cursor.getString(0)));
-                    shops.setOfferName(cursor.getString(1));
-                    shops.setMHID(cursor.getString(2));
-                    shops.setMarketHubName(cursor.getString(3));
-                    shops.setShopID(cursor.getString(4));
-                    shops.setShopName(cursor.getString(5));
-                    shops.setShopNo(cursor.getString(6));
-                    shops.setCategoryID(cursor.getString(7));
-                    shops.setMobileNo(cursor.getString(8));
-                    shops.setPhoneNo(cursor.getString(9));
-                    shops.setFloorType(cursor.getString(10));
-                    shops.setOfferTypeID(cursor.getString(11));
-                    shops.setOfferValue(cursor.getString(12));
-                    shops.setOfferDescription(cursor.getString(13));
-                    shops.setStarRating(cursor.getString(14));
-                    shops.setOfferImage(cursor.getString(15));
-                    shops.setOfferImagePath(cursor.getString(16));
-                    shops.setValidFrom(cursor.getString(17));
-                    shops.setValidTill(cursor.getString(18));
+                    offer.setOfferID(cursor.getString(0));
+                    offer.setOfferName(cursor.getString(1));
+                    offer.setMHID(cursor.getString(2));
+                    offer.setMarketHubName(cursor.getString(3));
+                    offer.setShopID(cursor.getString(4));
+                    offer.setShopName(cursor.getString(5));
+                    offer.setShopNo(cursor.getString(6));
+                    offer.setCategoryID(cursor.getString(7));
+                    offer.setMobileNo(cursor.getString(8));
+                    offer.setPhoneNo(cursor.getString(9));
+                    offer.setFloorType(cursor.getString(10));
+                    offer.setOfferTypeID(cursor.getString(11));
+                    offer.setOfferValue(cursor.getString(12));
+                    offer.setOfferDescription(cursor.getString(13));
+                    offer.setStarRating(cursor.getString(14));
+                    offer.setOfferImage(cursor.getString(15));
+                    offer.setOfferImagePath(cursor.getString(16));
+                    offer.setValidFrom(cursor.getString(17));
+                    offer.setValidTill(cursor.getString(18));
 
                     Log.e("setpdata",cursor.getString(15)+""+cursor.getString(15));
-                    String offerImageText = shops.getOfferImage()+" d= "+ cursor.getString(15);
-                    String offerImagePathText = shops.getOfferImagePath()+" d= "+ cursor.getString(16);
-                    String validFromText = shops.getValidFrom()+" d= "+ cursor.getString(17);
-                    String validTillText = shops.getValidTill()+" d= "+ cursor.getString(18);
-                    shops.setStocks(String.valueOf(cursor.getString(19)));
-                    shops.setOfferDuration(cursor.getString(20));
-                    shops.setStartValue(cursor.getString(21));
-                    shops.setShopAddress(cursor.getString(22));
-                    shops.setTermsAndConditions(cursor.getString(23));
-                    shops.setInterestedUserCount(cursor.getString(24));
-                    shops.setIs_OfferInterested(cursor.getString(25));
-                    shops.setIs_ShopFavourite(cursor.getString(26));
-                    shops.setShopFavouriteCount(cursor.getString(27));
-                    shops.setOpenDays(cursor.getString(28));
-                    shops.setOpenTime(cursor.getString(29));
+                    offer.setStocks(String.valueOf(cursor.getString(19)));
+                    offer.setOfferDuration(cursor.getString(20));
+                    offer.setStartValue(cursor.getString(21));
+                    offer.setShopAddress(cursor.getString(22));
+                    offer.setTermsAndConditions(cursor.getString(23));
+                    offer.setInterestedUserCount(cursor.getString(24));
+                    offer.setIs_OfferInterested(cursor.getString(25));
+                    offer.setIs_ShopFavourite(cursor.getString(26));
+                    offer.setShopFavouriteCount(cursor.getString(27));
+                    offer.setOpenDays(cursor.getString(28));
+                    offer.setOpenTime(cursor.getString(29));
 
                     // Adding offer to list
-                    InstantOffers.add(shops);
+                    offerList.add(offer);
                 } while (cursor.moveToNext());
             }
         }catch (Exception e){
@@ -1288,7 +1280,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
             }
         }
         // return offer list
-        return InstantOffers;
+        return offerList;
     }
 
 
@@ -1298,35 +1290,35 @@ public class DBMallHandler extends SQLiteOpenHelper {
 
     /*  * Adding new event list
         * */
-    public void addEvent(com.prilebex.bean.res.ProfileOffer.Result shops) {
+    public void addEvent(com.prilebex.bean.res.ProfileOffer.Result event) {
         try{
             SQLiteDatabase db = this.getWritableDatabase();
 
             ContentValues values = new ContentValues();
             // EventID is the row key, so inserting an id that is already present is dropped by
             // insert with -1.
-            values.put(KEY_EVENT_ID, shops.getEventID());
-            values.put(KEY_EVENT_NAME, String.valueOf(shops.getEventName()));
-            values.put(KEY_EVENT_DESC, String.valueOf(shops.getEventDescription()));
-            values.put(KEY_EVENT_IMG, String.valueOf(shops.getEventImage()));
-            values.put(KEY_EVENT_IMG_PATH, String.valueOf(shops.getEventImagePath()));
-            values.put(KEY_ID, String.valueOf(shops.getMHID()));
-            values.put(KEY_MARKET_HUB, String.valueOf(shops.getMarketHubName()));
-            values.put(KEY_DISTANCE, String.valueOf(shops.getDistance()));
-            values.put(KEY_INTERESTUSER_COUNT, String.valueOf(shops.getInterestedUserCount()));
-            values.put(KEY_START_DATE, String.valueOf(shops.getStartDate()));
-            values.put(KEY_END_DATE, String.valueOf(shops.getEndDate()));
-            values.put(KEY_IS_ENVENT_INTERESTED, String.valueOf(shops.getIs_EventInterested()));
+            values.put(KEY_EVENT_ID, event.getEventID());
+            values.put(KEY_EVENT_NAME, String.valueOf(event.getEventName()));
+            values.put(KEY_EVENT_DESC, String.valueOf(event.getEventDescription()));
+            values.put(KEY_EVENT_IMG, String.valueOf(event.getEventImage()));
+            values.put(KEY_EVENT_IMG_PATH, String.valueOf(event.getEventImagePath()));
+            values.put(KEY_ID, String.valueOf(event.getMHID()));
+            values.put(KEY_MARKET_HUB, String.valueOf(event.getMarketHubName()));
+            values.put(KEY_DISTANCE, String.valueOf(event.getDistance()));
+            values.put(KEY_INTERESTUSER_COUNT, String.valueOf(event.getInterestedUserCount()));
+            values.put(KEY_START_DATE, String.valueOf(event.getStartDate()));
+            values.put(KEY_END_DATE, String.valueOf(event.getEndDate()));
+            values.put(KEY_IS_ENVENT_INTERESTED, String.valueOf(event.getIs_EventInterested()));
             // The same duration fills both TotalEventDuration and EventDuration.
-            values.put(KEY_TOTAL_EVENT_DURSTION, String.valueOf(shops.getEventDuration()));
-            values.put(KEY_EVENT_DURSTION, String.valueOf(shops.getEventDuration()));
-            values.put(KEY_MARKET_HUB_ADDRESS, String.valueOf(shops.getMarketHubAddress()));
-            values.put(KEY_MOBILE_NO, String.valueOf(shops.getMobileNo()));
-            values.put(KEY_STAR_RATING, String.valueOf(shops.getStarRating()));
-            values.put(KEY_OPEN_DAYS, String.valueOf(shops.getOpenDays()));
-            values.put(KEY_OPEN_TIME, String.valueOf(shops.getOpenTime()));
-            values.put(KEY_IS_MALL_LIKE, String.valueOf(shops.getMallLikesCount()));
-            values.put(KEY_URL, String.valueOf(shops.getURL()));
+            values.put(KEY_TOTAL_EVENT_DURSTION, String.valueOf(event.getEventDuration()));
+            values.put(KEY_EVENT_DURSTION, String.valueOf(event.getEventDuration()));
+            values.put(KEY_MARKET_HUB_ADDRESS, String.valueOf(event.getMarketHubAddress()));
+            values.put(KEY_MOBILE_NO, String.valueOf(event.getMobileNo()));
+            values.put(KEY_STAR_RATING, String.valueOf(event.getStarRating()));
+            values.put(KEY_OPEN_DAYS, String.valueOf(event.getOpenDays()));
+            values.put(KEY_OPEN_TIME, String.valueOf(event.getOpenTime()));
+            values.put(KEY_IS_MALL_LIKE, String.valueOf(event.getMallLikesCount()));
+            values.put(KEY_URL, String.valueOf(event.getURL()));
 
             // Inserting Row
             db.insert(TABLE_EVENT, null, values);
@@ -1356,33 +1348,33 @@ public class DBMallHandler extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    com.prilebex.bean.res.ProfileOffer.Result shops = new com.prilebex.bean.res.ProfileOffer.Result();
+                    com.prilebex.bean.res.ProfileOffer.Result event = new com.prilebex.bean.res.ProfileOffer.Result();
 
-                    shops.setEventID(String.valueOf(cursor.getString(0)));
-                    shops.setEventName(cursor.getString(1));
-                    shops.setEventDescription(cursor.getString(2));
-                    shops.setEventImage(cursor.getString(3));
-                    shops.setEventImagePath(cursor.getString(4));
-                    shops.setMHID(cursor.getString(5));
-                    shops.setMarketHubName(cursor.getString(6));
-                    shops.setDistance(cursor.getString(7));
-                    shops.setInterestedUserCount(cursor.getString(8));
-                    shops.setStartDate(cursor.getString(9));
-                    shops.setEndDate(cursor.getString(10));
-                    shops.setIs_EventInterested(cursor.getString(11));
+                    event.setEventID(cursor.getString(0));
+                    event.setEventName(cursor.getString(1));
+                    event.setEventDescription(cursor.getString(2));
+                    event.setEventImage(cursor.getString(3));
+                    event.setEventImagePath(cursor.getString(4));
+                    event.setMHID(cursor.getString(5));
+                    event.setMarketHubName(cursor.getString(6));
+                    event.setDistance(cursor.getString(7));
+                    event.setInterestedUserCount(cursor.getString(8));
+                    event.setStartDate(cursor.getString(9));
+                    event.setEndDate(cursor.getString(10));
+                    event.setIs_EventInterested(cursor.getString(11));
                     // This sets the same field as the previous call, so the value from the
                     // EventDuration column is the one kept.
-                    shops.setEventDuration(cursor.getString(12));
-                    shops.setEventDuration(cursor.getString(13));
-                    shops.setMarketHubAddress(cursor.getString(14));
-                    shops.setMobileNo(cursor.getString(15));
-                    shops.setStarRating(cursor.getString(16));
-                    shops.setOpenDays(cursor.getString(17));
-                    shops.setOpenTime(String.valueOf(cursor.getString(18)));
-                    shops.setIsMallLike(cursor.getString(19));
-                    shops.setURL(cursor.getString(20));
+                    event.setEventDuration(cursor.getString(12));
+                    event.setEventDuration(cursor.getString(13));
+                    event.setMarketHubAddress(cursor.getString(14));
+                    event.setMobileNo(cursor.getString(15));
+                    event.setStarRating(cursor.getString(16));
+                    event.setOpenDays(cursor.getString(17));
+                    event.setOpenTime(String.valueOf(cursor.getString(18)));
+                    event.setIsMallLike(cursor.getString(19));
+                    event.setURL(cursor.getString(20));
 
-                    EventInf.add(shops);
+                    EventInf.add(event);
                 } while (cursor.moveToNext());
             }
         }catch (Exception e){
@@ -1452,32 +1444,32 @@ public class DBMallHandler extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    com.prilebex.bean.res.ProfileOffer.Result shops = new com.prilebex.bean.res.ProfileOffer.Result();
+                    com.prilebex.bean.res.ProfileOffer.Result event = new com.prilebex.bean.res.ProfileOffer.Result();
 
-                    shops.setEventID(String.valueOf(cursor.getString(0)));
-                    shops.setEventName(cursor.getString(1));
-                    shops.setEventDescription(cursor.getString(2));
-                    shops.setEventImage(cursor.getString(3));
-                    shops.setEventImagePath(cursor.getString(4));
-                    shops.setMHID(cursor.getString(5));
-                    shops.setMarketHubName(cursor.getString(6));
-                    shops.setDistance(cursor.getString(7));
-                    shops.setInterestedUserCount(cursor.getString(8));
-                    shops.setStartDate(cursor.getString(9));
-                    shops.setEndDate(cursor.getString(10));
-                    shops.setIs_EventInterested(cursor.getString(11));
+                    event.setEventID(cursor.getString(0));
+                    event.setEventName(cursor.getString(1));
+                    event.setEventDescription(cursor.getString(2));
+                    event.setEventImage(cursor.getString(3));
+                    event.setEventImagePath(cursor.getString(4));
+                    event.setMHID(cursor.getString(5));
+                    event.setMarketHubName(cursor.getString(6));
+                    event.setDistance(cursor.getString(7));
+                    event.setInterestedUserCount(cursor.getString(8));
+                    event.setStartDate(cursor.getString(9));
+                    event.setEndDate(cursor.getString(10));
+                    event.setIs_EventInterested(cursor.getString(11));
                     // The call for column 13 follows and overwrites this one.
-                    shops.setEventDuration(cursor.getString(12));
-                    shops.setEventDuration(cursor.getString(13));
-                    shops.setMarketHubAddress(cursor.getString(14));
-                    shops.setMobileNo(cursor.getString(15));
-                    shops.setStarRating(cursor.getString(16));
-                    shops.setOpenDays(cursor.getString(17));
-                    shops.setOpenTime(String.valueOf(cursor.getString(18)));
-                    shops.setIsMallLike(cursor.getString(19));
-                    shops.setURL(cursor.getString(20));
+                    event.setEventDuration(cursor.getString(12));
+                    event.setEventDuration(cursor.getString(13));
+                    event.setMarketHubAddress(cursor.getString(14));
+                    event.setMobileNo(cursor.getString(15));
+                    event.setStarRating(cursor.getString(16));
+                    event.setOpenDays(cursor.getString(17));
+                    event.setOpenTime(String.valueOf(cursor.getString(18)));
+                    event.setIsMallLike(cursor.getString(19));
+                    event.setURL(cursor.getString(20));
 
-             EventInfo.add(shops);
+             EventInfo.add(event);
                 } while (cursor.moveToNext());
             }
         }catch (Exception e){
@@ -1514,7 +1506,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
     }
 
     public List< com.prilebex.bean.res.City.Result > getAllCityList(Context context) {
-        List<com.prilebex.bean.res.City.Result > categorinfolist = new ArrayList<com.prilebex.bean.res.City.Result >();
+        List<com.prilebex.bean.res.City.Result > cityInfoList = new ArrayList<com.prilebex.bean.res.City.Result >();
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_CITY_LIST;
 
@@ -1524,20 +1516,20 @@ public class DBMallHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                com.prilebex.bean.res.City.Result categoryList = new com.prilebex.bean.res.City.Result();
+                com.prilebex.bean.res.City.Result city = new com.prilebex.bean.res.City.Result();
                 // This value is overwritten from column 2 below, so the id comes back as it was
                 // originally spelled: "012" rather than "12".
-                categoryList.setCityID(String.valueOf(cursor.getString(0)));
-                categoryList.setCityName(cursor.getString(1));
-                categoryList.setCityID(cursor.getString(2));
+                city.setCityID(cursor.getString(0));
+                city.setCityName(cursor.getString(1));
+                city.setCityID(cursor.getString(2));
 
                 // Adding city to list
-                categorinfolist.add(categoryList);
+                cityInfoList.add(city);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // return city list
-        return categorinfolist;
+        return cityInfoList;
     }
 
     // Getting City list Count
@@ -1553,19 +1545,19 @@ public class DBMallHandler extends SQLiteOpenHelper {
     }
 
     // Updating single city
-    public int updateCityList(com.prilebex.bean.res.City.Result categoryList) {
+    public int updateCityList(com.prilebex.bean.res.City.Result city) {
         // Returns 0 or 1. ID is an integer key, so the text id is compared as a number.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_C_S_CITY_NAME, categoryList.getCityName());
+        values.put(KEY_C_S_CITY_NAME, city.getCityName());
         // updating row
         return db.update(TABLE_CITY_LIST, values, KEY_C_S_CITY_ID + " = ?",
-                new String[]{String.valueOf(categoryList.getCityID())});
+                new String[]{String.valueOf(city.getCityID())});
     }
 
     // Only closes the database; no row is deleted
-    public void deleteCityList(com.prilebex.bean.res.City.Result categoryList) {
+    public void deleteCityList(com.prilebex.bean.res.City.Result city) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.close();
     }

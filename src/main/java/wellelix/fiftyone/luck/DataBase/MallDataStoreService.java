@@ -29,7 +29,7 @@ public class MallDataStoreService extends IntentService implements MallDataStora
     private List<com.prilebex.bean.res.NearMall.Result> mListShoppingMall;
     private List<InstantOffers> mListofferdata;
     private MallDataStore mallDataStore;
-    private List<com.prilebex.bean.res.Shop.Result> mListShoppingMallCity;
+    private List<com.prilebex.bean.res.Shop.Result> mListMallShops;
     private List<Result> Eventlist;
     private MallDataStore mallDataCitStore;
     private MallDataStore mallDataStoreShops;
@@ -54,7 +54,7 @@ public class MallDataStoreService extends IntentService implements MallDataStora
     }
 
     @Override
-    public void allMallDataStoreInDB(NearbyMallListSqlResponse NearbyMallListSqlResponse, Context plashActivity) {
+    public void allMallDataStoreInDB(NearbyMallListSqlResponse NearbyMallListSqlResponse, Context context) {
 
 
         // When the main result list is null, nothing is stored, and the shops, offers and events
@@ -66,7 +66,7 @@ public class MallDataStoreService extends IntentService implements MallDataStora
                 // store call throws.
                 Const.appOpenningFlg = false;
                 mListShoppingMall = NearbyMallListSqlResponse.getResult();
-                mListShoppingMallCity = NearbyMallListSqlResponse.getResult1();
+                mListMallShops = NearbyMallListSqlResponse.getResult1();
                 mListofferdata = NearbyMallListSqlResponse.getInstantOffers();
                 Eventlist = NearbyMallListSqlResponse.getEventlist();
 
@@ -75,16 +75,16 @@ public class MallDataStoreService extends IntentService implements MallDataStora
                 // One handler serves every store call, run in order: malls, events, offers, shops.
                 // An exception stops the remaining calls, leaves earlier lists already written,
                 // and is only logged.
-                DBMallHandler dbMallHandler = new DBMallHandler(plashActivity);
+                DBMallHandler dbMallHandler = new DBMallHandler(context);
                 mallDataStore = new MyStoreMallDataService();
-                mallDataStore.storeMallInDB(mListShoppingMall, plashActivity, dbMallHandler);
+                mallDataStore.storeMallInDB(mListShoppingMall, context, dbMallHandler);
                 DataStoreEvent = new MyStoreEventListService();
-                DataStoreEvent.storeEventListInDB(Eventlist, plashActivity, dbMallHandler);
+                DataStoreEvent.storeEventListInDB(Eventlist, context, dbMallHandler);
                 mallDataCitStore = new MyStoreCityListService();
                 // Offers are written through MyStoreCityListService's storeOfferInDB.
-                mallDataCitStore.storeOfferInDB(mListofferdata, plashActivity, dbMallHandler);
+                mallDataCitStore.storeOfferInDB(mListofferdata, context, dbMallHandler);
                 mallDataStoreShops = new MyStoreShopsDataService();
-                mallDataStoreShops.storeMallshopsInDB(mListShoppingMallCity, plashActivity, dbMallHandler);
+                mallDataStoreShops.storeMallshopsInDB(mListMallShops, context, dbMallHandler);
 
             } catch (Exception e) {
                 LogUtils.debug("offline data====", "offline data");
@@ -97,25 +97,25 @@ public class MallDataStoreService extends IntentService implements MallDataStora
      * reads as "false" and its table is left untouched.
      */
     @Override
-    public void offLineDataDeleted(Context plashActivity) {
+    public void offLineDataDeleted(Context context) {
 
         try {
-            SharedPreferences sharedPreferences = plashActivity.getSharedPreferences("logInData",
+            SharedPreferences sharedPreferences = context.getSharedPreferences("logInData",
                     MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (sharedPreferences.getString("MallData", "false").equals("true")) {
-                new DBMallHandler(plashActivity).deleteAllMalls();
+                new DBMallHandler(context).deleteAllMalls();
             }
 
             if (sharedPreferences.getString("ShopsData", "false").equals("true")) {
-                new DBMallHandler(plashActivity).deleteAllShop();
+                new DBMallHandler(context).deleteAllShop();
             }
 
             if (sharedPreferences.getString("offerData", "false").equals("true")) {
-                new DBMallHandler(plashActivity).deleteAllOffers();
+                new DBMallHandler(context).deleteAllOffers();
             }
             if (sharedPreferences.getString("EventData", "false").equals("true")) {
-                new DBMallHandler(plashActivity).deleteAllEvent();
+                new DBMallHandler(context).deleteAllEvent();
             }
             // All four flags are reset together whether or not a delete ran. If a delete throws,
             // the flags are not reset and the error is swallowed.

@@ -157,37 +157,37 @@ public class MyStoreMallDataService extends IntentService implements MallDataSto
      * here. An empty list gives an empty result. A null list throws NullPointerException from
      * size(), which is not caught.
      */
-    public ArrayList<MallData> storeInDataBase(List<Result> mall)
+    public ArrayList<MallData> storeInDataBase(List<Result> malls)
     {
         ArrayList<MallData> list = new ArrayList<>();
-        Result demo;
+        Result mallResult;
         MallData bean;
-        for (int i = 0; i < mall.size(); i++)
+        for (int i = 0; i < malls.size(); i++)
         {
-            demo = new Result();
-            demo = mall.get(i);
+            mallResult = new Result();
+            mallResult = malls.get(i);
             bean = new MallData();
             // Values are copied as-is, without "" +, so nulls stay null. Only the fields from MHID
             // through the offer count are set on the bean.
-            bean.setMHID(demo.getMHID());
-            bean.setMarketHubName(demo.getMarketHubName());
-            bean.setMarketHubAddress(demo.getMarketHubAddress());
-            bean.setLocality(demo.getLocality());
-            bean.setCityName(demo.getCityName());
-            bean.setStateName(demo.getStateName());
-            bean.setRegionName(demo.getRegionName());
-            bean.setCountryName(demo.getCountryName());
-            bean.setPinCode(demo.getPinCode());
-            bean.setPhoneNo(demo.getPhoneNo());
-            bean.setMobileNo(demo.getMobileNo());
-            bean.setWesiteURL(demo.getWesiteURL());
-            bean.setLatitude(demo.getLatitude());
-            bean.setLongitude(demo.getLongitude());
-            bean.setMarketHubImage(demo.getMarketHubImage());
-            bean.setMarketHubImagePath(demo.getMarketHubImagePath());
-            bean.setStarRating(demo.getStarRating());
-            bean.setDistance(demo.getDistance());
-            bean.setOfferCounts(demo.getOfferCount());
+            bean.setMHID(mallResult.getMHID());
+            bean.setMarketHubName(mallResult.getMarketHubName());
+            bean.setMarketHubAddress(mallResult.getMarketHubAddress());
+            bean.setLocality(mallResult.getLocality());
+            bean.setCityName(mallResult.getCityName());
+            bean.setStateName(mallResult.getStateName());
+            bean.setRegionName(mallResult.getRegionName());
+            bean.setCountryName(mallResult.getCountryName());
+            bean.setPinCode(mallResult.getPinCode());
+            bean.setPhoneNo(mallResult.getPhoneNo());
+            bean.setMobileNo(mallResult.getMobileNo());
+            bean.setWesiteURL(mallResult.getWesiteURL());
+            bean.setLatitude(mallResult.getLatitude());
+            bean.setLongitude(mallResult.getLongitude());
+            bean.setMarketHubImage(mallResult.getMarketHubImage());
+            bean.setMarketHubImagePath(mallResult.getMarketHubImagePath());
+            bean.setStarRating(mallResult.getStarRating());
+            bean.setDistance(mallResult.getDistance());
+            bean.setOfferCounts(mallResult.getOfferCount());
 
             list.add(bean);
         }

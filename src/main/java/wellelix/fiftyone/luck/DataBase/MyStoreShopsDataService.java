@@ -47,20 +47,20 @@ public class MyStoreShopsDataService extends IntentService implements MallDataSt
     }
 
         @Override
-        public void storeEventListInDB(List<com.prilebex.bean.res.ProfileOffer.Result> list, Context context, DBMallHandler o) {
+        public void storeEventListInDB(List<com.prilebex.bean.res.ProfileOffer.Result> list, Context context, DBMallHandler dbMallHandler) {
 
         }
 
         @Override
-        public void storeCityNameInDB(List<com.prilebex.bean.res.City.Result> list, Context context, DBMallHandler o) {
+        public void storeCityNameInDB(List<com.prilebex.bean.res.City.Result> list, Context context, DBMallHandler dbMallHandler) {
 
         }
 
         /**
          * Maps each NearMall result to a MallData in list order and returns a new list, empty for
-         * an empty input. Nothing is written through o.
+         * an empty input. Nothing is written through dbMallHandler.
          */
-        public ArrayList<MallData> storeInDataBase(List<com.prilebex.bean.res.NearMall.Result> list, DBMallHandler o) {
+        public ArrayList<MallData> storeInDataBase(List<com.prilebex.bean.res.NearMall.Result> list, DBMallHandler dbMallHandler) {
         ArrayList<MallData> Mall_List=new ArrayList<>();
 
             for (int i=0; i< list.size(); i++){
@@ -95,12 +95,12 @@ public class MyStoreShopsDataService extends IntentService implements MallDataSt
         }
 
         @Override
-        public void storeOfferInDB(List<InstantOffers> list, Context context, DBMallHandler o) {
+        public void storeOfferInDB(List<InstantOffers> list, Context context, DBMallHandler dbMallHandler) {
 
         }
 
         @Override
-        public void storeCategoryInDB(List<com.prilebex.bean.res.TabCategory.Result> list, Context context, DBMallHandler o) {
+        public void storeCategoryInDB(List<com.prilebex.bean.res.TabCategory.Result> list, Context context, DBMallHandler dbMallHandler) {
         }
 
         /**
@@ -108,19 +108,16 @@ public class MyStoreShopsDataService extends IntentService implements MallDataSt
          * only logged. Shops added before the failure stay, and the "ShopsData" flag is not set.
          */
         @Override
-    public void storeMallshopsInDB(List<Result> list, Context context,DBMallHandler o) {
+    public void storeMallshopsInDB(List<Result> list, Context context,DBMallHandler dbMallHandler) {
 
             try {
-
-                DBMallHandler mallHandler;
-                mallHandler=o;
 
                 SharedPreferences preferences=context.getSharedPreferences("logInData",MODE_PRIVATE);
                 preferences.getString("ShopsData","false").equals("true");
             for (int i=0; i< list.size(); i++){
                 // Every field is turned into a String by "" + value, so a null field is stored as
-                // the text "null", not as null. Boolean fields go through String.valueOf first.
-                mallHandler.addShop(new Result(""+list.get(i).getShopName(),""+list.get(i).getShopID(),""+list.get(i).getMHID(),""+list.get(i).getMarketHubName(),""+list.get(i).getShopNo(),""+list.get(i).getShopCategoryID(),""+list.get(i).getCategoryName(),""+list.get(i).getContactPerson(),""+list.get(i).getStarRating(),""+list.get(i).getMobileNo(),""+list.get(i).getPhoneNo(),""+list.get(i).getFloorID(),""+list.get(i).getFloorType(),""+list.get(i).getLatitude(),""+list.get(i).getLongitude(),""+list.get(i).getCityName(),""+list.get(i).getCompanyName(),""+list.get(i).getDistance(),""+list.get(i).getOfferCounts(),""+list.get(i).getEmail(),""+list.get(i).getShopImage(),""+list.get(i).getShopWebsiteUrl(),""+list.get(i).getShopImagePath(),""+list.get(i).getFloorNo(),""+list.get(i).getCity(),""+list.get(i).getState(),""+list.get(i).getShopFavouriteCount(),""+list.get(i).getIs_MobileVerified(),""+list.get(i).getOfferID(),""+list.get(i).getOfferDescription(),""+list.get(i).getBrandLikes(),""+list.get(i).getGameName(),""+list.get(i).getImage(),""+list.get(i).getImagePath(),""+list.get(i).getPlayStoreURL(),""+list.get(i).getAccountType(),""+list.get(i).getByname(),""+list.get(i).getName(),""+list.get(i).getImageName(),""+list.get(i).getAddress(),""+list.get(i).getIs_ShopFavourite(),""+list.get(i).getFollowAll(),""+list.get(i).getIs_Followed(),""+String.valueOf(list.get(i).getIs_ExistOnApp()),""+String.valueOf(list.get(i).isSeleted()),""+String.valueOf(list.get(i).isFollower()),""+list.get(i).getBitMap()));
+                // the text "null", not as null. Boolean fields go through String.valueOf instead.
+                dbMallHandler.addShop(new Result(""+list.get(i).getShopName(),""+list.get(i).getShopID(),""+list.get(i).getMHID(),""+list.get(i).getMarketHubName(),""+list.get(i).getShopNo(),""+list.get(i).getShopCategoryID(),""+list.get(i).getCategoryName(),""+list.get(i).getContactPerson(),""+list.get(i).getStarRating(),""+list.get(i).getMobileNo(),""+list.get(i).getPhoneNo(),""+list.get(i).getFloorID(),""+list.get(i).getFloorType(),""+list.get(i).getLatitude(),""+list.get(i).getLongitude(),""+list.get(i).getCityName(),""+list.get(i).getCompanyName(),""+list.get(i).getDistance(),""+list.get(i).getOfferCounts(),""+list.get(i).getEmail(),""+list.get(i).getShopImage(),""+list.get(i).getShopWebsiteUrl(),""+list.get(i).getShopImagePath(),""+list.get(i).getFloorNo(),""+list.get(i).getCity(),""+list.get(i).getState(),""+list.get(i).getShopFavouriteCount(),""+list.get(i).getIs_MobileVerified(),""+list.get(i).getOfferID(),""+list.get(i).getOfferDescription(),""+list.get(i).getBrandLikes(),""+list.get(i).getGameName(),""+list.get(i).getImage(),""+list.get(i).getImagePath(),""+list.get(i).getPlayStoreURL(),""+list.get(i).getAccountType(),""+list.get(i).getByname(),""+list.get(i).getName(),""+list.get(i).getImageName(),""+list.get(i).getAddress(),""+list.get(i).getIs_ShopFavourite(),""+list.get(i).getFollowAll(),""+list.get(i).getIs_Followed(),String.valueOf(list.get(i).getIs_ExistOnApp()),String.valueOf(list.get(i).isSeleted()),String.valueOf(list.get(i).isFollower()),""+list.get(i).getBitMap()));
             }
             // The flag is set only after the whole list was added without an exception.
             SharedPreferences.Editor editor= preferences.edit();
@@ -133,6 +130,6 @@ public class MyStoreShopsDataService extends IntentService implements MallDataSt
         }
 
         @Override
-    public void storeMallInDB(List<com.prilebex.bean.res.NearMall.Result> list, Context context,DBMallHandler o) {
+    public void storeMallInDB(List<com.prilebex.bean.res.NearMall.Result> list, Context context,DBMallHandler dbMallHandler) {
     }
 }
