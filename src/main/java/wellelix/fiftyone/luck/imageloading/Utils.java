@@ -85,7 +85,7 @@ public class Utils {
 			// Multiplying before dividing keeps integer precision. Example: 10 dip at 240 dpi
 			// gives 10 * 240 / 160 = 15. The caller's array is overwritten in place, and an empty
 			// array throws on return.
-			dips[i] = dips[i] * metrics.densityDpi / 160;
+			dips[i] = dips[i] * metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 		}
 
 		return dips[0];
@@ -284,8 +284,7 @@ public class Utils {
 	    try {
 
 	        date1 = dt.parse(date);
-	        String trimmedDate = d;
-	        date2 = dt.parse(trimmedDate);
+	        date2 = dt.parse(d);
 
 	    } catch (ParseException e) {
 	        e.printStackTrace();
@@ -327,8 +326,7 @@ public class Utils {
 	    try {
 
 	        date1 = dt.parse(date);
-	        String trimmedDate = serverdate;
-	        date2 = dt.parse(trimmedDate);
+	        date2 = dt.parse(serverdate);
 
 	    } catch (ParseException e) {
 	        e.printStackTrace();
@@ -448,13 +446,13 @@ public static void createErrorAlert(Context context,
 		Calendar calendar1 = Calendar.getInstance();
 		Calendar calendar2 = Calendar.getInstance();
 		
-		String[] str1 = begin.toString().split(" ");
-		String[] date = str1[0].toString().split("/");
-		String[] time = str1[1].toString().split(":");
+		String[] str1 = begin.split(" ");
+		String[] date = str1[0].split("/");
+		String[] time = str1[1].split(":");
 		
-		String[] str2 = end.toString().split(" ");
-		String[] date2 = str2[0].toString().split("/");
-		String[] time2 = str2[1].toString().split(":");
+		String[] str2 = end.split(" ");
+		String[] date2 = str2[0].split("/");
+		String[] time2 = str2[1].split(":");
 		
 		calendar1.set(Integer.parseInt(date[0]),Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2]));
 		calendar2.set(Integer.parseInt(date2[0]),Integer.parseInt(date2[1]) - 1, Integer.parseInt(date2[2]), Integer.parseInt(time2[0]), Integer.parseInt(time2[1]), Integer.parseInt(time2[2]));
@@ -587,14 +585,14 @@ public static int convertPixelsToDp(int px, Context context) {
 	DisplayMetrics metrics = resources.getDisplayMetrics();
 	// Float division keeps the fraction until the cast truncates it. Example: 100 px at 240 dpi
 	// gives 100 / 1.5 = 66.67, so 66.
-	int dp = (int) (px / (metrics.densityDpi / 160f));
+	int dp = (int) (px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
 	return dp;
 }
 public static int convertDpToPixel(int dp, Context context) {
 	Resources resources = context.getResources();
 	DisplayMetrics metrics = resources.getDisplayMetrics();
 	// Example: 10 dp at 240 dpi gives 10 * 1.5 = 15.
-	int px = (int) (dp * (metrics.densityDpi/160f));
+	int px = (int) (dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
 	return px;
 }
 

@@ -21,7 +21,7 @@ public class ApiClient{
     private final String URL_SANDBOX = " https://api.shopping.example/";
     private static ApiClient uniqInstance;
 
-    private FreedomInterface apiMazkara;
+    private FreedomInterface freedomApi;
 
     public static synchronized ApiClient getInstance() {
         if (uniqInstance == null) {
@@ -31,7 +31,7 @@ public class ApiClient{
     }
 
     // Builds the HTTP client and the Retrofit service used by getApi()
-    private void ApiClient() {
+    private void buildApi() {
         try {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -68,7 +68,7 @@ public class ApiClient{
                     .client(client)
                     .build();
 
-            apiMazkara = retrofit.create(FreedomInterface.class);
+            freedomApi = retrofit.create(FreedomInterface.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,10 +80,10 @@ public class ApiClient{
             uniqInstance = getInstance();
         }
         // Rebuilds the client and the service on every getApi call.
-        uniqInstance.ApiClient();
+        uniqInstance.buildApi();
 
         // After a failed build this keeps its earlier value, which is null if no build ever
         // succeeded.
-        return apiMazkara;
+        return freedomApi;
     }
 }
