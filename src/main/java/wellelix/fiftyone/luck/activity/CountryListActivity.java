@@ -344,7 +344,7 @@ public class CountryListActivity extends BaseActivity {
             CleverTapEventsProperties(mContext,countryName,"Country visited",0.0 );
 
             // The stored latitude and longitude must be numeric strings, or parseDouble throws here.
-            TrackUserActivity(mContext,AppPreference.getInstance().getUserIdOrGuest(),Integer.parseInt(Integer.toString(countryId)),mContext.getString(R.string.country),"",
+            TrackUserActivity(mContext,AppPreference.getInstance().getUserIdOrGuest(),countryId,mContext.getString(R.string.country),"",
                     Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()),
                     AppPreference.getInstance().getCityId());
         }

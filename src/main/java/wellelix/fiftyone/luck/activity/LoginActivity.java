@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.login:
-                isValidLoginInput();
+                validateAndLogin();
                 break;
             case R.id.txt_termcondition:
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mContext.getResources().getString(R.string.termandcondition)));
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
-    private void isValidLoginInput() {
+    private void validateAndLogin() {
         Boolean valid = true;
 
         String UserName = mUserName.getText().toString().trim();
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Your Email");
                 } else {
-                    isEmailValid(edtTxt.getText().toString().trim());
+                    validateAndRequestPasswordReset(edtTxt.getText().toString().trim());
                 }
 
             }
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
-    private void isEmailValid(String emailId) {
+    private void validateAndRequestPasswordReset(String emailId) {
         boolean valid = true;
 
         if (!StringUtils.isEmailValid(emailId)) {
@@ -295,11 +295,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Login login = new Login(jsonObject, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
-                UserLogin mLogin = (UserLogin) response;
-                if (mLogin.getStatus().equalsIgnoreCase("success")) {
-                    AppPreference.getInstance().setAccessToken(mLogin.getAuthToken());
-                    if (mLogin.getResult() != null) {
-                        mResultList = mLogin.getResult();
+                UserLogin userLogin = (UserLogin) response;
+                if (userLogin.getStatus().equalsIgnoreCase("success")) {
+                    AppPreference.getInstance().setAccessToken(userLogin.getAuthToken());
+                    if (userLogin.getResult() != null) {
+                        mResultList = userLogin.getResult();
 
                         if (mResultList.get(0).getMobileNo() != null && !"".equals(mResultList.get(0).getMobileNo()))
                             AppPreference.getInstance().setUserMobileNo(mResultList.get(0).getMobileNo());
@@ -332,8 +332,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
 
                     }
-                } else if (mLogin.getStatus().equalsIgnoreCase("fail")) {
-                    AlertUtils.showToast(mContext, mLogin.getMessage());
+                } else if (userLogin.getStatus().equalsIgnoreCase("fail")) {
+                    AlertUtils.showToast(mContext, userLogin.getMessage());
                 }
                 mProgressBarDialog.cancel();
             }
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
-                    isValid(edtTxt.getText().toString());
+                    validateAndSendOtp(edtTxt.getText().toString());
                 }
 
             }
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mVerifyMobileNoDialog.show();
     }
 
-    private void isValid(String userMobileNo) {
+    private void validateAndSendOtp(String userMobileNo) {
         boolean valid = true;
 
         if (!StringUtils.isMobileNo(userMobileNo)) {

@@ -202,7 +202,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(mContext, SignUpActivity.class));
                 break;
             case R.id.login:
-                isValidLoginInput();
+                validateAndLogin();
                 return;
         }
     }
@@ -222,12 +222,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     private boolean isFirstTime() {
-        boolean ranBefore = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getBoolean("my_first_time", true);
-        if (ranBefore) {
+        boolean firstTime = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getBoolean("my_first_time", true);
+        if (firstTime) {
             Log.d("Comments", "First time");
             getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putBoolean("my_first_time", false).commit();
         }
-        return ranBefore;
+        return firstTime;
     }
 
     private void doFbSignIn(Intent data) {
@@ -368,14 +368,14 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
-                    isValid(edtTxt.getText().toString());
+                    validateAndSendOtp(edtTxt.getText().toString());
                 }
             }
         });
         (mVerifyMobileNoDialog).show();
     }
 
-    private void isValid(String MobileNo) {
+    private void validateAndSendOtp(String MobileNo) {
         boolean isValid = true;
         if (!StringUtils.isMobileNo(MobileNo)) {
             AlertUtils.showToast(mContext, "Please Enter 10 digit Mobile No");
@@ -576,14 +576,14 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Your Email");
                 } else {
-                    isEmailValid(edtTxt.getText().toString().trim());
+                    validateAndRequestPasswordReset(edtTxt.getText().toString().trim());
                 }
             }
         });
         (mForgotpasswordDialog).show();
     }
 
-    private void isEmailValid(String email) {
+    private void validateAndRequestPasswordReset(String email) {
         boolean isValid = true;
         if (!StringUtils.isEmailValid(email)) {
             isValid = false;
@@ -630,7 +630,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         }).execute(); // execute the service
     }
 
-    private void isValidLoginInput() {
+    private void validateAndLogin() {
         Boolean isValid = true;
         String userName = medtuserName.getText().toString().trim();
         String password = medtpassword.getText().toString().trim();

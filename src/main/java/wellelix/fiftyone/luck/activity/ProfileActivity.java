@@ -119,7 +119,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     private Calendar calendar;
     private int day, month, year, mday, mmonth, myear, mHR, mMIN;
     private CustomeSpinner mspinner_country;
-    private String mDateFrom;
+    private String mDateOfBirth;
     private String mDateUpto;
     private String smDay, smmonth;
     private int intGender;
@@ -128,7 +128,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         caller.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) caller.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(caller.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(caller.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 100L);
     }
@@ -217,7 +217,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         mbtn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isValidRegisterInput();
+                validateAndUpdateProfile();
             }
         });
         mbtn_change.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 if (!mtxt_verify.getText().toString().equalsIgnoreCase(mContext.getString(R.string.verified))) {
-                    isValid(medtmobileno.getText().toString().trim());
+                    validateAndSendOtp(medtmobileno.getText().toString().trim());
                 }
             }
         });
@@ -416,7 +416,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
     }
 
-    private void isValidRegisterInput() {
+    private void validateAndUpdateProfile() {
         Boolean valid = true;
         if (medtfirstName.getText().length() == 0) {
             valid = false;
@@ -452,7 +452,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             String imgStringF = "";
             if (mImageBitmap != null) {
                 mProfileImage = PictureUtils.getByteArray(mImageBitmap);
-                imgStringF = Base64.encodeToString(mProfileImage, 0);
+                imgStringF = Base64.encodeToString(mProfileImage, Base64.DEFAULT);
             }
             JsonObject object = new JsonObject();
             object.addProperty("UserID", AppPreference.getInstance().getUserID());
@@ -463,8 +463,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             object.addProperty("DeviceID", DeviceUtils.getAndroidID(mContext));
             object.addProperty("ProfilePic", imgStringF);
             object.addProperty("Email", medtemailid.getText().toString().trim());
-            if (mDateFrom != null) {
-                object.addProperty("DateOfBirth", mDateFrom);
+            if (mDateOfBirth != null) {
+                object.addProperty("DateOfBirth", mDateOfBirth);
             } else {
                 object.addProperty("DateOfBirth", medtdob.getText().toString().trim());
             }
@@ -521,7 +521,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 closeInput(mtxtname);
-                isPasswordValid();
+                validateAndChangePassword();
             }
         });
         dialog.setLeftButton(mContext.getString(R.string.cancel)).setOnClickListener(new View.OnClickListener() {
@@ -534,7 +534,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         dialog.show();
     }
 
-    private void isPasswordValid() {
+    private void validateAndChangePassword() {
         Boolean valid = true;
         String oldpass = mOldPass.getText().toString().trim();
         String newpass = mNewPass.getText().toString().trim();
@@ -640,7 +640,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             int pmonth = (selectedMonth + 1);
             if (pmonth < 10) {
                 LogUtils.error("date from-", "1" + selectedMonth);
-                mmonth = Integer.parseInt("0" + pmonth);
+                mmonth = pmonth;
                 smmonth = "0" + mmonth;
             } else {
                 LogUtils.error("date upto-", "2");
@@ -655,8 +655,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 smDay = String.valueOf(selectedDay);
             }
             medtdob.setText(smDay + "-" + months[selectedMonth] + "-" + selectedYear);
-            mDateFrom = selectedYear + "-" + smmonth + "-" + smDay;
-            LogUtils.error("DOB-", "" + mDateFrom);
+            mDateOfBirth = selectedYear + "-" + smmonth + "-" + smDay;
+            LogUtils.error("DOB-", mDateOfBirth);
         }
     };
 
@@ -769,7 +769,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         service.execute();
     }
 
-    private void isValid(String mobileno) {
+    private void validateAndSendOtp(String mobileno) {
         Boolean valid = true;
 
         if (!StringUtils.isMobileNo(mobileno)) {
@@ -1049,11 +1049,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         AppPreference.getInstance().setProximity(mResultList.get(0).getProximityValue());
                         SendEventGoogleAnalytics(mContext, StrVia, "Click", "User (" + AppPreference.getInstance().getUserID() + ") Verified");
                         if (intGender != 0) {
-                            String gloab = "";
-                            if (intGender == 1) gloab = mContext.getString(R.string.male);
-                            else if (intGender == 2) gloab = mContext.getString(R.string.female);
-                            else if (intGender == 3) gloab = mContext.getString(R.string.transgender);
-                            SendEventGoogleAnalytics(mContext, gloab, "Gender", "User (" + AppPreference.getInstance().getUserID() + ")");
+                            String gender = "";
+                            if (intGender == 1) gender = mContext.getString(R.string.male);
+                            else if (intGender == 2) gender = mContext.getString(R.string.female);
+                            else if (intGender == 3) gender = mContext.getString(R.string.transgender);
+                            SendEventGoogleAnalytics(mContext, gender, "Gender", "User (" + AppPreference.getInstance().getUserID() + ")");
                         }
                         finish();
                     }

@@ -50,8 +50,8 @@ public class SettingActivity extends BaseActivity {
     private TextView mtxtproximity, mtxtproximitykm, mtxtvalue, mtxtNotification, mtxt_logout, mtxt_delete;
     private View mview_divider2;
     private SeekBar mSeekBar;
-    private CustomeSpinner spinnerLocation;
-    private ArrayList<String> locationNameList = new ArrayList<>();
+    private CustomeSpinner spinnerProximity;
+    private ArrayList<String> proximityList = new ArrayList<>();
     private int intNotication;
     private boolean nIsChecked;
 
@@ -65,24 +65,24 @@ public class SettingActivity extends BaseActivity {
         // These labels are parsed back into values: " Km" is stripped to get the number ("30 Km"
         // becomes "30"), and "Unlimited" is matched by exact text and stored as "0". Changing a
         // label's wording means changing that parsing too.
-        locationNameList.add("10 Km");
-        locationNameList.add("20 Km");
-        locationNameList.add("30 Km");
-        locationNameList.add("40 Km");
-        locationNameList.add("50 Km");
-        locationNameList.add("60 Km");
-        locationNameList.add("70 Km");
-        locationNameList.add("80 Km");
-        locationNameList.add("90 Km");
-        locationNameList.add("100 Km");
-        locationNameList.add("Unlimited");
+        proximityList.add("10 Km");
+        proximityList.add("20 Km");
+        proximityList.add("30 Km");
+        proximityList.add("40 Km");
+        proximityList.add("50 Km");
+        proximityList.add("60 Km");
+        proximityList.add("70 Km");
+        proximityList.add("80 Km");
+        proximityList.add("90 Km");
+        proximityList.add("100 Km");
+        proximityList.add("Unlimited");
 
-        if (locationNameList.size() > 0) {
-            LocationSpinnerAdapter mDadspinnerAdapter = new LocationSpinnerAdapter(mContext,
-                    R.layout.adapter_location_spinner_item_right, locationNameList);
-            // spinnerLocation is only assigned in initUI, so initUI must already have run by this
+        if (proximityList.size() > 0) {
+            LocationSpinnerAdapter mProximitySpinnerAdapter = new LocationSpinnerAdapter(mContext,
+                    R.layout.adapter_location_spinner_item_right, proximityList);
+            // spinnerProximity is only assigned in initUI, so initUI must already have run by this
             // point.
-            spinnerLocation.setAdapter(mDadspinnerAdapter);
+            spinnerProximity.setAdapter(mProximitySpinnerAdapter);
         }
 
     }
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
         mbtn_invite_fb = (Button) findViewById(R.id.btn_invite_fb);
         mtxtproximity = (TextView) findViewById(R.id.txtproximity);
         mtxtproximitykm = (TextView) findViewById(R.id.txtproximitykm);
-        spinnerLocation = (CustomeSpinner) findViewById(R.id.spinner_select);
+        spinnerProximity = (CustomeSpinner) findViewById(R.id.spinner_select);
 
         mrad_realtime = (RadioButton) findViewById(R.id.rad_realtime);
         mrad_daily = (RadioButton) findViewById(R.id.rad_daily);
@@ -133,17 +133,17 @@ public class SettingActivity extends BaseActivity {
         mtxtproximitykm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (locationNameList.size() > 0) {
-                    spinnerLocation.performClick();
-                    spinnerLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                if (proximityList.size() > 0) {
+                    spinnerProximity.performClick();
+                    spinnerProximity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                            mtxtproximitykm.setText(locationNameList.get(position));
+                            mtxtproximitykm.setText(proximityList.get(position));
                             // "Unlimited" is stored as "0". onStart turns "0" back into
                             // "Unlimited" when showing it.
-                            if (!locationNameList.get(position).equals("Unlimited")) {
-                                AppPreference.getInstance().setProximity(locationNameList.get(position).replace("Km", "").trim());
+                            if (!proximityList.get(position).equals("Unlimited")) {
+                                AppPreference.getInstance().setProximity(proximityList.get(position).replace("Km", "").trim());
                             } else {
                                 AppPreference.getInstance().setProximity("0");
                             }
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
                             // Without a stored user ID the choice is kept only locally, and the
                             // toast confirms that.
                             if (AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("")) {
-                                LogUtils.error(locationNameList.get(position));
+                                LogUtils.error(proximityList.get(position));
                                 JsonObject request = new JsonObject();
                                 request.addProperty("UserID", AppPreference.getInstance().getUserID());
                                 // Unlimited is sent as the number 0. Every other choice is sent as
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
                                 if (AppPreference.getInstance().getProximity().equals("0")) {
                                     request.addProperty("ProximityValue", 0);
                                 } else {
-                                    request.addProperty("ProximityValue", locationNameList.get(position).replace("Km", "").trim());
+                                    request.addProperty("ProximityValue", proximityList.get(position).replace("Km", "").trim());
                                 }
 
                                 SendDataToService(request);
@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle(mContext.getResources().getString(R.string.alert));
-        builder.setMessage(msg.toString());
+        builder.setMessage(msg);
         builder.setPositiveButton(R.string.ok,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,

@@ -146,8 +146,8 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
     protected void setUpHeaderView(){
         HeaderView headerView = getHeaderView();
         headerView.setTitle(mContext.getResources().getString(R.string.completeprofile));
-        View signIn = headerView.setLeftIcon(R.drawable.ic_back);
-        signIn.setOnClickListener(new OnClickListener() {
+        View backIcon = headerView.setLeftIcon(R.drawable.ic_back);
+        backIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, NearbyHomeActivity.class);
@@ -287,7 +287,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
             // set selected date into text view
             if ((selectedMonth + 1) < 10) {
                 LogUtils.error( "date from-", "1" + selectedMonth);
-                mmonth = Integer.parseInt("0" + (selectedMonth + 1));
+                mmonth = selectedMonth + 1;
                 smmonth = "0" + mmonth;
 
             } else {
@@ -336,7 +336,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
 
             // Sign Up
             case R.id.btn_register:
-                isValidRegisterInput();
+                validateAndRegister();
                 break;
 
             case R.id.sign_in:
@@ -348,7 +348,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
     /**
      * This method is used to check validation while user used the platform of Freedom. It used to call after click on register button for the validation on fields.
      */
-    private void isValidRegisterInput() {
+    private void validateAndRegister() {
         Boolean valid = true;
         String email = mEmailId.getText().toString();
         if (mfirstName.getText().length() == 0) {
@@ -505,14 +505,14 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
             }
         });
 
-        View mNoView = mVerifyMobileNoDialog.setRightButton(mContext.getString(R.string.send));
-        mNoView.setOnClickListener(new OnClickListener() {
+        View mSendView = mVerifyMobileNoDialog.setRightButton(mContext.getString(R.string.send));
+        mSendView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
-                    isValid(edtTxt.getText().toString());
+                    validateAndSendMobileNo(edtTxt.getText().toString());
                 }
             }
         });
@@ -523,7 +523,7 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
      * This method is used for check input data is proper format or not if it is not proper format then it will give you warning message.
      * @param mobileNo
      */
-    private void isValid(String mobileNo){
+    private void validateAndSendMobileNo(String mobileNo){
         boolean isValidInput=true;
         if (!StringUtils.isMobileNo(mobileNo)) {
             isValidInput = false;
@@ -547,12 +547,12 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
             @Override
             public void handleOnSuccess(Object result) {
                 try {
-                    JSONObject mUserSignUp = new JSONObject(result.toString());
-                    if (mUserSignUp.optString("Status").equalsIgnoreCase("success")) {
-                        AppPreference.getInstance().setOTP(mUserSignUp.getJSONObject("Result").optString("OTPCode"));
+                    JSONObject mMobileVerification = new JSONObject(result.toString());
+                    if (mMobileVerification.optString("Status").equalsIgnoreCase("success")) {
+                        AppPreference.getInstance().setOTP(mMobileVerification.getJSONObject("Result").optString("OTPCode"));
                         openVarifyOTPDialog();
-                    } else if (mUserSignUp.optString("Status").equalsIgnoreCase("fail")) {
-                        AlertUtils.showToast(mContext, mUserSignUp.optString("Message"));
+                    } else if (mMobileVerification.optString("Status").equalsIgnoreCase("fail")) {
+                        AlertUtils.showToast(mContext, mMobileVerification.optString("Message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -575,10 +575,10 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
     private void openVarifyOTPDialog() {
         mVerifyOTPDialog = new VerifyOTPDialog(mContext);
         Window window = mVerifyOTPDialog.getWindow();
-        WindowManager.LayoutParams wlpTimeSheet = window.getAttributes();
-        wlpTimeSheet.gravity = Gravity.CENTER;
-        wlpTimeSheet.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes(wlpTimeSheet);
+        WindowManager.LayoutParams wlp = window.getAttributes();
+        wlp.gravity = Gravity.CENTER;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes(wlp);
         mVerifyOTPDialog.setTitle(mContext.getString(R.string.verify_otp));
         final EditText edtTxt = mVerifyOTPDialog.getEditText();
         edtTxt.setHint(mContext.getResources().getString(R.string.otp));
@@ -618,8 +618,8 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
             }
         }, RESEND_TIMER);
 
-        View mOtpView = mVerifyOTPDialog.setRightImageButton(R.drawable.ic_round_cross);
-        mOtpView.setOnClickListener(new OnClickListener() {
+        View mCloseView = mVerifyOTPDialog.setRightImageButton(R.drawable.ic_round_cross);
+        mCloseView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 mVerifyOTPDialog.dismiss();
@@ -629,8 +629,8 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
             }
         });
 
-        View mNoView = mVerifyOTPDialog.setRightButton(mContext.getString(R.string.verify));
-        mNoView.setOnClickListener(new OnClickListener() {
+        View mVerifyView = mVerifyOTPDialog.setRightButton(mContext.getString(R.string.verify));
+        mVerifyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
@@ -701,12 +701,12 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
             @Override
             public void handleOnSuccess(Object result) {
                 try {
-                    JSONObject mUserSignUp = new JSONObject(result.toString());
-                    if (mUserSignUp.optString("Status").equalsIgnoreCase("success")) {
-                        AppPreference.getInstance().setOTP(mUserSignUp.getJSONObject("Result").optString("OTPCode"));
-                        AlertUtils.showToast(mContext, mUserSignUp.optString("Message"));
-                    } else if (mUserSignUp.optString("Status").equalsIgnoreCase("fail")) {
-                        AlertUtils.showToast(mContext, mUserSignUp.optString("Message"));
+                    JSONObject mMobileVerification = new JSONObject(result.toString());
+                    if (mMobileVerification.optString("Status").equalsIgnoreCase("success")) {
+                        AppPreference.getInstance().setOTP(mMobileVerification.getJSONObject("Result").optString("OTPCode"));
+                        AlertUtils.showToast(mContext, mMobileVerification.optString("Message"));
+                    } else if (mMobileVerification.optString("Status").equalsIgnoreCase("fail")) {
+                        AlertUtils.showToast(mContext, mMobileVerification.optString("Message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -803,22 +803,22 @@ public class SignUpActivity extends BaseActivity implements OnClickListener {
         }
     }
 
-    private void OpenDialog(String string) {
+    private void OpenDialog(String message) {
         mDescriptionDialog = new DescriptionDialog(mContext);
         Window window = mDescriptionDialog.getWindow();
-        WindowManager.LayoutParams wlpTimeSheet = window.getAttributes();
-        wlpTimeSheet.gravity = Gravity.CENTER;
-        wlpTimeSheet.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes(wlpTimeSheet);
+        WindowManager.LayoutParams wlp = window.getAttributes();
+        wlp.gravity = Gravity.CENTER;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes(wlp);
         mDescriptionDialog.setCanceledOnTouchOutside(true);
-        View mSubmitView = mDescriptionDialog.setDismiss(mContext.getResources().getString(R.string.cancel));
-        mSubmitView.setOnClickListener(new OnClickListener() {
+        View mDismissView = mDescriptionDialog.setDismiss(mContext.getResources().getString(R.string.cancel));
+        mDismissView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDescriptionDialog.dismiss();
             }
         });
-        mDescriptionDialog.setText(string);
+        mDescriptionDialog.setText(message);
         mDescriptionDialog.show();
     }
 
