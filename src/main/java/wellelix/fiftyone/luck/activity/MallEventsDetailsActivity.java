@@ -72,7 +72,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
     Bitmap bitmap;
     VerifyMobileNoDialog mVerifyMobileNoDialog;
     VerifyOTPDialog mVerifyOTPDialog;
-    private boolean isFor;
+    private boolean isForDetails;
     private static final long RESEND_TIMER = 10 * 1000;
     private static final long RESEND_TIMER2 = 10100;
     private Handler handler = new Handler();
@@ -351,14 +351,14 @@ public class MallEventsDetailsActivity extends BaseActivity {
         mimg_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isFor = false;
+                isForDetails = false;
                 new GetImage().execute();
             }
         });
         mimg_offer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isFor = true;
+                isForDetails = true;
                 new GetImage().execute();
             }
         });
@@ -408,15 +408,15 @@ public class MallEventsDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        JsonObject mOfferViewedRequestJson = new JsonObject();
-        mOfferViewedRequestJson.addProperty("UserID", AppPreference.getInstance().getUserID());
-        mOfferViewedRequestJson.addProperty("EventID", mEventID);
-        mOfferViewedRequestJson.addProperty("DeviceID", DeviceUtils.getAndroidID(mContext));
-        sendOfferView(mOfferViewedRequestJson);
+        JsonObject mEventViewedRequestJson = new JsonObject();
+        mEventViewedRequestJson.addProperty("UserID", AppPreference.getInstance().getUserID());
+        mEventViewedRequestJson.addProperty("EventID", mEventID);
+        mEventViewedRequestJson.addProperty("DeviceID", DeviceUtils.getAndroidID(mContext));
+        sendEventView(mEventViewedRequestJson);
     }
 
-    private void sendOfferView(JsonObject mOfferViewedRequestJson) {
-        new EventsViewedService(mOfferViewedRequestJson,
+    private void sendEventView(JsonObject mEventViewedRequestJson) {
+        new EventsViewedService(mEventViewedRequestJson,
                 new ServiceCallback() {
                     @Override
                     public void handleOnSuccess(Object object) {
@@ -498,23 +498,23 @@ public class MallEventsDetailsActivity extends BaseActivity {
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
-                    isValid(edtTxt.getText().toString());
+                    validateAndSendOtp(edtTxt.getText().toString());
                 }
             }
         });
         mVerifyMobileNoDialog.show();
     }
 
-    private void isValid(String edtTxt) {
+    private void validateAndSendOtp(String mobileNo) {
         boolean mobileValid = true;
-        if (!StringUtils.isMobileNo(edtTxt)) {
+        if (!StringUtils.isMobileNo(mobileNo)) {
             AlertUtils.showToast(mContext, "Please Enter 10 digit Mobile No");
             mobileValid = false;
         }
         if (mobileValid) {
-            AppPreference.getInstance().setUserMobileNo(edtTxt);
+            AppPreference.getInstance().setUserMobileNo(mobileNo);
             JsonObject mJson = new JsonObject();
-            mJson.addProperty("MobileNo", edtTxt);
+            mJson.addProperty("MobileNo", mobileNo);
             mJson.addProperty("UserID", AppPreference.getInstance().getUserID());
             mJson.addProperty("VerifyMobileNo", false);
 
@@ -522,11 +522,11 @@ public class MallEventsDetailsActivity extends BaseActivity {
         }
     }
 
-    private void SendDataToService(JsonObject mJsonHomeCategories) {
+    private void SendDataToService(JsonObject mRequestJson) {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
 
-        new MobileVarification(mJsonHomeCategories, new ServiceCallback() {
+        new MobileVarification(mRequestJson, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object obj) {
                 try {
@@ -643,11 +643,11 @@ public class MallEventsDetailsActivity extends BaseActivity {
         mVerifyOTPDialog.show();
     }
 
-    private void SendOTPService(JsonObject mJsonHomeCategories) {
+    private void SendOTPService(JsonObject mRequestJson) {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
 
-        new OTPVerification(mJsonHomeCategories, new ServiceCallback() {
+        new OTPVerification(mRequestJson, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object obj) {
                 try {
@@ -681,11 +681,11 @@ public class MallEventsDetailsActivity extends BaseActivity {
         }).execute();
     }
 
-    private void ReSendDataToService(JsonObject mJsonHomeCategories) {
+    private void ReSendDataToService(JsonObject mRequestJson) {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
 
-        new MobileVarification(mJsonHomeCategories, new ServiceCallback() {
+        new MobileVarification(mRequestJson, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object obj) {
                 try {
@@ -715,7 +715,6 @@ public class MallEventsDetailsActivity extends BaseActivity {
     }
 
     private void openActiveDealDialog(String mMessage) {
-        final String mActiveMessage = mMessage;
         mDealActivatedDialog = new DealActivatedDialog(mContext);
         Window mDialogWindow = mDealActivatedDialog.getWindow();
         WindowManager.LayoutParams mLayoutParams = mDialogWindow.getAttributes();
@@ -724,8 +723,8 @@ public class MallEventsDetailsActivity extends BaseActivity {
         mDialogWindow.setAttributes(mLayoutParams);
 
         mDealActivatedDialog.setTitle(mEventName);
-        mDealActivatedDialog.setActiveMessage(mActiveMessage.substring(0, 31));
-        mDealActivatedDialog.setDesc(mActiveMessage.substring(31, mActiveMessage.length()));
+        mDealActivatedDialog.setActiveMessage(mMessage.substring(0, 31));
+        mDealActivatedDialog.setDesc(mMessage.substring(31, mMessage.length()));
 
         mDealActivatedDialog.setId(R.id.re_cross).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -742,10 +741,9 @@ public class MallEventsDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                Bitmap newbitmap = bitmap;
-                LogUtils.error("final bit===" + newbitmap);
+                LogUtils.error("final bit===" + bitmap);
                 intent.putExtra(Intent.EXTRA_TEXT, AppPreference.getInstance().getMarketHubName()+"|\n"+ mEventName + "|\n" + mEventDescription + "\nDownload Freedom App on:\n http://app-download.example");
-                String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), newbitmap, "title", "description");
+                String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "title", "description");
                 if (path != null) {
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
 
@@ -758,7 +756,6 @@ public class MallEventsDetailsActivity extends BaseActivity {
     }
 
     private void openCallingDialog(String mPhoneNo) {
-        final String mCalling = mPhoneNo;
         mCallDialog = new CallDialog(mContext);
         Window mDialogWindow = mCallDialog.getWindow();
         WindowManager.LayoutParams mLayoutParams = mDialogWindow.getAttributes();
@@ -768,7 +765,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
 
         mCallDialog.setCanceledOnTouchOutside(true);
 
-        mCallDialog.setCalling(mCalling);
+        mCallDialog.setCalling(mPhoneNo);
         mCallDialog.setDismiss(mContext.getResources().getString(R.string.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -837,13 +834,12 @@ public class MallEventsDetailsActivity extends BaseActivity {
     }
 
     private void ShareImage(Bitmap bit) {
-        Bitmap newbitmap = bit;
-        LogUtils.error("final bit===" + newbitmap);
+        LogUtils.error("final bit===" + bit);
 
         String shareBody = AppPreference.getInstance().getMarketHubName()+"|\n"+ mEventName + "|\n" + mEventDescription + "\nDownload Freedom App on:\n http://app-download.example";
         String shareBodychooser = AppPreference.getInstance().getMarketHubName()+" "+ mEventName + " " + mEventDescription + "\nDownload Freedom App on:\n http://app-download.example";
 
-        String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), newbitmap, "title", "description");
+        String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bit, "title", "description");
         if (path == null) {
             return;
         }
@@ -873,7 +869,7 @@ public class MallEventsDetailsActivity extends BaseActivity {
             // Share the image, or show it in the details dialog
             bitmap = result;
 
-            if (!isFor) {
+            if (!isForDetails) {
                 ShareImage(bitmap);
             } else {
                 if (bitmap != null) {

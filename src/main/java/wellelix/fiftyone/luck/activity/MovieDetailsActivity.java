@@ -92,7 +92,7 @@ public class MovieDetailsActivity extends BaseActivity {
     private VerifyOTPDialog mVerifyOTPDialog;
     private ShareMoveDialog Invitedialog;
     private List<Shop> MobileList=new ArrayList<>();
-    private List<Shop> EmailId=new ArrayList<>();
+    private List<Shop> EmailList=new ArrayList<>();
     /**
      * This is the number of invites still allowed. It is 0 until the invited-list call succeeds.
      */
@@ -152,7 +152,7 @@ public class MovieDetailsActivity extends BaseActivity {
         HeaderView headerView = getHeaderView();
         headerView.setTitle(ShopName);
         SendEventGoogleAnalytics(mContext, ShopName, "Movie viewed", "User (" + AppPreference.getInstance().getUserID() + ")");
-        CleverTapEventsPropertiesShopDetails(mContext, String.valueOf(ID), ShopName, "Movie Details", AppPreference.getInstance().getUserID());
+        CleverTapEventsPropertiesShopDetails(mContext, ID, ShopName, "Movie Details", AppPreference.getInstance().getUserID());
         TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest()
                 , Integer.parseInt(ID), getString(R.string.share_movie_title), ShopName, Double.parseDouble(AppPreference.getInstance().getLatitude())
                 , Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
@@ -374,19 +374,18 @@ public class MovieDetailsActivity extends BaseActivity {
     private void RatingService(int ratingvalue) {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
-        final int rate = ratingvalue;
 
         RatingRequest request = new RatingRequest();
         request.setUserID(Integer.parseInt(AppPreference.getInstance().getUserID()));
         request.setOfferID(Integer.parseInt(ID));
-        request.setRatingValue(rate);
+        request.setRatingValue(ratingvalue);
         apiClient.getApi().getOffersRating(request).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse response) {
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     AlertUtils.showToast(mContext, response.getMessage());
                     LogUtils.info("Result==" + response.getValue());
-                    mrate_star.setRating(rate);
+                    mrate_star.setRating(ratingvalue);
                 }
             }
 
@@ -639,7 +638,7 @@ public class MovieDetailsActivity extends BaseActivity {
 
     /**
      * All results go into static Const fields that ContactsActivity reads, so they must be set
-     * before that activity starts. Contacts already present in EmailId are skipped, matched by
+     * before that activity starts. Contacts already present in EmailList are skipped, matched by
      * Shop equality.
      */
     private void emaildata() {
@@ -653,7 +652,7 @@ public class MovieDetailsActivity extends BaseActivity {
             Shop shopData = shops.get(i);
             Log.d("Shop: : ","Id: "+shopData.getId()+" ,Name: "+shopData.getName()+" ,Address: "+shopData.getAddress().trim().toLowerCase());
             SendList list = new SendList();
-            if (!EmailId.contains(shopData)) {
+            if (!EmailList.contains(shopData)) {
                 list.setMobile(shopData.getAddress());
                 list.setName(shopData.getName());
                 Const.friendList.add(list);
@@ -732,17 +731,17 @@ public class MovieDetailsActivity extends BaseActivity {
     public void getInvitedMobileEmailIDServiceCall() {
         if(!Invitedialog.isShowing())
             mProgressBarDialog.show();
-        ApiClient admin = ApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         RuUserIdRequest request=new RuUserIdRequest();
         request.setOfferID(Integer.parseInt(ID));
         request.setUserID(AppPreference.getInstance().getUserIdOrGuest());
-        admin.getApi().getInvitedMovieList(request)
+        client.getApi().getInvitedMovieList(request)
                 .enqueue(new RetrofitCallback<MovieInvitedResponse>(mContext) {
                     @Override
                     protected void onResponseApiObject(Call call, MovieInvitedResponse response) {
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             MobileList=response.getMobileList();
-                            EmailId=response.getEmailList();
+                            EmailList=response.getEmailList();
                             BalanceLimit=response.getBalanceLimit();
                             getMovieServiceCall(Integer.parseInt(ID));
                         }

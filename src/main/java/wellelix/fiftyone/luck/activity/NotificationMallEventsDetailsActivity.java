@@ -132,7 +132,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
 
     private static final long RESEND_TIMER = 10 * 1000; // 10 seconds
     private static final long RESEND_TIMER2 = 10 * 1010;
-    private boolean isFor;
+    private boolean isForDetails;
     private String msg="";
 
     public static void start(Context context, int eventId) {
@@ -270,7 +270,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         mimg_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isFor=false;
+                isForDetails=false;
                 new GetImage().execute();
             }
         });
@@ -278,7 +278,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         mimg_offer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isFor=true;
+                isForDetails=true;
                 new GetImage().execute();
             }
         });
@@ -333,10 +333,10 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         obj.addProperty("UserID",AppPreference.getInstance().getUserID());
         obj.addProperty("EventID", mEventID);
         obj.addProperty("DeviceID", DeviceUtils.getAndroidID(mContext));
-        sendOfferView(obj);
+        sendEventView(obj);
     }
 
-    private void sendOfferView(JsonObject obj) {
+    private void sendEventView(JsonObject obj) {
         new EventsViewedService(obj, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object body) {}
@@ -417,7 +417,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
-                    isValid(edtTxt.getText().toString());
+                    validateAndSendOtp(edtTxt.getText().toString());
                 }
             }
         });
@@ -425,7 +425,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         mVerifyMobileNoDialog.show();
     }
     //send OTP
-    private void isValid(final String mobileno) {
+    private void validateAndSendOtp(final String mobileno) {
         boolean valid = true;
         if (!StringUtils.isMobileNo(mobileno)) {
             valid = false;
@@ -669,10 +669,9 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent share = new Intent();
-                Bitmap news = bitmap;
-                LogUtils.error("final bit===" + news);
+                LogUtils.error("final bit===" + bitmap);
                 share.putExtra(Intent.EXTRA_TEXT, AppPreference.getInstance().getMarketHubName() + "|\n" + mEventName + "|\n" + mEventDescription + "\nDownload Freedom App on:\n http://link.example/app");
-                String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), news, "title", "description");
+                String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "title", "description");
                 if (path != null) {
                     Uri screenshotUri = Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
@@ -767,11 +766,10 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
     }
     private void ShareImage(Bitmap bitmap) {
 
-        Bitmap news =bitmap;
-        LogUtils.error("final bit===" + news);
+        LogUtils.error("final bit===" + bitmap);
         String emailBody=AppPreference.getInstance().getMarketHubName() + "|\n" + mEventName + "|\n" + mEventDescription + "\nDownload Freedom App on:\n http://link.example/app";
         String sharetext = AppPreference.getInstance().getMarketHubName() + " " + mEventName + " " + mEventDescription + "\nDownload Freedom App on:\n http://link.example/app";
-        String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), news, "title", "description");
+        String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "title", "description");
         if (path == null) {
             return;
         }
@@ -802,7 +800,7 @@ public class NotificationMallEventsDetailsActivity  extends BaseActivity {
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             NotificationMallEventsDetailsActivity.this.bitmap = bitmap;
-            if(!isFor) {
+            if(!isForDetails) {
                 ShareImage(bitmap);
             }else {
                 if (bitmap!=null)

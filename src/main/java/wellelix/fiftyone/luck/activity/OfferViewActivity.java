@@ -375,7 +375,7 @@ public class OfferViewActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle("Alert");
-        builder.setMessage(message.toString());
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 AppPreference.getInstance().clearAllData("");
@@ -438,8 +438,8 @@ public class OfferViewActivity extends BaseActivity {
         public Fragment getItem(int position) {
             String catid = "";
             // A null category id is sent to the fragment as "0".
-            if (mCategoryList.get(Integer.parseInt(String.valueOf(position))).getCatID() != null) {
-                catid = mCategoryList.get(Integer.parseInt(String.valueOf(position))).getCatID();
+            if (mCategoryList.get(position).getCatID() != null) {
+                catid = mCategoryList.get(position).getCatID();
             } else {
                 catid = "0";
             }
@@ -546,8 +546,7 @@ public class OfferViewActivity extends BaseActivity {
     public void getVersion() {
 
         int myVersion = CommonUtility.getApplicationVersionCode(getApplicationContext());
-        int marketversion = VersionCode;
-        if (marketversion != myVersion
+        if (VersionCode != myVersion
                 || !VersionName.trim().equals(CommonUtility.getApplicationVersionName(getApplicationContext()).trim())) {
             // Both today's date and the stored date must be numeric strings, because
             // Integer.parseInt throws otherwise.
@@ -576,7 +575,7 @@ public class OfferViewActivity extends BaseActivity {
         builder.setCancelable(false);
         builder.setTitle("Update");
         builder.setIcon(R.drawable.ic_logo_popup);
-        builder.setMessage(message.toString());
+        builder.setMessage(message);
         builder.setPositiveButton("Update Now", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
@@ -590,8 +589,8 @@ public class OfferViewActivity extends BaseActivity {
 
                 dialog.dismiss();
                 // The store here is the next-prompt date that getVersion compares with today.
-                String currentDate = DateUtils.getNextDate();
-                AppPreference.getInstance().setNextDate(currentDate);
+                String nextDate = DateUtils.getNextDate();
+                AppPreference.getInstance().setNextDate(nextDate);
             }
         });
 

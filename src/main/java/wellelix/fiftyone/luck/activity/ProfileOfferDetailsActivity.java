@@ -56,11 +56,11 @@ public class ProfileOfferDetailsActivity extends BaseActivity {
         }
 
         // A missing shop number leaves an empty slot: "A", null, "B" gives "A, , B".
-        String address = ShopNo;
-        if (address == null) {
-            address = "";
+        String shopNo = ShopNo;
+        if (shopNo == null) {
+            shopNo = "";
         }
-        mtxtAddress.setText(ShopName + ", " + address + ", " + mMarketHubAddress);
+        mtxtAddress.setText(ShopName + ", " + shopNo + ", " + mMarketHubAddress);
         mtxtpromotitle.setText(mOfferName);
         mtxtDesc.setText(mOfferDescription);
         // Passed through Html.fromHtml, so any markup inside mValidTill is also rendered.
@@ -131,9 +131,9 @@ public class ProfileOfferDetailsActivity extends BaseActivity {
      * Sets the header title and a back icon that closes the screen, as setUpHeaderView() also
      * does.
      */
-    public void HeaderName(String mCategoryName) {
+    public void HeaderName(String title) {
         HeaderView mHeaderView = getHeaderView();
-        mHeaderView.setTitle(mCategoryName);
+        mHeaderView.setTitle(title);
         mHeaderView.setLeftIcon(R.drawable.ic_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

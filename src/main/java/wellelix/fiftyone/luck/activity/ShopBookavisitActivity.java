@@ -66,7 +66,7 @@ public class ShopBookavisitActivity extends BaseActivity {
     private boolean nIsChecked;
     private String picencoded = "";
     private int DIALOG_CODE = 1;
-    private int value;
+    private int pickerTarget;
     private DetailsDialog mDetailsDialog;
     private Calendar calendar;
     private String mTimeHR, mTimeMIN;
@@ -122,21 +122,21 @@ public class ShopBookavisitActivity extends BaseActivity {
             notation = "PM";
         }
 
-        String a = "" + calendar.get(Calendar.HOUR);
+        String hour12 = "" + calendar.get(Calendar.HOUR);
         if (calendar.get(Calendar.HOUR) == 0) {
-            a = "12";
+            hour12 = "12";
         }
 
-        mTimeHR = a;
+        mTimeHR = hour12;
         mTimeMIN = pad(mMIN);
-        mnextTimeHR = a;
-        medttilltime.setText(a + ":" + mTimeMIN + " " + notation);
-        msetTiming = a + ":" + mTimeMIN + " " + notation;
+        mnextTimeHR = hour12;
+        medttilltime.setText(hour12 + ":" + mTimeMIN + " " + notation);
+        msetTiming = hour12 + ":" + mTimeMIN + " " + notation;
         mnewAMPM = notation;
 
         if (month + 1 < 10) {
             LogUtils.error("date from-", "1" + month);
-            mmonth = Integer.parseInt("0" + (month + 1));
+            mmonth = month + 1;
             smmonth = "0" + mmonth;
         } else {
             LogUtils.error("date upto-", "2");
@@ -151,7 +151,7 @@ public class ShopBookavisitActivity extends BaseActivity {
             smDay = String.valueOf(day);
         }
 
-        mnextday = Integer.parseInt(smDay);
+        mnextday = day;
 
         nextday = day + 1;
 
@@ -233,7 +233,7 @@ public class ShopBookavisitActivity extends BaseActivity {
                     nIsChecked = ((RadioButton) mradg_settime.findViewById(R.id.rad_nextdate)).isChecked();
                     ((RadioButton) mradg_settime.findViewById(R.id.rad_selectdate)).setText(mContext.getString(R.string.selectdate));
                 } else if (checkedId == R.id.rad_selectdate) {
-                    value = 1;
+                    pickerTarget = 1;
                     CreateDate(DIALOG_CODE);
                     nIsChecked = ((RadioButton) mradg_settime.findViewById(R.id.rad_selectdate)).isChecked();
                 }
@@ -283,7 +283,7 @@ public class ShopBookavisitActivity extends BaseActivity {
         medtfrom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                value = 1;
+                pickerTarget = 1;
                 CreateDate(DIALOG_CODE);
             }
         });
@@ -291,7 +291,7 @@ public class ShopBookavisitActivity extends BaseActivity {
         medttilltime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                value = 4;
+                pickerTarget = 4;
                 onTimeCreateDialog(DIALOG_CODE);
             }
         });
@@ -385,14 +385,14 @@ public class ShopBookavisitActivity extends BaseActivity {
                 if (editText.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
-                    isValid(editText.getText().toString());
+                    validateAndSendMobileNo(editText.getText().toString());
                 }
             }
         });
         mVerifyMobileNoDialog.show();
     }
 
-    private void isValid(String mobile) {
+    private void validateAndSendMobileNo(String mobile) {
         boolean valid = true;
         if (!StringUtils.isMobileNo(mobile)) {
             AlertUtils.showToast(mContext, "Please Enter 10 digit Mobile No");
@@ -612,7 +612,7 @@ public class ShopBookavisitActivity extends BaseActivity {
 
             if (selectedMonth + 1 < 10) {
                 LogUtils.error("date from-", "1" + selectedMonth);
-                mmonth = Integer.parseInt("0" + (selectedMonth + 1));
+                mmonth = selectedMonth + 1;
                 smmonth = "0" + mmonth;
             } else {
                 LogUtils.error("date upto-", "2");
@@ -623,13 +623,12 @@ public class ShopBookavisitActivity extends BaseActivity {
 
             String[] months = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
-            int mday = selectedDay;
-            if (mday < 10) {
-                smDay = "0" + mday;
+            if (selectedDay < 10) {
+                smDay = "0" + selectedDay;
             } else {
-                smDay = String.valueOf(mday);
+                smDay = String.valueOf(selectedDay);
             }
-            if (value == 1) {
+            if (pickerTarget == 1) {
 
                 medtfrom.setText(smDay + " " + months[selectedMonth] + ", " + selectedYear);
                 ((RadioButton) mradg_settime.findViewById(R.id.rad_selectdate)).setText(smDay + " " + months[selectedMonth] + ", " + selectedYear);
@@ -661,14 +660,14 @@ public class ShopBookavisitActivity extends BaseActivity {
                         notation = "PM";
                     }
 
-                    String a = "" + c.get(Calendar.HOUR);
+                    String hour12 = "" + c.get(Calendar.HOUR);
                     if (c.get(Calendar.HOUR) == 0) {
-                        a = "12";
+                        hour12 = "12";
                     }
-                    mTimeHR = a;
+                    mTimeHR = hour12;
                     mTimeMIN = pad(c.get(Calendar.MINUTE));
                     mAMPM = notation;
-                    if (value == 4) {
+                    if (pickerTarget == 4) {
                         medttilltime.setText(mTimeHR + ":" + mTimeMIN + " " + mAMPM);
                         mTimeUpto = mTimeHR + ":" + mTimeMIN + " " + mAMPM;
                     }

@@ -54,7 +54,7 @@ public class ShopCommentsActivity extends BaseActivity {
      * Each request asks for 10 comments starting at mCurrentPageIndex.
      */
     private int mPageSize = 10, mTotalCount, mCurrentPageIndex = 0;
-    private boolean isLoading = false;
+    private boolean isLoadArmed = false;
     private String ShopName = "";
 
 
@@ -139,7 +139,7 @@ public class ShopCommentsActivity extends BaseActivity {
                 // Loading is armed only by a user drag, so layout-driven scroll callbacks cannot
                 // start a fetch on their own.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    isLoading = true;
+                    isLoadArmed = true;
                 }
             }
 
@@ -155,7 +155,7 @@ public class ShopCommentsActivity extends BaseActivity {
                 // True only when the last item is on screen and the list is not empty.
                 if ((mlinearLayoutManager.findFirstVisibleItemPosition() + mlinearLayoutManager.getChildCount()) == mlinearLayoutManager.getItemCount()
                         && mlinearLayoutManager.getItemCount() != 0) {
-                    if (isLoading) {
+                    if (isLoadArmed) {
                         if (mCurrentPageIndex <= mTotalCount) {
                             // Index 0 means the first page has not arrived yet, so no next-page
                             // request is made.
@@ -163,7 +163,7 @@ public class ShopCommentsActivity extends BaseActivity {
                                 LogUtils.error("second=====" + mCurrentPageIndex);
                                 // Disarmed before the request so further scroll callbacks from the
                                 // same drag do not queue duplicate page loads.
-                                isLoading = false;
+                                isLoadArmed = false;
                                 // Stops paging once every comment reported by TotalCount is in the
                                 // list.
                                 if (mlinearLayoutManager.getItemCount() != mTotalCount) {
@@ -195,15 +195,15 @@ public class ShopCommentsActivity extends BaseActivity {
     }
 
     /**
-     * A non-empty str only suppresses the progress dialog, used when reloading after posting a
-     * comment; paging is driven by mCurrentPageIndex, not by str.
+     * A non-empty caller only suppresses the progress dialog, used when reloading after posting a
+     * comment; paging is driven by mCurrentPageIndex, not by caller.
      */
-    private void getShopComment(final String str) {
+    private void getShopComment(final String caller) {
         try {
             LogUtils.info("shop id=" + ShopID);
             ApiClient apiClient = ApiClient.getInstance();
             final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(currContext);
-            if (str.equalsIgnoreCase("")) {
+            if (caller.equalsIgnoreCase("")) {
                 mProgressBarDialog.show();
             }
             ShopsIdRequest shopsIdRequest = new ShopsIdRequest();

@@ -770,7 +770,7 @@ public class ShopDetailsActivity extends BaseActivity {
                             area = "";
                         }
 
-                        mtxtAddress.setText(HtmlCompat.fromHtml(mContext, mJSONObject_Result.optString("ShopAddress"), 0));
+                        mtxtAddress.setText(HtmlCompat.fromHtml(mContext, mJSONObject_Result.optString("ShopAddress"), Html.FROM_HTML_MODE_LEGACY));
 
                         LogUtils.info("rating==" + StarRating);
 
@@ -872,7 +872,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
                         if (!mJSONObject_Result.optString("LikeMessage").equalsIgnoreCase("") &&
                                 !mJSONObject_Result.optString("RateMessage").equalsIgnoreCase("")) {
-                            mtxt_alert_desc.setText(HtmlCompat.fromHtml(mContext, "<font color='#c31e2f'>&#9679</font> " + mJSONObject_Result.optString("LikeMessage") + " <br> " + "<font color='#c31e2f'>&#9679</font> " + mJSONObject_Result.optString("RateMessage"), 0));
+                            mtxt_alert_desc.setText(HtmlCompat.fromHtml(mContext, "<font color='#c31e2f'>&#9679</font> " + mJSONObject_Result.optString("LikeMessage") + " <br> " + "<font color='#c31e2f'>&#9679</font> " + mJSONObject_Result.optString("RateMessage"), Html.FROM_HTML_MODE_LEGACY));
                             isLike = false;
                         }
 
@@ -1234,7 +1234,7 @@ public class ShopDetailsActivity extends BaseActivity {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
 
-                    isValid(edtTxt.getText().toString());
+                    validateAndSendMobileNo(edtTxt.getText().toString());
                 }
             }
         });
@@ -1243,16 +1243,16 @@ public class ShopDetailsActivity extends BaseActivity {
         mVerifyMobileNoDialog.show();
     }
 
-    private void isValid(String MobileNo) {
-        boolean isFor = false;
+    private void validateAndSendMobileNo(String MobileNo) {
+        boolean isValidInput = false;
 
         if (!StringUtils.isMobileNo(MobileNo)) {
             AlertUtils.showToast(mContext, "Please Enter 10 digit Mobile No");
         } else {
-            isFor = true;
+            isValidInput = true;
         }
 
-        if (isFor) {
+        if (isValidInput) {
 
             AppPreference.getInstance().setUserMobileNo(MobileNo);
             JsonObject mJsonObject = new JsonObject();

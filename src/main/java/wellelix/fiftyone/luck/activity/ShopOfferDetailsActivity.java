@@ -95,11 +95,11 @@ public class ShopOfferDetailsActivity extends BaseActivity {
     private static final long RESEND_TIMER = 10 * 1000; //10 sec
     private static final long RESEND_TIMER2 = 101 * 100; //10.1 sec
     Bitmap bitmap;
-    private boolean isFor;
+    private boolean isForDetails;
 
-    public void setheader(String CityTitle) {
+    public void setheader(String shopName) {
         HeaderView mHeaderView = getHeaderView();
-        mHeaderView.setTitle(CityTitle.trim());
+        mHeaderView.setTitle(shopName.trim());
         mHeaderView.setLeftIcon(R.drawable.ic_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -469,7 +469,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         mimg_offer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isFor = true;
+                isForDetails = true;
                 new GetImage().execute();
             }
         });
@@ -519,7 +519,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         mimg_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isFor = false;
+                isForDetails = false;
                 new GetImage().execute();
             }
         });
@@ -704,7 +704,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                 if (edtTxt.getText().toString().equalsIgnoreCase("")) {
                     AlertUtils.showToast(mContext, "Please Enter Mobile No");
                 } else {
-                    isValid(edtTxt.getText().toString());
+                    validateAndSendMobileNo(edtTxt.getText().toString());
 
                 }
             }
@@ -713,7 +713,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         mVerifyMobileNoDialog.show();
     }
 
-    private void isValid(String mobileno) {
+    private void validateAndSendMobileNo(String mobileno) {
         boolean isValid = true;
         if (!StringUtils.isMobileNo(mobileno)) {
             isValid = false;
@@ -931,7 +931,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         mDealActivatedDialog.setShareImageButton(R.id.img_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isFor = false;
+                isForDetails = false;
                 new GetImage().execute();
             }
         });
@@ -1078,7 +1078,7 @@ public class ShopOfferDetailsActivity extends BaseActivity {
         protected void onPostExecute(Bitmap bit) {
             super.onPostExecute(bit);
             bitmap = bit;
-            if (!isFor) {
+            if (!isForDetails) {
                 ShareImage(bitmap);
             } else {
                 if (bitmap != null)

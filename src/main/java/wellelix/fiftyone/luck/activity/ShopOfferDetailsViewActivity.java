@@ -78,7 +78,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 	private ImageLoader imgLoader;
 	private ShopOfferDetailsViewActivity mContext;
 	Bitmap bitmap;
-	private boolean isFor;
+	private boolean isForDetails;
 	private static String KEY_OFFERID = "offerid";
 	private LinearLayout mlayout_offers;
 	private String Is_ShopFavourite, MarketHubName, MobileNo, PhoneNo,
@@ -256,7 +256,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		mimg_offer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				isFor = true;
+				isForDetails = true;
 				new GetImage().execute();
 
 			}
@@ -317,7 +317,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 		mimg_share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				isFor = false;
+				isForDetails = false;
 				new GetImage().execute();
 			}
 		});
@@ -521,14 +521,14 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 							AlertUtils.showToast(mContext,
 									"Please Enter Mobile No");
 						} else {
-							isValid(edtTxt.getText().toString());
+							validateAndSendMobileNo(edtTxt.getText().toString());
 						}
 					}
 				});
 
 		mVerifyMobileNoDialog.show();
 	}
-	private void isValid(String mobileno) {
+	private void validateAndSendMobileNo(String mobileno) {
 		boolean valid = true;
 		if (!StringUtils.isMobileNo(mobileno)) {
 			AlertUtils.showToast(mContext, "Please Enter 10 digit Mobile No");
@@ -788,7 +788,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						isFor = false;
+						isForDetails = false;
 						new GetImage().execute();
 					}
 				});
@@ -962,7 +962,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 			super.onPostExecute(bitmap);
 			
 			ShopOfferDetailsViewActivity.this.bitmap = bitmap;
-			if (!isFor) {
+			if (!isForDetails) {
 				ShareImage(ShopOfferDetailsViewActivity.this.bitmap);
 			} else {
 				if(ShopOfferDetailsViewActivity.this.bitmap != null){

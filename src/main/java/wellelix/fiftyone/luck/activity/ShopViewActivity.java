@@ -584,7 +584,7 @@ public class ShopViewActivity extends BaseActivity {
 		builder.setCancelable(true);
 		builder.setTitle("Alert");
 
-		builder.setMessage(message.toString());
+		builder.setMessage(message);
 		builder.setPositiveButton(R.string.ok,
 				new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -630,11 +630,11 @@ public class ShopViewActivity extends BaseActivity {
 			String key = "0";
 
 			// A category without a CatID is sent to the fragment as key "0".
-			if (mCategoryList.get(Integer.parseInt(String.valueOf(position)))
+			if (mCategoryList.get(position)
 					.getCatID() != null) {
 
 				key = mCategoryList.get(
-						Integer.parseInt(String.valueOf(position))).getCatID();
+						position).getCatID();
 			}
 			LogUtils.error("cat id==" + key);
 			return OfferShopListFragment.newInstance(
@@ -842,7 +842,7 @@ public class ShopViewActivity extends BaseActivity {
 		builder.setTitle("Update");
 		builder.setIcon(R.drawable.ic_logo_popup);
 
-		builder.setMessage(message.toString());
+		builder.setMessage(message);
 		builder.setPositiveButton("Update Now",
 				new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -1059,8 +1059,8 @@ public class ShopViewActivity extends BaseActivity {
 	}
 
 	private void getProfileInfo() {
-		android.database.sqlite.SQLiteDatabase dbHelper = DatabaseHelper.getDatabase();
-		ProfileDAO profileDAO = new ProfileDAO(dbHelper);
+		android.database.sqlite.SQLiteDatabase database = DatabaseHelper.getDatabase();
+		ProfileDAO profileDAO = new ProfileDAO(database);
 		String data = profileDAO.getPrifileInfo();
 		UserSignUp userSignUp = JsonUtils.fromJson(data, UserSignUp.class);
 		// Assumes a profile record exists; fromJson's result is dereferenced directly.
