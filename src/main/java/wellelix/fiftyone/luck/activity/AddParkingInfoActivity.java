@@ -72,7 +72,7 @@ public class AddParkingInfoActivity extends BaseActivity {
     @BindView(R.id.acMallName) AutoCompleteTextView acMallName;
     @BindView(R.id.tiAmount) TextInputLayout tiAmount;
     @BindView(R.id.tiDescrption) TextInputLayout tiDescrption;
-    private byte[] mProfileImage;
+    private byte[] mParkingImage;
     public static int KEY_PARKING_SUCESS = 1;
     private double currLat;
     private double currLong;
@@ -141,8 +141,8 @@ public class AddParkingInfoActivity extends BaseActivity {
             // The image is optional; without one, "Image" is sent as an empty string.
             String imageBase64 = "";
             if (mImageBitmap != null) {
-                mProfileImage = PictureUtils.getByteArray(mImageBitmap);
-                imageBase64 = Base64.encodeToString(mProfileImage, Base64.DEFAULT);
+                mParkingImage = PictureUtils.getByteArray(mImageBitmap);
+                imageBase64 = Base64.encodeToString(mParkingImage, Base64.DEFAULT);
             }
             String parkingMallName = acMallName.getText().toString();
             String parkingAmount = etParkingAmount.getText().toString();

@@ -36,7 +36,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
  */
 public class AllEventsActivity extends BaseActivity {
     private AllEventsActivity mContext;
-    private ListView mOfferListView;
+    private ListView mEventListView;
     private LinearLayout mlin_allevents;
     private RelativeLayout mre_offer_default, mre_noOffer;
     private LinearLayout mrel_filterby;
@@ -107,7 +107,7 @@ public class AllEventsActivity extends BaseActivity {
     @Override
     protected void initUI() {
         mre_offer_default = (RelativeLayout) findViewById(R.id.re_offer_default);
-        mOfferListView = (ListView) findViewById(R.id.listEventlist);
+        mEventListView = (ListView) findViewById(R.id.listEventlist);
         mrel_filterby = (LinearLayout) findViewById(R.id.rel_filterby);
         mbtn_filterbyaz = (Button) findViewById(R.id.btn_filterbyaz);
         mbtn_filterbyinterested = (Button) findViewById(R.id.btn_filterbyinterested);
@@ -199,7 +199,7 @@ public class AllEventsActivity extends BaseActivity {
             }
         });
 
-        mOfferListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mEventListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
 
@@ -355,7 +355,7 @@ public class AllEventsActivity extends BaseActivity {
 
                             mProfileOfferList = mProfileOfferListbean.getResult();
                             mAllMallEventslistAdapter = new AllMallEventslistAdapter(mContext, mProfileOfferList);
-                            mOfferListView.setAdapter(mAllMallEventslistAdapter);
+                            mEventListView.setAdapter(mAllMallEventslistAdapter);
 
                         } else if (mCurrentPageIndex > 0) {
 
@@ -368,13 +368,13 @@ public class AllEventsActivity extends BaseActivity {
 
                         mrel_filterby.setVisibility(View.VISIBLE);
                         mre_offer_default.setVisibility(View.GONE);
-                        mOfferListView.setVisibility(View.VISIBLE);
+                        mEventListView.setVisibility(View.VISIBLE);
 
 
                     }
                 } else if (mProfileOfferListbean.getStatus().equalsIgnoreCase("fail")) {
                     AlertUtils.showToast(mContext, mProfileOfferListbean.getMessage());
-                    mOfferListView.setVisibility(View.GONE);
+                    mEventListView.setVisibility(View.GONE);
                     mrel_filterby.setVisibility(View.GONE);
                     mre_offer_default.setVisibility(View.VISIBLE);
 

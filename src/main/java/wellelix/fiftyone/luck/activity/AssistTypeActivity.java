@@ -141,17 +141,17 @@ public class AssistTypeActivity extends BaseActivity {
             public void handleOnSuccess(Object result) {
                 mProgressBarDialog.dismiss();
 
-                AssistList mAssistlist = (AssistList) result;
+                AssistList mAssistListResp = (AssistList) result;
                 // Status is matched case-insensitively. Any status other than "success" or "fail"
                 // leaves the screen unchanged apart from the dismissed dialog.
-                if (mAssistlist.getStatus().equalsIgnoreCase("success")) {
+                if (mAssistListResp.getStatus().equalsIgnoreCase("success")) {
 
                     // With a null result the list gets no adapter, yet the empty-state view below
                     // is still hidden.
-                    if (mAssistlist.getResult() != null) {
+                    if (mAssistListResp.getResult() != null) {
 
 
-                        mAssistList = mAssistlist.getResult();
+                        mAssistList = mAssistListResp.getResult();
 
                         // Types 1, 2 and 5 share adapter mode 0 and the thank-you header. Types 3,
                         // 4 and 7 pass their own id as the mode. Any other id, for example "6",
@@ -176,8 +176,8 @@ public class AssistTypeActivity extends BaseActivity {
                     }
 
                     mre_offer_default.setVisibility(View.GONE);
-                } else if (mAssistlist.getStatus().equalsIgnoreCase("fail")) {
-                    AlertUtils.showToast(mContext, mAssistlist.getMessage());
+                } else if (mAssistListResp.getStatus().equalsIgnoreCase("fail")) {
+                    AlertUtils.showToast(mContext, mAssistListResp.getMessage());
                     mre_offer_default.setVisibility(View.VISIBLE);
                 }
             }

@@ -410,8 +410,8 @@ public class ExploreShoppingMallActivity extends BaseActivity {
             // return an empty Fragment. A non-numeric CatID throws NumberFormatException.
             String id = "0";
             Fragment fragment = new Fragment();
-            if (mMallCategoryList.get(Integer.parseInt(String.valueOf(position))).getCatID() != null)
-                id = mMallCategoryList.get(Integer.parseInt(String.valueOf(position))).getCatID();
+            if (mMallCategoryList.get(position).getCatID() != null)
+                id = mMallCategoryList.get(position).getCatID();
             LogUtils.error("id==" + id);
 
             if (Integer.parseInt(id) == 1) {
@@ -564,7 +564,7 @@ public class ExploreShoppingMallActivity extends BaseActivity {
      * and leaves the list as it was.
      */
     private void GetFloor() {
-        Floor tab= new Floor(new ServiceCallback() {
+        Floor floorService= new Floor(new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object o) {
                 FloorByNo floorByNo=(FloorByNo) o;
@@ -578,14 +578,14 @@ public class ExploreShoppingMallActivity extends BaseActivity {
                 if (ex != null && ex.getErrorMessage() != null) LogUtils.error(ex.getErrorMessage());
             }
         });
-        tab.execute();
+        floorService.execute();
     }
 
     private void Getcategory() {
         JsonObject json = new JsonObject();
         json.addProperty("MarketHubID", AppPreference.getInstance().getMHID());
         json.addProperty("CategoryFor", "1");
-        ShopOfferCategory tab= new ShopOfferCategory(json, new ServiceCallback() {
+        ShopOfferCategory categoryService= new ShopOfferCategory(json, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object o) {
                 TabCategory storeCategoryListByMHID=(TabCategory) o;
@@ -612,7 +612,7 @@ public class ExploreShoppingMallActivity extends BaseActivity {
                 if (ex != null && ex.getErrorMessage() != null) LogUtils.error(ex.getErrorMessage());
             }
         });
-        tab.execute();
+        categoryService.execute();
     }
 
 
@@ -630,13 +630,13 @@ public class ExploreShoppingMallActivity extends BaseActivity {
                     json.addProperty("PageSize", 10);
                     json.addProperty("CurrentPageIndex", 0);
                     json.addProperty("searchByShopName", Name);
-                    ShopSearchService  tab= new ShopSearchService(json, new ServiceCallback() {
+                    ShopSearchService  searchService= new ShopSearchService(json, new ServiceCallback() {
                         @Override
                         public void handleOnSuccess(Object o) {
-                            ShopList storeCategoryListByMHID=(ShopList) o;
+                            ShopList shopSearchResult=(ShopList) o;
 
-                            if(storeCategoryListByMHID.getStatus().equalsIgnoreCase("success") && storeCategoryListByMHID.getResult()!=null){
-                               mSearchList= storeCategoryListByMHID.getResult();
+                            if(shopSearchResult.getStatus().equalsIgnoreCase("success") && shopSearchResult.getResult()!=null){
+                               mSearchList= shopSearchResult.getResult();
                                LogUtils.info("search list=="+mSearchList.size());
                                 mSearchkeywordlistForMallAdapter=new SearchkeywordlistForMallAdapter(mContext,mSearchList);
                                 mlist_auto.setAdapter(mSearchkeywordlistForMallAdapter);
@@ -652,7 +652,7 @@ public class ExploreShoppingMallActivity extends BaseActivity {
                             if (ex != null && ex.getErrorMessage() != null) LogUtils.error(ex.getErrorMessage());
                         }
                     });
-                    tab.execute();
+                    searchService.execute();
 
     }
 

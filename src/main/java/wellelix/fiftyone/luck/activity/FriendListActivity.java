@@ -120,10 +120,10 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
 
         mtxt_reload.setOnClickListener(this);
         mbtn_invite_all.setOnClickListener(this);
-        temp();
+        setUpForSignedInUser();
     }
 
-    void temp() {
+    void setUpForSignedInUser() {
         // The friend list request, the profile lookup and all search setup run only for a
         // signed-in user (with or without a picture). For a guest, the list, the follow message and
         // the search listeners all stay unset.
@@ -219,9 +219,9 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
     private void getProfileInfo() {
         ProfileDAO profileDAO = new ProfileDAO(DatabaseHelper.getDatabase());
         String responseProfile = profileDAO.getPrifileInfo();
-        UserSignUp loginSalesBean = JsonUtils.fromJson(responseProfile, UserSignUp.class);
+        UserSignUp userSignUp = JsonUtils.fromJson(responseProfile, UserSignUp.class);
         // If the stored profile has no result list, setData is skipped and mFollowmsg stays null.
-        mResultList = loginSalesBean.getResult();
+        mResultList = userSignUp.getResult();
         if (mResultList != null) {
             setData(mResultList);
         }
@@ -376,7 +376,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
                             contactObj.addProperty("Name", "" + mFollowerList.get(i).getName());
                             // Spaces and dashes are stripped before sending. For example, "98
                             // 76-543" becomes "9876543".
-                            contactObj.addProperty("MobileNo", "" + mFollowerList.get(i).getMobileNo().replace(" ", "").replace("-", "").trim());
+                            contactObj.addProperty("MobileNo", mFollowerList.get(i).getMobileNo().replace(" ", "").replace("-", "").trim());
                             contactObj.addProperty("ImgBitMap", "");
 
                             jsonElements.add(contactObj);

@@ -419,7 +419,7 @@ public class GlobalSearchListActivity extends BaseActivity {
 
         // Integer.parseInt throws NumberFormatException if the proximity constant or the paging
         // fields of the response are not numeric.
-        TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), Integer.parseInt("0"), mContext.getString(R.string.search), mName, Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
+        TrackUserActivity(mContext, AppPreference.getInstance().getUserIdOrGuest(), 0, mContext.getString(R.string.search), mName, Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
 
         ApiClient apiClient = ApiClient.getInstance();
 

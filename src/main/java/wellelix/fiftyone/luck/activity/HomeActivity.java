@@ -381,8 +381,8 @@ public class HomeActivity extends BaseActivity {
                             // entry, and position indexes mFloorList directly because the floor
                             // spinner adapter is built from that same list.
                             AppPreference.getInstance().setFilterTypeID("2");
-                            com.prilebex.bean.res.Filter.Result map = mFloorList.get(position);
-                            AppPreference.getInstance().setFilterValue(map.getFID());
+                            com.prilebex.bean.res.Filter.Result floor = mFloorList.get(position);
+                            AppPreference.getInstance().setFilterValue(floor.getFID());
                             setPager(AppPreference.getInstance().getMHID());
                         }
 
@@ -573,7 +573,7 @@ public class HomeActivity extends BaseActivity {
 
         builder.setCancelable(true);
         builder.setTitle("Alert");
-        builder.setMessage(message.toString());
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
                 // OK clears all stored preferences and finishes this activity. Cancel leaves
@@ -608,8 +608,8 @@ public class HomeActivity extends BaseActivity {
         public Fragment getItem(int position) {
             String id;
             // the "All" tab has no CatID and falls back to "0"
-            if (mCategoryList.get(Integer.parseInt(String.valueOf(position))).getCatID() != null) {
-                id = mCategoryList.get(Integer.parseInt(String.valueOf(position))).getCatID();
+            if (mCategoryList.get(position).getCatID() != null) {
+                id = mCategoryList.get(position).getCatID();
             } else {
                 id = "0";
             }
@@ -754,7 +754,7 @@ public class HomeActivity extends BaseActivity {
         builder.setCancelable(false);
         builder.setTitle("Update");
         builder.setIcon(R.drawable.ic_logo_popup);
-        builder.setMessage(message.toString());
+        builder.setMessage(message);
         builder.setPositiveButton("Update Now", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
 

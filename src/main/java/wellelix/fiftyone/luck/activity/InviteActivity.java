@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 import wellelix.fiftyone.luck.BaseActivity;
@@ -314,10 +315,8 @@ public class InviteActivity extends BaseActivity implements
 
         // The profile JSON stored by ProfileDAO is parsed as UserSignUp. A null result list leaves
         // mFirstName unset.
-        List<Result> profList = JsonUtils.fromJson(new ProfileDAO(DatabaseHelper.getDatabase()).getPrifileInfo(),
+        mProfiletList = JsonUtils.fromJson(new ProfileDAO(DatabaseHelper.getDatabase()).getPrifileInfo(),
                 UserSignUp.class).getResult();
-
-        mProfiletList = profList;
         if (mProfiletList != null) {
             setData(mProfiletList);
         }
@@ -333,13 +332,13 @@ public class InviteActivity extends BaseActivity implements
 
     // ==================================SIMPLE INVITE===================================================
 
-    private void getServiceResult(JsonObject jsonArray) {
+    private void getServiceResult(JsonObject jsonObject) {
 
         // Posts the invite body. The progress dialog is dismissed on both success and failure.
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
 
-        SendInviteMobileNo service = new SendInviteMobileNo(jsonArray, new ServiceCallback() {
+        SendInviteMobileNo service = new SendInviteMobileNo(jsonObject, new ServiceCallback() {
 
             @Override
             public void handleOnSuccess(Object result) {
@@ -363,7 +362,7 @@ public class InviteActivity extends BaseActivity implements
             public void handleOnFailure(ServiceException exception, Object failureResponse) {
                 mProgressBarDialog.cancel();
                 // A 401 signs the user out instead of showing the error.
-                if (exception != null && exception.getErrorCode() == 401) {
+                if (exception != null && exception.getErrorCode() == HttpStatus.SC_UNAUTHORIZED) {
                     CommonUtility.signOutBase(mContext);
                 } else if (exception != null && exception.getErrorMessage() != null) {
                     AlertUtils.showToast(mContext, exception.getErrorMessage());

@@ -276,8 +276,8 @@ public class InviteEmailandSMSFeedActivity extends BaseActivity {
                             // Re-parses the Gson object with org.json. getString throws if Status
                             // or Message is missing, which lands in the catch below.
                             JSONObject result = new JSONObject(String.valueOf(response));
-                            String Status = String.valueOf(result.getString("Status"));
-                            String Msg = String.valueOf(result.getString("Message"));
+                            String Status = result.getString("Status");
+                            String Msg = result.getString("Message");
 
                             // Result is read only when Status equals "success", ignoring case.
                             if (Status.equalsIgnoreCase("success")) {

@@ -173,8 +173,8 @@ public class MallSearchListActivity extends BaseActivity {
 
         // SearchView does not expose its EditText, so the framework id is resolved at runtime to
         // reach it and attach the IME action listener.
-        int searchImgId = msearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        medt_search = (EditText) msearchView.findViewById(searchImgId);
+        int searchTextId = msearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+        medt_search = (EditText) msearchView.findViewById(searchTextId);
 
         medt_search.setOnEditorActionListener(actionListener);
 

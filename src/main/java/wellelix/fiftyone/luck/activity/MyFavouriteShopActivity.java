@@ -65,7 +65,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
     private RelativeLayout mre_loading;
     private boolean isRemovedItem;
     private int mListItemTotal;
-    private int mValue;
+    private int mRemovedCount;
     private Intent intent;
     private RelativeLayout rel_filterby;
     private int FilterTypeID = 0, FilterValue = 0;
@@ -153,12 +153,12 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
                 LogUtils.error("gtotalItemCount===" + totalItemCount);
 
                 // Rows removed through getRowSelected leave the grid short by the number of
-                // removals, so mValue (one per removal) is added back. With 8 rows on screen after
+                // removals, so mRemovedCount (one per removal) is added back. With 8 rows on screen after
                 // 2 removals, mListItemTotal becomes 10.
                 if (!isRemovedItem) {
                     mListItemTotal = totalItemCount;
                 } else {
-                    mListItemTotal = mValue + totalItemCount;
+                    mListItemTotal = mRemovedCount + totalItemCount;
 
                 }
                 LogUtils.error("gmTotalPage" + mTotalCount + " List view Total final==" + mListItemTotal);
@@ -412,7 +412,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
                             mCurrentPageIndex = Integer.parseInt(mShopListReponse.getPagingInfo().getNextPageIndex());
                             mTotalCount = Integer.parseInt(mShopListReponse.getPagingInfo().getTotalCount());
                             isRemovedItem = false;
-                            mValue = 0;
+                            mRemovedCount = 0;
                             mShopList = mShopListReponse.getResult();
                             // instance is this activity, which implements RowCount.
                             mAdaptershop = new MyFavouriteShoplistAdapter(mContext, mShopList, instance);
@@ -460,7 +460,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
     }
 
     /**
-     * Each call subtracts pos from the total item count and adds one to mValue, which onScroll
+     * Each call subtracts pos from the total item count and adds one to mRemovedCount, which onScroll
      * uses to correct the grid's item count. When the total reaches 0, the empty view replaces the
      * filter bar.
      */
@@ -470,7 +470,7 @@ public class MyFavouriteShopActivity extends BaseActivity implements RowCount {
 
         mTotalCount = mTotalCount - pos;
 
-        mValue++;
+        mRemovedCount++;
 
         if (mTotalCount == 0) {
             mre_shop_default.setVisibility(View.VISIBLE);

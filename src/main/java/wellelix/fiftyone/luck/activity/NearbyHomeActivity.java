@@ -683,7 +683,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
     private void setData(List<com.prilebex.bean.res.UserSignup.Result> mProfiletList) {
 
         if (mProfiletList.get(0).getFirstName() != null) {
-            mtxtsignin.setText(String.valueOf(mProfiletList.get(0).getFirstName() + " " + mProfiletList.get(0).getLastName()));
+            mtxtsignin.setText(mProfiletList.get(0).getFirstName() + " " + mProfiletList.get(0).getLastName());
         } else {
             mtxtsignin.setText(getString(R.string.get_freedom));
         }
@@ -706,7 +706,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
             CleverTapAPI.getInstance(getApplicationContext()).setLocation(CleverTapAPI.getInstance(getApplicationContext()).getLocation());
             cleverTap.event.push("Near by Shopping visited");
             HashMap<String, Object> user = new HashMap<String, Object>();
-            user.put("Name", String.valueOf(mProfiletList.get(0).getFirstName() + " " + mProfiletList.get(0).getLastName()));
+            user.put("Name", mProfiletList.get(0).getFirstName() + " " + mProfiletList.get(0).getLastName());
             user.put("Identity", AppPreference.getInstance().getUserID());
             // email address of user
             user.put("Email", mEmail);
@@ -788,7 +788,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
     private void setDataleftMenu() {
         if (AppPreference.getInstance().getUserID() != null && !AppPreference.getInstance().getUserID().equals("")) {
 
-            String web[] = {
+            String[] itemList = {
                     mContext.getResources().getString(R.string.my_save_offers),
                     mContext.getResources().getString(R.string.invitation_title),
                     mContext.getResources().getString(R.string.parkandearn),
@@ -818,9 +818,9 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
 
 
             drawerItemList = new ArrayList<>();
-            for (int i = 0; i < web.length; i++) {
+            for (int i = 0; i < itemList.length; i++) {
                 SlideMenuItem slideMenuItem = new SlideMenuItem();
-                slideMenuItem.setTitle(web[i]);
+                slideMenuItem.setTitle(itemList[i]);
                 slideMenuItem.setIconID(imageId[i]);
                 slideMenuItem.setUnread(mActiveDealCount);
                 slideMenuItem.setEventCount(mEventCount);
@@ -836,7 +836,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
             this.mMenuAdapter = new MenuAdapter(mContext, R.layout.drawer_list_item, drawerItemList);
             this.mDrawerList.setAdapter(this.mMenuAdapter);
         } else {
-            String web[] = {mContext.getResources().getString(R.string.invitation_title),
+            String[] itemList = {mContext.getResources().getString(R.string.invitation_title),
                     mContext.getResources().getString(R.string.freedomGame),
                     mContext.getResources().getString(R.string.Settings)
 
@@ -848,9 +848,9 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
                     R.drawable.ic_setting
             };
             drawerItemList = new ArrayList<>();
-            for (int i = 0; i < web.length; i++) {
+            for (int i = 0; i < itemList.length; i++) {
                 SlideMenuItem slideMenuItem = new SlideMenuItem();
-                slideMenuItem.setTitle(web[i]);
+                slideMenuItem.setTitle(itemList[i]);
                 slideMenuItem.setIconID(imageId[i]);
                 slideMenuItem.setUnread(mActiveDealCount);
                 drawerItemList.add(slideMenuItem);
@@ -1072,7 +1072,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
             String defaultvalueDeviceId = "false";
             String defaultValue = "false";
             String DeviceIdValue = preferences.getString("deviceId", defaultvalueDeviceId);
-            String isPhoneBook = preferences.getString("search_key", defaultValue);
+            String searchKey = preferences.getString("search_key", defaultValue);
             if (!DeviceIdValue.equals(AppPreference.getInstance().getDeviceId())) {
                 Intent intent = new Intent(mContext, MyWebRequestService.class);
                 startService(intent);
@@ -1141,7 +1141,7 @@ public class NearbyHomeActivity extends BaseActivity implements Serializable {
         alert.setCancelable(false);
         alert.setTitle(mContext.getString(R.string.update));
         alert.setIcon(R.drawable.ic_logo_popup);
-        alert.setMessage(message.toString());
+        alert.setMessage(message);
         alert.setPositiveButton(mContext.getString(R.string.update_now),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {

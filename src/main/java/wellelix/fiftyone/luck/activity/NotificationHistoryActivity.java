@@ -102,7 +102,7 @@ public class NotificationHistoryActivity extends BaseActivity {
                 // The confirmation dialog opens only when the list holds entries. The list is
                 // emptied at the start of every fetch, so taps during a reload do nothing.
                 if (alNotificationistory.size() > 0) {
-                    dialogBox("" + getResources().getString(R.string.clear_msg));
+                    dialogBox(getResources().getString(R.string.clear_msg));
                 }
             }
         });
@@ -139,9 +139,9 @@ public class NotificationHistoryActivity extends BaseActivity {
         mProgressBarDialog.show();
 
 
-        RuUserIdRequest jsonObject = new RuUserIdRequest();
-        jsonObject.setUserID(AppPreference.getInstance().getUserIdOrGuest());
-        Call call = restClient.getApi().getNotificationHistory(jsonObject);
+        RuUserIdRequest request = new RuUserIdRequest();
+        request.setUserID(AppPreference.getInstance().getUserIdOrGuest());
+        Call call = restClient.getApi().getNotificationHistory(request);
         call.enqueue(new RetrofitCallback<NotificationHistoryResponse>(currActivity) {
             @Override
             protected void onResponseApiObject(Call call, NotificationHistoryResponse response) {
@@ -153,8 +153,8 @@ public class NotificationHistoryActivity extends BaseActivity {
 
                     if (!response.getResult().getNotificationHistory().isEmpty()) {
                         ivEmaptyView.setVisibility(View.GONE);
-                        for (NotificationHistoryResponseList dealsObjects : response.getResult().getNotificationHistory()) {
-                            alNotificationistory.add(dealsObjects);
+                        for (NotificationHistoryResponseList notification : response.getResult().getNotificationHistory()) {
+                            alNotificationistory.add(notification);
                         }
                         if (alNotificationistory != null) {
                             if (alNotificationistory.size() > 0) {
@@ -198,9 +198,9 @@ public class NotificationHistoryActivity extends BaseActivity {
         mProgressBarDialog.show();
 
 
-        UserIdRequest jsonObject = new UserIdRequest();
-        jsonObject.setUserID(AppPreference.getInstance().getUserIdOrGuest());
-        Call call = restClient.getApi().getNotificationAllClear(jsonObject);
+        UserIdRequest request = new UserIdRequest();
+        request.setUserID(AppPreference.getInstance().getUserIdOrGuest());
+        Call call = restClient.getApi().getNotificationAllClear(request);
         call.enqueue(new RetrofitCallback<CommanResponse>(currActivity) {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse userResponseBean) {
@@ -234,13 +234,13 @@ public class NotificationHistoryActivity extends BaseActivity {
      * starts clear-all with no further check. Cancel, back or an outside tap only closes the
      * dialog.
      */
-    public void dialogBox(String title) {
+    public void dialogBox(String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setCancelable(true);
 
         builder.setTitle(mContext.getResources().getString(R.string.alert));
-        builder.setMessage(title.toString());
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override

@@ -165,14 +165,14 @@ public class SearchActivity extends BaseActivity {
      * Requests only the first page (index 0), up to 50 shops, from the market hub stored in
      * AppPreference, filtered by shop name.
      */
-    public void getSearchedResult(String edittext) {
+    public void getSearchedResult(String searchText) {
 
         LogUtils.error("JsonSearch==MHID" + AppPreference.getInstance().getMHID());
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MarketHubID", AppPreference.getInstance().getMHID());
         jsonObject.addProperty("PageSize", 50);
         jsonObject.addProperty("CurrentPageIndex", 0);
-        jsonObject.addProperty("searchByShopName", edittext);
+        jsonObject.addProperty("searchByShopName", searchText);
         getShopList(jsonObject);
     }
 

@@ -48,7 +48,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
     private SearchView msearchView;
     private EditText medt_search;
     private RelativeLayout mre_offer_default;
-    private String mName = "";
+    private String mKeyword = "";
     private Button mbtn_Invite;
     private SearchkeywordlistAdapter mSearchkeywordlistAdapter;
     /**
@@ -80,11 +80,11 @@ public class SearchReasultForHomeActivity extends BaseActivity {
         if (i != null) {
             // The keyword from the starting intent drives both the title and the first request,
             // made right away.
-            mName = i.getStringExtra("SearchData");
+            mKeyword = i.getStringExtra("SearchData");
             mHeaderView = getHeaderView();
-            mHeaderView.setTitle(mContext.getResources().getString(R.string.searchresult) + " '"+mName+"'");
+            mHeaderView.setTitle(mContext.getResources().getString(R.string.searchresult) + " '"+mKeyword+"'");
 
-            LogUtils.info("Search result==" + mName);
+            LogUtils.info("Search result==" + mKeyword);
             getSearchbyKewordList();
 
         }
@@ -210,7 +210,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
                     if (totalItemCount != mTotalCount) {
                         // A non-empty keyword pages through the keyword search; otherwise the
                         // keyword-free location search is paged.
-                        if (mName.length() > 0) {
+                        if (mKeyword.length() > 0) {
                             getSearchbyKewordList();
 
                         } else {
@@ -258,7 +258,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
                     String data = String.valueOf(msearchView.getQuery());
                     LogUtils.error("By Type====" + data);
                     if (!data.equals("")) {
-                        mName = data.trim();
+                        mKeyword = data.trim();
                         getSearchbyKewordList();
                     } else {
                         AlertUtils.showToast(mContext, mContext.getResources().getString(R.string.please_try_again));
@@ -370,7 +370,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
     }
 
     /**
-     * Requests shops matching mName near the current location. Page 0 starts a new list; later
+     * Requests shops matching mKeyword near the current location. Page 0 starts a new list; later
      * pages append to it.
      */
     private void getSearchbyKewordList() {
@@ -391,7 +391,7 @@ public class SearchReasultForHomeActivity extends BaseActivity {
             jObject.addProperty("Proximity", Constants.DefaultAproximity);
         }
 
-        jObject.addProperty("Keyword", mName);
+        jObject.addProperty("Keyword", mKeyword);
         jObject.addProperty("PageSize", mPageSizeShop);
         jObject.addProperty("CurrentPageIndex", mCurrentPageIndex);
         jObject.addProperty("UserID", AppPreference.getInstance().getUserID());

@@ -53,7 +53,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
     private boolean isvisible, isLoading;
     private RelativeLayout mrel_loading, mre_offer_default;
     private TextView mtxt_loading;
-    private String mName = "";
+    private String mKeyword = "";
     private Button mbtn_Invite;
     private ListView mlistViewUser;
     private int mPageSizeShop = 10;
@@ -156,15 +156,15 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                         mList.clear();
                         mSearchkeywordlistAdapter.notifyDataSetChanged();
                     }
-                    mName = newText;
+                    mKeyword = newText;
                     getSearchbyKewordList();
                 }
                 return false;
             }
         });
-        int searchPlateId = msearchView.getContext().getResources()
+        int searchSrcTextId = msearchView.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        medt_search = ((EditText) msearchView.findViewById(searchPlateId));
+        medt_search = ((EditText) msearchView.findViewById(searchSrcTextId));
         medt_search.setOnEditorActionListener(actionListener);
         mlistViewUser.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -185,7 +185,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                     // mTotalCount holds the server's TotalCount, which is compared with the row
                     // count. Example: pages of 10, 10 and 3 reach 23 of 23, and paging stops.
                     if (totalItemCount != mTotalCount) {
-                        if (mName.length() > 0)
+                        if (mKeyword.length() > 0)
                             getSearchbyKewordList();
                         LogUtils.error("grid List=====OK");
                     }
@@ -224,10 +224,10 @@ public class SearchbyKeywordListActivity extends BaseActivity {
                     // A submitted query needs more than 2 characters after trimming; "ab" is
                     // ignored, but the action is still consumed by returning true.
                     if (String.valueOf(msearchView.getQuery()).trim().length() > 2) {
-                        String strLocation = String.valueOf(msearchView.getQuery());
-                        LogUtils.error("By Type====" + strLocation);
-                        if (!strLocation.equals("")) {
-                            mName = strLocation.trim();
+                        String strKeyword = String.valueOf(msearchView.getQuery());
+                        LogUtils.error("By Type====" + strKeyword);
+                        if (!strKeyword.equals("")) {
+                            mKeyword = strKeyword.trim();
                             mCurrentPageIndex = 0;
                             if (mList != null) {
                                 mList.clear();
@@ -337,7 +337,7 @@ public class SearchbyKeywordListActivity extends BaseActivity {
             params.addProperty("Proximity", Constants.DefaultAproximity);
         }
         // Keyword is the only parameter this request adds over getSearchList.
-        params.addProperty("Keyword", mName);
+        params.addProperty("Keyword", mKeyword);
         params.addProperty("PageSize", mPageSizeShop);
         params.addProperty("CurrentPageIndex", mCurrentPageIndex);
         params.addProperty("UserID", AppPreference.getInstance().getUserID());

@@ -233,7 +233,7 @@ public class ShoppingMallDirectionMapActivity extends BaseActivity
      * Looks up a shop by the name the map page sent, within the current mall hub (MHID). mShopId
      * is cleared first, so getShopDetails does nothing until this response arrives.
      */
-    private void getShopList(String name)
+    private void lookUpShopByName(String name)
     {
         LogUtils.info("name==" + name + " MHID=" + AppPreference.getInstance().getMHID());
         mShopId = "";
@@ -373,7 +373,7 @@ public class ShoppingMallDirectionMapActivity extends BaseActivity
         @JavascriptInterface
         public void getShopName(String name)
         {
-            getShopList(name);
+            lookUpShopByName(name);
         }
 
         @JavascriptInterface

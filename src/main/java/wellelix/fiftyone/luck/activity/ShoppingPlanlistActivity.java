@@ -54,7 +54,7 @@ public class ShoppingPlanlistActivity extends BaseActivity {
      * Set when a drag starts and cleared when a load is triggered, so one drag requests at most
      * one page.
      */
-    private boolean isLoading = false;
+    private boolean isLoadArmed = false;
     private Button btn_new_paln;
     @BindView(R.id.re_offer_default)
     RelativeLayout mre_offer_default;
@@ -88,7 +88,7 @@ public class ShoppingPlanlistActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    isLoading = true;
+                    isLoadArmed = true;
             }
 
             @Override
@@ -100,9 +100,9 @@ public class ShoppingPlanlistActivity extends BaseActivity {
                 LogUtils.error("totalItemCount===" + mlinearLayoutManager.getItemCount());
                 LogUtils.error("mTotalPage" + mTotalCount);
                 // Load the next page once the user has scrolled to the end of the list
-                if (mlinearLayoutManager.findFirstVisibleItemPosition() + mlinearLayoutManager.getChildCount() == mlinearLayoutManager.getItemCount() && mlinearLayoutManager.getItemCount() != 0 && isLoading && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
+                if (mlinearLayoutManager.findFirstVisibleItemPosition() + mlinearLayoutManager.getChildCount() == mlinearLayoutManager.getItemCount() && mlinearLayoutManager.getItemCount() != 0 && isLoadArmed && mCurrentPageIndex <= mTotalCount && mCurrentPageIndex != 0) {
                     LogUtils.error("second=====" + mCurrentPageIndex);
-                    isLoading = false;
+                    isLoadArmed = false;
                     // Compares shown rows with the total count. With a total of 25 and page size
                     // 10, loads fire at 10 and 20 rows and stop at 25.
                     if (mlinearLayoutManager.getItemCount() != mTotalCount) {

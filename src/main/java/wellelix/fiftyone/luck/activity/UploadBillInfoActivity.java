@@ -121,7 +121,7 @@ public class UploadBillInfoActivity extends BaseActivity {
     @BindView(R.id.rlAddParkingImage)
     RelativeLayout rlAddParkingImage;
 
-    private byte[] mProfileImage;
+    private byte[] mBillImage;
 
     private Bitmap mImageBitmap;
 
@@ -187,7 +187,7 @@ public class UploadBillInfoActivity extends BaseActivity {
         }
 
         showOverLay();
-        UploadBill();
+        getCashBackMallList();
 
         // A non-empty saved mall name means a mall is already known. Its MHID must parse as an
         // int, or onCreate throws here.
@@ -307,22 +307,22 @@ public class UploadBillInfoActivity extends BaseActivity {
             // output characters, so the sent string is multi-line.
             String mImageByte = "";
             if (mImageBitmap != null) {
-                mProfileImage = PictureUtils.getByteArray(mImageBitmap);
-                mImageByte = Base64.encodeToString(mProfileImage, Base64.DEFAULT);
+                mBillImage = PictureUtils.getByteArray(mImageBitmap);
+                mImageByte = Base64.encodeToString(mBillImage, Base64.DEFAULT);
             }
 
-            String value = acStore.getText().toString();
+            String storeName = acStore.getText().toString();
             String amount = etParkingAmount.getText().toString();
 
             // MallId is 0 until a mall is loaded from preferences or picked in the spinner.
             if (MallId == 0) {
                 sp_mall.requestFocus();
                 AlertUtils.showToast(mContext, "Please select Mall Name.");
-            } else if (value.length() == 0) {
+            } else if (storeName.length() == 0) {
                 acStore.requestFocus();
                 AlertUtils.showToast(mContext, "Please Enter Shop Name.");
 
-            } else if (!value.equalsIgnoreCase(selection)) {
+            } else if (!storeName.equalsIgnoreCase(selection)) {
                 acStore.requestFocus();
                 AlertUtils.showToast(mContext, "You can't edit store name");
 
@@ -388,7 +388,7 @@ public class UploadBillInfoActivity extends BaseActivity {
                 double amount2 = 0;
                 if (amount.length() > 0)
                     amount2 = Double.parseDouble(amount);
-                CleverTapEventsPropertiesParking(mContext, value, amount2, "Upload Bill", AppPreference.getInstance().getUserID());
+                CleverTapEventsPropertiesParking(mContext, storeName, amount2, "Upload Bill", AppPreference.getInstance().getUserID());
 
             }
 
@@ -529,10 +529,10 @@ public class UploadBillInfoActivity extends BaseActivity {
      * The bitmap stored here is what addInfo checks and encodes. A null bitmap leaves the previous
      * image in place and only shows a toast.
      */
-    public void setProfileImage(Bitmap circularBitmap) {
+    public void setProfileImage(Bitmap billBitmap) {
 
         int mImageDimen = (int) mContext.getResources().getDimension(R.dimen.margin_200);
-        if (circularBitmap != null) {
+        if (billBitmap != null) {
 
 
             ivParkingImage.setVisibility(View.VISIBLE);
@@ -540,9 +540,9 @@ public class UploadBillInfoActivity extends BaseActivity {
             txt_upload.setVisibility(View.GONE);
 
 
-            ivParkingImage.setImageBitmap(circularBitmap);
-            ivParkingImage.setTag(circularBitmap);
-            mImageBitmap = circularBitmap;
+            ivParkingImage.setImageBitmap(billBitmap);
+            ivParkingImage.setTag(billBitmap);
+            mImageBitmap = billBitmap;
             LogUtils.error("Bitmap======" + mImageBitmap);
         } else {
             AlertUtils.showToast(mContext, "Please add an image you would feel comfortable sharing with others.");
@@ -568,12 +568,12 @@ public class UploadBillInfoActivity extends BaseActivity {
 
                     if (!response.getResult().isEmpty()) {
                         for (int i = 0; i < response.getResult().size(); i++) {
-                            Result mallList = new Result();
-                            mallList.setName(response.getResult().get(i).getMarketHubName());
+                            Result mall = new Result();
+                            mall.setName(response.getResult().get(i).getMarketHubName());
                             // MHID arrives as a string and must parse as an int, or building the
                             // list throws.
-                            mallList.setId(Integer.parseInt(response.getResult().get(i).getMHID()));
-                            mMallList.add(mallList);
+                            mall.setId(Integer.parseInt(response.getResult().get(i).getMHID()));
+                            mMallList.add(mall);
                         }
                         sp_mall.setAdapter(new CustomeSpinnerAdapter(mContext, R.layout.adapter_location_spinner_item_right, mMallList, mContext.getResources().getString(R.string.mall)));
                     }
@@ -614,11 +614,11 @@ public class UploadBillInfoActivity extends BaseActivity {
     private void getShopList(int mallid) {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(currContext);
         mProgressBarDialog.show();
-        MallIdRequest mallList = new MallIdRequest();
-        mallList.setMHID(mallid);
+        MallIdRequest mallIdRequest = new MallIdRequest();
+        mallIdRequest.setMHID(mallid);
 
 
-        apiClient.getApi().getShopList(mallList).enqueue(new RetrofitCallback<ShopListResponse>(mContext) {
+        apiClient.getApi().getShopList(mallIdRequest).enqueue(new RetrofitCallback<ShopListResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, ShopListResponse response) {
                 if (response.getStatus().equalsIgnoreCase("success")) {
@@ -686,14 +686,14 @@ public class UploadBillInfoActivity extends BaseActivity {
     }
 
 
-    private List<BillUploadResult> List = new ArrayList<>();
+    private List<BillUploadResult> mCashBackMallList = new ArrayList<>();
 
 
     /**
      * Fetches the cashback mall list and shows it in a dialog on success. Failures show nothing,
      * and the form does not depend on this call.
      */
-    private void UploadBill() {
+    private void getCashBackMallList() {
 
 
         apiClient.getApi().getCashBackBillUpload().enqueue(new RetrofitCallback<BillUploadCashBackMallListResponse>(mContext) {
@@ -701,10 +701,10 @@ public class UploadBillInfoActivity extends BaseActivity {
             protected void onResponseApiObject(Call call, BillUploadCashBackMallListResponse response) {
                 if (response.getStatus().equalsIgnoreCase("success")) {
 
-                    List = response.getResult();
+                    mCashBackMallList = response.getResult();
                     BillUploadDialog tcDialogue = new BillUploadDialog(mContext);
                     tcDialogue.SetText(response.getMessage());
-                    tcDialogue.ListData(List);
+                    tcDialogue.ListData(mCashBackMallList);
                     tcDialogue.setCanceledOnTouchOutside(true);
                     tcDialogue.show();
                 }
