@@ -142,7 +142,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
     private ImageView mivCamera;
     private String NavigationUrl="";
     private String NavigationImage;
-    private byte[] mProfileImage;
+    private byte[] mTicketImage;
     private String selectedMobileNo = "";
     private TextView mtv_schedule;
     private TextView mtv_planing_title;
@@ -300,8 +300,8 @@ public class BookParkingConfirmationFragment extends BaseFragment {
                             Constants.TicketUploaded=1;
                             if(mImageBitmap != null) {
                                 bitmap = PictureUtils.scaleDownBitmap(mImageBitmap, 300, mContext);
-                                mProfileImage = PictureUtils.getByteArray(bitmap);
-                                picencoded = Base64.encodeToString(mProfileImage, Base64.DEFAULT);
+                                mTicketImage = PictureUtils.getByteArray(bitmap);
+                                picencoded = Base64.encodeToString(mTicketImage, Base64.DEFAULT);
                             }else{
                                 picencoded="";
                             }
@@ -510,13 +510,13 @@ public class BookParkingConfirmationFragment extends BaseFragment {
             AlertUtils.showToast(mContext, "Please add an image you would feel comfortable sharing with others.");
         }
     }
-    public void dialogBox(String title, final Uri uri, final File file) {
+    public void dialogBox(String message, final Uri uri, final File file) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
 
         alertDialogBuilder.setCancelable(true);
         alertDialogBuilder.setTitle(mContext.getResources().getString(R.string.alert));
-        alertDialogBuilder.setMessage(title);
+        alertDialogBuilder.setMessage(message);
 
         alertDialogBuilder.setPositiveButton(mContext.getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
@@ -554,10 +554,10 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         if(mImageBitmap != null) {
             // The bitmap is scaled down first, and only the scaled copy is encoded and sent.
             bitmap = PictureUtils.scaleDownBitmap(mImageBitmap, 300, mContext);
-            mProfileImage = PictureUtils.getByteArray(bitmap);
+            mTicketImage = PictureUtils.getByteArray(bitmap);
             // Base64.DEFAULT inserts line breaks into the output, so the server receives a wrapped
             // string.
-            picencoded = Base64.encodeToString(mProfileImage, Base64.DEFAULT);
+            picencoded = Base64.encodeToString(mTicketImage, Base64.DEFAULT);
         }
 
         mProgressBarDialog = new ProgressBarDialog(mContext);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,8 +142,8 @@ public class BookParkingDetailsFragment extends BaseFragment{
         }
         request.setCategory("");
         request.setCountryCode(CommonUtility.getCountryISOCode(mContext));
-        Call<ParkingDetailsResponse> response = apiClient.getApi().getBookParkingDetails(request);
-        response.enqueue(new RetrofitCallback<ParkingDetailsResponse>(mContext) {
+        Call<ParkingDetailsResponse> call = apiClient.getApi().getBookParkingDetails(request);
+        call.enqueue(new RetrofitCallback<ParkingDetailsResponse>(mContext) {
 
             @Override
             protected void common() {
@@ -155,24 +156,23 @@ public class BookParkingDetailsFragment extends BaseFragment{
 
             @Override
             protected void onResponseApiObject(Call call, ParkingDetailsResponse body) {
-                ParkingDetailsResponse res=body;
                 // Status match ignores case; with any other status or a null result the views keep
                 // their layout defaults.
-                if(res.getStatus().equalsIgnoreCase("success")) {
-                    if (res.getResult() != null) {
-                        mtxt_mallName.setText(res.getResult().getMarketHubName());
-                        mtxt_address.setText(res.getResult().getAddress());
+                if(body.getStatus().equalsIgnoreCase("success")) {
+                    if (body.getResult() != null) {
+                        mtxt_mallName.setText(body.getResult().getMarketHubName());
+                        mtxt_address.setText(body.getResult().getAddress());
                         // The label is bold and date and time follow, e.g. "Allotted Date :
                         // 2024-01-02, 10:30".
-                        mtxt_time.setText(HtmlCompat.fromHtml(mContext,"<b>"+" Allotted Date : "+"</b>"+res.getResult().getCheckInDate()+", "+res.getResult().getCheckInTime(),0));
-                        mtxt_distance.setText(HtmlCompat.fromHtml(mContext,"<b>"+" Distance : "+"</b>"+res.getResult().getDistance(),0));
+                        mtxt_time.setText(HtmlCompat.fromHtml(mContext,"<b>"+" Allotted Date : "+"</b>"+body.getResult().getCheckInDate()+", "+body.getResult().getCheckInTime(),Html.FROM_HTML_MODE_LEGACY));
+                        mtxt_distance.setText(HtmlCompat.fromHtml(mContext,"<b>"+" Distance : "+"</b>"+body.getResult().getDistance(),Html.FROM_HTML_MODE_LEGACY));
                         // Until this runs lat and lon stay 0.0, so tapping the distance before a
                         // successful response links to 0.0,0.0.
-                        lat = res.getResult().getLatitude();
-                        lon = res.getResult().getLongitude();
+                        lat = body.getResult().getLatitude();
+                        lon = body.getResult().getLongitude();
                          // Host, image path and file name are joined with no separator added, e.g.
                          // path "/img/" and image "a.png" give ".../img/a.png".
-                         Glide.with(mContext).load("http://api.parking-app.example"+res.getResult().getImagePath()+res.getResult().getImage()).crossFade().into(mimg_Image);
+                         Glide.with(mContext).load("http://api.parking-app.example"+body.getResult().getImagePath()+body.getResult().getImage()).crossFade().into(mimg_Image);
                     }
 
                 }

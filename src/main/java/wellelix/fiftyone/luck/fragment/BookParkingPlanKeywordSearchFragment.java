@@ -71,7 +71,7 @@ import wellelix.fiftyone.luck.widget.SearchViewFormatter;
  */
 public class BookParkingPlanKeywordSearchFragment extends BaseFragment implements RowCount,DeleteRow{
 
-    private GridView mListView;
+    private GridView mGridView;
     private boolean isLoading;
     public List<CommonResult> mSearchList;
 
@@ -156,7 +156,7 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
     @Override
     public void initUI(Bundle savedInstanceState) {
 
-        mListView = (GridView) getView().findViewById(R.id.grd_shopping_keyword);
+        mGridView = (GridView) getView().findViewById(R.id.grd_shopping_keyword);
         mheader_txt_create_plan = (TextView) getView().findViewById(R.id.header_txt_create_plan);
         mTxtLeft = (TextView) getView().findViewById(R.id.header_txtLeft);
         mTxtTitle = (TextView) getView().findViewById(R.id.header_txtTitle);
@@ -310,7 +310,7 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -393,24 +393,24 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
                     if (isClickOnSearch==true){
                         mShoppingSearchbyKeywordAdapter = new ShoppingSearchbyKeywordAdapter(mContext,mSearchList,instance,mRowDeleted);
                         mrev_keywords.setAdapter(mShoppingSearchbyKeywordAdapter);
-                        mListView.setVisibility(View.INVISIBLE);
+                        mGridView.setVisibility(View.INVISIBLE);
                     }else{
                         Animation animationCircleShow=AnimationUtils.loadAnimation(mContext,R.anim.grow_from_top);
                         animationCircleShow.setDuration(1000);
                         mr_search.startAnimation(animationCircleShow);
 
                         mShoppingSearchKeywordAdapter = new ShoppingSearchKeywordAdapter(mContext,mSearchList,instance,mRowDeleted);
-                        mListView.setAdapter(mShoppingSearchKeywordAdapter);
+                        mGridView.setAdapter(mShoppingSearchKeywordAdapter);
 
                         mShoppingSearchbyKeywordAdapter = new ShoppingSearchbyKeywordAdapter(mContext,mSearchList,instance,mRowDeleted);
                         mrev_keywords.setAdapter(mShoppingSearchbyKeywordAdapter);
 
                         LogUtils.info("search list==" + mSearchList.size());
-                        mListView.setVisibility(View.VISIBLE);
+                        mGridView.setVisibility(View.VISIBLE);
                     }
 
                 } else if (response.getStatus().equalsIgnoreCase("fail")) {
-                    mListView.setVisibility(View.INVISIBLE);
+                    mGridView.setVisibility(View.INVISIBLE);
                 }
 
                 mProgressBarDialog.dismiss();
@@ -515,9 +515,8 @@ public class BookParkingPlanKeywordSearchFragment extends BaseFragment implement
             // perform action on next key press
             if(actionId == EditorInfo.IME_ACTION_NEXT) {
                 if (!StringUtils.isEmpty(selectedKeywordId)) {
-                    String filterId = String.valueOf(selectedKeywordId);
                     LogUtils.error("By Type===="+selectedKeywordId);
-                    if (!filterId.equals("")) {
+                    if (!selectedKeywordId.equals("")) {
 
                         if (Constants.seachKeywordList.size() <= 15) {
                             fragment = new BookParkingPlanMallListFragment();

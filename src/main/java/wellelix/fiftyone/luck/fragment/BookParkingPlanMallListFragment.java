@@ -65,7 +65,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 	private BookParkingPlanActivity mContext;
 	private BookParkingPlanMallListFragment instance;
 	private String NameValue;
-	private int intFilterValue,mprogress;
+	private int intFilterType,mprogress;
 	private boolean nIsChecked, isLoading;
 	private GPSTracker gps; // GPSTracker class
 	private double myStartLatitude, myStartLongitude;
@@ -189,7 +189,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			
-			public void onProgressChanged(SeekBar seekbar, int progresValue, boolean fromCheckedChanged) {
+			public void onProgressChanged(SeekBar seekbar, int progresValue, boolean fromUser) {
 				// updating textview with seekbar progress
 				if (progresValue < 1) {
 					mprogress = progresValue;
@@ -230,14 +230,14 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 				case R.id.rad_km:
 
 					mCurrentPageIndex = 0;
-					intFilterValue = 0;
+					intFilterType = 0;
 					getList("");
 					nIsChecked = ((RadioButton)mradg_filter.findViewById(R.id.rad_km)).isChecked();
 					break;
 				case R.id.rad_match:
 
 					mCurrentPageIndex = 0;
-					intFilterValue = 1;
+					intFilterType = 1;
 					getList("");
 					nIsChecked = ((RadioButton)mradg_filter.findViewById(R.id.rad_km)).isChecked();
 					break;
@@ -350,7 +350,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 			mProgressBarDialog.setMessage("");
 		}
 
-		final ApiClient instance = ApiClient.getInstance();
+		final ApiClient apiClient = ApiClient.getInstance();
 		BookParkingPlanMallRequest request = new BookParkingPlanMallRequest();
 		// The stored user ID must be a numeric string, or parseInt throws before the request is
 		// sent.
@@ -366,7 +366,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 		} else {
 			request.setProximity("30");
 		}
-		request.setFiltertype(intFilterValue);
+		request.setFiltertype(intFilterType);
 		request.setMarketHubName(searchText);
 		request.setKeyword(KeywordId);
 		request.setPageSize(mPageSize);
@@ -393,7 +393,7 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 
 		request.setCountryCode(CommonUtility.getCountryISOCode(mContext));
 
-		instance.getApi().getBookParkingPlanMallList(request)
+		apiClient.getApi().getBookParkingPlanMallList(request)
 				.enqueue(new RetrofitCallback<ShoppingPlanMallListResponse>(mContext) {
 
 					
@@ -477,16 +477,16 @@ public class BookParkingPlanMallListFragment extends BaseFragment implements Row
 	}
 
 	@Override
-	public void getRowSelected(int row_id, String value) {
+	public void getRowSelected(int mhid, String name) {
 
-		if (value.length() > 0) {
-			mbtn_next.setText(mContext.getString(R.string.proceed) + "(" + value + ")");
-			NameValue = value;
-			selectedMHID = String.valueOf(row_id);
+		if (name.length() > 0) {
+			mbtn_next.setText(mContext.getString(R.string.proceed) + "(" + name + ")");
+			NameValue = name;
+			selectedMHID = String.valueOf(mhid);
 		} else {
 			mbtn_next.setText(mContext.getString(R.string.proceed));
-			NameValue = value;
-			selectedMHID = String.valueOf(row_id);
+			NameValue = name;
+			selectedMHID = String.valueOf(mhid);
 		}
 	}
 

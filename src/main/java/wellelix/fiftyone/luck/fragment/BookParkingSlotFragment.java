@@ -66,7 +66,7 @@ public class BookParkingSlotFragment extends BaseFragment {
     private ListView mListView;
     private Handler handler = new Handler();
     private Button mbtn_next, mbtn_DateTime, mbtn_skip;
-    private static final long RESEND_TIMER = 2000; // 2 sec
+    private static final long INVITE_DIALOG_DELAY = 2000; // 2 sec
     private RelativeLayout mrel_profile, mre_shop_default, mrel_mall, mrel_invite_list, mrel_search,
             mrel_creative, mrel_top;
     private static String mMallName, MHID;
@@ -87,7 +87,7 @@ public class BookParkingSlotFragment extends BaseFragment {
     private String mTimeHR, mTimeMIN, mTimeFrim, mTimeUpto, mnextTimeHR = "0", mDateFrom, mDateUpto, msetTiming,
             mAMPM = "AM", mSetDate, mnextDate;
     private TextView mheader_txt_create_plan;
-    private int month, nextday, myear, mday, day, mnextday, mHR, mMIN, mmonth, value, year;
+    private int month, nextday, myear, mday, day, mnextday, mHR, mMIN, mmonth, pickerTarget, year;
     private String smmonth, smDay, smnextDate, mnewAMPM;
     private Calendar calendar;
     private String picencoded = "";
@@ -206,7 +206,7 @@ public class BookParkingSlotFragment extends BaseFragment {
         medtfromTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                value = 4;
+                pickerTarget = 4;
                 onTimeCreateDialog(DIALOG_CODE);
             }
         });
@@ -262,9 +262,8 @@ public class BookParkingSlotFragment extends BaseFragment {
         //  date format for current  month
         if (month + 1 < 10) {
             LogUtils.error("date from-", "1" + month);
-            // Integer.parseInt drops the leading zero, so mmonth equals month + 1. Only smmonth
-            // keeps the padding, e.g. zero-based month 2 gives "03".
-            mmonth = Integer.parseInt("0" + (month + 1));
+            // Only smmonth is zero-padded, e.g. zero-based month 2 gives "03".
+            mmonth = month + 1;
             smmonth = "0" + mmonth;
         } else {
             LogUtils.error("date upto-", "2");
@@ -279,7 +278,7 @@ public class BookParkingSlotFragment extends BaseFragment {
         } else {
             smDay = String.valueOf(day);
         }
-        mnextday = Integer.parseInt(smDay);
+        mnextday = day;
         // nextday is just day + 1 and does not roll over at month end.
         nextday = day + 1;
         if (nextday < 10)
@@ -375,16 +374,16 @@ public class BookParkingSlotFragment extends BaseFragment {
             mTimeMIN = pad(selectedMinute);
             // The qualified name is needed because the local mAMPM above shadows the field.
             BookParkingSlotFragment.this.mAMPM = mAMPM;
-            // The text field and mTimeUpto change only when value is 4, which the time field's
-            // click handler sets before it opens the picker.
-            if (value == 4) {
+            // The text field and mTimeUpto change only when pickerTarget is 4, which the time
+            // field's click handler sets before it opens the picker.
+            if (pickerTarget == 4) {
                 medtfromTime.setText(mTimeHR + ":" +mTimeMIN
                         + " " + mAMPM);
                 mTimeUpto = mTimeHR + ":" +mTimeMIN
                         + " " + mAMPM;
             }
-            // Set outside the check, so msetTiming stays null after a pick if value is not 4 and
-            // mTimeUpto was never assigned.
+            // Set outside the check, so msetTiming stays null after a pick if pickerTarget is not
+            // 4 and mTimeUpto was never assigned.
             msetTiming = mTimeUpto;
             LogUtils.info("Time==" + msetTiming);
         }
@@ -395,7 +394,7 @@ public class BookParkingSlotFragment extends BaseFragment {
 
         mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
-        ApiClient instance = ApiClient.getInstance();
+        ApiClient apiClient = ApiClient.getInstance();
         BookParkingPlanSaveRequest request = new BookParkingPlanSaveRequest();
         // The stored user ID and MHID must be numeric strings, or Integer.parseInt throws before
         // the request is sent.
@@ -410,7 +409,7 @@ public class BookParkingSlotFragment extends BaseFragment {
         // SlotId stays 0 until a slot is picked from the spinner.
         request.setParkingSlots(SlotId);
 
-        instance.getApi().getSaveBookParking(request).enqueue(new RetrofitCallback<JsonObject>(mContext) {
+        apiClient.getApi().getSaveBookParking(request).enqueue(new RetrofitCallback<JsonObject>(mContext) {
             @Override
             protected void common() {
                 mProgressBarDialog.dismiss();
@@ -426,20 +425,20 @@ public class BookParkingSlotFragment extends BaseFragment {
                 if (data != null) {
                     try {
                         JSONObject json = new JSONObject(data.toString());
-                        String msg = json.optString(mContext.getResources().getString(R.string.JSON_status));
+                        String status = json.optString(mContext.getResources().getString(R.string.JSON_status));
                         // Success means the status field, trimmed, matches R.string.success
                         // regardless of case. Any other status just shows the server's Message.
-                        if (msg.trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
+                        if (status.trim().equalsIgnoreCase(mContext.getResources().getString(R.string.success))) {
                             AlertUtils.showToast(mContext, json.optString("Message"));
                             BookingId = json.optString("ParkingID");
-                            // The invite dialog opens RESEND_TIMER (2000 ms) after the success
-                            // toast, once BookingId holds the returned ParkingID.
+                            // The invite dialog opens INVITE_DIALOG_DELAY (2000 ms) after the
+                            // success toast, once BookingId holds the returned ParkingID.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     DialogInvite();
                                 }
-                            }, RESEND_TIMER);
+                            }, INVITE_DIALOG_DELAY);
                         } else {
                             AlertUtils.showToast(mContext, json.optString("Message"));
                         }

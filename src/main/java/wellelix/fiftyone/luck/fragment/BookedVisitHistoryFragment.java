@@ -42,7 +42,7 @@ public class BookedVisitHistoryFragment extends BaseFragment {
     private int mCurrentPageIndex = 0;
     private String searchvalue;
     private List<Result> mProfileOfferList;
-    private BookedVisitAdapter mProfileOfferlistAdapter;
+    private BookedVisitAdapter mBookedVisitAdapter;
     private TextView mtxtstartexpoloring;
     private boolean isLoading;
     /**
@@ -158,15 +158,15 @@ mtxt_more.setVisibility(View.GONE);
                             mCurrentPageIndex = Integer.parseInt(mreData.getPagingInfo().getNextPageIndex());
                             mTotalCount = Integer.parseInt(mreData.getPagingInfo().getTotalCount());
                             mProfileOfferList = mreData.getResult();
-                            mProfileOfferlistAdapter = new BookedVisitAdapter(mContext, mProfileOfferList);
-                            mOfferListView.setAdapter(mProfileOfferlistAdapter);
+                            mBookedVisitAdapter = new BookedVisitAdapter(mContext, mProfileOfferList);
+                            mOfferListView.setAdapter(mBookedVisitAdapter);
 
                         } else if (mCurrentPageIndex > 0) {
 
                             // The adapter wraps this list object, so appending to it and then
                             // notifying is enough to show the new rows.
                             mProfileOfferList.addAll(mreData.getResult());
-                            mProfileOfferlistAdapter.notifyDataSetChanged();
+                            mBookedVisitAdapter.notifyDataSetChanged();
                             mCurrentPageIndex = Integer.parseInt(mreData.getPagingInfo().getNextPageIndex());
 
                         }
