@@ -134,9 +134,9 @@ public class ExploreEventsFragment extends BaseFragment {
         // When the EventData flag is "true", events already held in Const.eventData are shown
         // right away. The first server reply later replaces this adapter.
         try {
-            SharedPreferences mSharedPreferences6 = mContext.getSharedPreferences("logInData", mContext.MODE_PRIVATE);
-            String mStrPayMethodList6 = mSharedPreferences6.getString("EventData", "false");
-            if (mStrPayMethodList6.equals("true")) {
+            SharedPreferences mSharedPreferences = mContext.getSharedPreferences("logInData", mContext.MODE_PRIVATE);
+            String mStrEventData = mSharedPreferences.getString("EventData", "false");
+            if (mStrEventData.equals("true")) {
                 try {
                     if (Const.eventData.size() > 0) {
                         mOfferListView.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class ExploreEventsFragment extends BaseFragment {
         // The first load must start at page 0 so the reply builds the adapter. The scroll listener
         // never requests while the index is 0.
         mCurrentPageIndex = 0;
-        getOffersList(FilterType, FilterValue);
+        getEventsList(FilterType, FilterValue);
 
         /////////Filter onclick value
         mbtn_filterbyaz.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class ExploreEventsFragment extends BaseFragment {
                     FilterValue = 1;
                     mbtn_filterbyaz.setText(mContext.getResources().getString(R.string.alphabet));
                 }
-                getOffersList(FilterType, FilterValue);
+                getEventsList(FilterType, FilterValue);
             }
         });
         mbtn_filterbyinterested.setOnClickListener(new View.OnClickListener() {
@@ -215,10 +215,10 @@ public class ExploreEventsFragment extends BaseFragment {
                     FilterValue = 0;
                 }
                 if (FilterValue == 0) {
-                    getOffersList(FilterType, FilterValue);
+                    getEventsList(FilterType, FilterValue);
                     FilterValue = 1;
                 } else if (FilterValue > 0) {
-                    getOffersList(FilterType, FilterValue);
+                    getEventsList(FilterType, FilterValue);
                     FilterValue = 0;
                 }
             }
@@ -235,10 +235,10 @@ public class ExploreEventsFragment extends BaseFragment {
                     FilterValue = 0;
                 }
                 if (FilterValue == 0) {
-                    getOffersList(FilterType, FilterValue);
+                    getEventsList(FilterType, FilterValue);
                     FilterValue = 1;
                 } else if (FilterValue > 0) {
-                    getOffersList(FilterType, FilterValue);
+                    getEventsList(FilterType, FilterValue);
                     FilterValue = 0;
                 }
             }
@@ -264,7 +264,7 @@ public class ExploreEventsFragment extends BaseFragment {
                             mCurrentPageIndex = 0;
                             FilterType = 4;
                             FilterValue = mMarketList.get(selectedPosition).getId();
-                            getOffersList(FilterType, FilterValue);
+                            getEventsList(FilterType, FilterValue);
                         }
 
                         @Override
@@ -309,7 +309,7 @@ public class ExploreEventsFragment extends BaseFragment {
                                     // server's TotalCount.
                                     if (totalItemCount != mTotalCount) {
                                         LogUtils.error("second final=====" + mCurrentPageIndex);
-                                        getOffersList(FilterType, FilterValue);
+                                        getEventsList(FilterType, FilterValue);
                                     }
                                 }
                             }
@@ -347,41 +347,41 @@ public class ExploreEventsFragment extends BaseFragment {
     }
 
     /********Method for Offer list**********/
-    private void getOffersList(int FilterType, final int FilterValue) {
+    private void getEventsList(int FilterType, final int FilterValue) {
         // isLoading is set before the request is sent so scroll events during the call do not
         // start a second one.
         isLoading = true;
         final int requestId = ++mRequestId;
         LogUtils.error("MHID===" + AppPreference.getInstance().getMHID() + " FilterType=" + FilterType + " FilterValue=" + FilterValue);
 
-        JsonObject jUpdateProfile = new JsonObject();
+        JsonObject jEventsRequest = new JsonObject();
         // An empty MHID is sent as "0". An empty UserID is sent as the number 0, otherwise as the
         // stored string.
         if (!AppPreference.getInstance().getMHID().equals("")) {
-            jUpdateProfile.addProperty("MHID", AppPreference.getInstance().getMHID());
+            jEventsRequest.addProperty("MHID", AppPreference.getInstance().getMHID());
         } else {
-            jUpdateProfile.addProperty("MHID", "0");
+            jEventsRequest.addProperty("MHID", "0");
         }
 
-        jUpdateProfile.addProperty("PageSize", mPageSizeOffer);
-        jUpdateProfile.addProperty("CurrentPageIndex", mCurrentPageIndex);
-        jUpdateProfile.addProperty("FilterType", FilterType);
-        jUpdateProfile.addProperty("FilterValue", FilterValue);
+        jEventsRequest.addProperty("PageSize", mPageSizeOffer);
+        jEventsRequest.addProperty("CurrentPageIndex", mCurrentPageIndex);
+        jEventsRequest.addProperty("FilterType", FilterType);
+        jEventsRequest.addProperty("FilterValue", FilterValue);
 
         if (!AppPreference.getInstance().getUserID().equals("")) {
-            jUpdateProfile.addProperty("UserID", AppPreference.getInstance().getUserID());
+            jEventsRequest.addProperty("UserID", AppPreference.getInstance().getUserID());
         } else {
-            jUpdateProfile.addProperty("UserID", 0);
+            jEventsRequest.addProperty("UserID", 0);
         }
 
-        jUpdateProfile.addProperty("Latitude", myStartLatitude);
-        jUpdateProfile.addProperty("Longitude", myStartLongitude);
+        jEventsRequest.addProperty("Latitude", myStartLatitude);
+        jEventsRequest.addProperty("Longitude", myStartLongitude);
 
         // Falls back to Constants.DefaultAproximity when no proximity is stored or it is empty.
         if (AppPreference.getInstance().getProximity()!=null && !AppPreference.getInstance().getProximity().equals("")) {
-            jUpdateProfile.addProperty("Proximity", AppPreference.getInstance().getProximity());
+            jEventsRequest.addProperty("Proximity", AppPreference.getInstance().getProximity());
         } else {
-            jUpdateProfile.addProperty("Proximity", Constants.DefaultAproximity);
+            jEventsRequest.addProperty("Proximity", Constants.DefaultAproximity);
         }
 
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(
@@ -389,9 +389,9 @@ public class ExploreEventsFragment extends BaseFragment {
 
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("logInData", mContext.MODE_PRIVATE);
-            String mStrPayMethodList = mSharedPreferences.getString("offerData", "false");
+            String mStrOfferData = mSharedPreferences.getString("offerData", "false");
             // The progress dialog is hidden unless the offerData flag is "true".
-            if (mStrPayMethodList.equals("true")) {
+            if (mStrOfferData.equals("true")) {
             } else {
                 mProgressBarDialog.hide();
             }
@@ -399,7 +399,7 @@ public class ExploreEventsFragment extends BaseFragment {
             Log.e("offer_data","offer_data");
         }
 
-        final MallEventsService mService = new MallEventsService(jUpdateProfile, new ServiceCallback() {
+        final MallEventsService mService = new MallEventsService(jEventsRequest, new ServiceCallback() {
 
             @Override
             public void handleOnSuccess(Object response) {
@@ -481,9 +481,9 @@ public class ExploreEventsFragment extends BaseFragment {
                         LogUtils.error(error.getErrorMessage());
                         try {
                             SharedPreferences login_session = mContext.getSharedPreferences("logInData", mContext.MODE_PRIVATE);
-                            String mStrSessionData = login_session.getString("ShopsData", "false");
+                            String mStrShopsData = login_session.getString("ShopsData", "false");
                             // The network toast is suppressed when the ShopsData flag is "true".
-                            if(!mStrSessionData.equals("true")) {
+                            if(!mStrShopsData.equals("true")) {
                                 AlertUtils.showToast(mContext, "Please check your network connection.");
                             }
                         }catch (Exception e){
@@ -549,7 +549,7 @@ public class ExploreEventsFragment extends BaseFragment {
                                 + mprogress + " KM");
                         FilterValue = mprogress;
                         intprogress = mprogress;
-                        getOffersList(FilterType, FilterValue);
+                        getEventsList(FilterType, FilterValue);
                     }
                 });
         mDistanceDialog.show();

@@ -221,7 +221,7 @@ public class ExploreMallFragment extends BaseFragment {
 	 * server, and mTotalCount holds the server's TotalCount.
 	 */
 	private int mTotalCount, mCurrentPageIndex, mPageSize = 20;
-	private boolean isLoading;
+	private boolean isLoadArmed;
 	private boolean isoffers;
 	private boolean isevents;
 	private TextView mtxtsignin;
@@ -299,12 +299,12 @@ public class ExploreMallFragment extends BaseFragment {
 	}
 
 	/**
-	 * Puts sectionNumber under "id" and mhid under "MHID" in the fragment arguments.
+	 * Puts id under "id" and mhid under "MHID" in the fragment arguments.
 	 */
-	public static ExploreMallFragment newInstance(String sectionNumber, String mhid) {
+	public static ExploreMallFragment newInstance(String id, String mhid) {
 		ExploreMallFragment fragment = new ExploreMallFragment();
 		Bundle args = new Bundle();
-		args.putString("id", sectionNumber);
+		args.putString("id", id);
 		args.putString("MHID", mhid);
 		fragment.setArguments(args);
 		return fragment;
@@ -909,11 +909,11 @@ public class ExploreMallFragment extends BaseFragment {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				// isLoading turns true only on a user drag, so layout passes and programmatic
+				// isLoadArmed turns true only on a user drag, so layout passes and programmatic
 				// scrolls never trigger paging. It is cleared before the fetch, so one drag
 				// requests at most one page.
 				if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-					isLoading = true;
+					isLoadArmed = true;
 				}
 			}
 
@@ -932,7 +932,7 @@ public class ExploreMallFragment extends BaseFragment {
 				LogUtils.error("mTotalPage" + mTotalCount);
 
 				// Load the next page once the user drags to the end of the list
-				if ((currentFirstVisible + visibleItemCount) == totalItemCount && mlinearLayoutManager.getItemCount() != 0 && isLoading){
+				if ((currentFirstVisible + visibleItemCount) == totalItemCount && mlinearLayoutManager.getItemCount() != 0 && isLoadArmed){
 
 					// Index 0 means the first page has not arrived yet; onActivityCreated requests
 					// that page. An index past mTotalCount means nothing is left. In both cases
@@ -941,7 +941,7 @@ public class ExploreMallFragment extends BaseFragment {
 
 					} else {
 						LogUtils.error("second=====" + mCurrentPageIndex);
-						isLoading = false;
+						isLoadArmed = false;
 						// Compares the loaded item count with the TotalCount stored in mTotalCount.
 						// For example, with a total of 45 and pages of 20, pages are fetched at 20
 						// and 40 items, and loading stops at 45.
@@ -960,10 +960,10 @@ public class ExploreMallFragment extends BaseFragment {
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 
-				Animation bottomUp = AnimationUtils.loadAnimation(mContext,
+				Animation bottomDown = AnimationUtils.loadAnimation(mContext,
 						R.anim.bottom_down);
-				bottomUp.setDuration(1000);
-				mrel_alert.startAnimation(bottomUp);
+				bottomDown.setDuration(1000);
+				mrel_alert.startAnimation(bottomDown);
 				mrel_alert.setVisibility(View.GONE);
 
 				return true;
@@ -973,9 +973,9 @@ public class ExploreMallFragment extends BaseFragment {
 		mbtn_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View videw) {
-				Animation bottomUp = AnimationUtils.loadAnimation(mContext,
+				Animation bottomDown = AnimationUtils.loadAnimation(mContext,
 						R.anim.bottom_down);
-				bottomUp.setDuration(1000);
+				bottomDown.setDuration(1000);
 
 				final Animation imagPopUp = AnimationUtils.loadAnimation(mContext,
 						R.anim.bottom_up);
@@ -983,7 +983,7 @@ public class ExploreMallFragment extends BaseFragment {
 				// The reward image pops up over 1.5 s while the alert slides down over 1 s.
 				im_reward.startAnimation(imagPopUp);
 
-				mrel_alert.startAnimation(bottomUp);
+				mrel_alert.startAnimation(bottomDown);
 				mrel_alert.setVisibility(View.GONE);
 
 				// The reward flow runs only when the alert showed only the like message. At the
@@ -1447,7 +1447,7 @@ public class ExploreMallFragment extends BaseFragment {
 					// Both messages are shown as two bulleted lines, separated by a line break.
 					mtxt_alert_desc.setText(HtmlCompat.fromHtml(mContext, "<font color='#c31e2f'>&#9679</font> "+
 							mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getLikeMessage()+" <br> " +
-							"<font color='#c31e2f'>&#9679</font> "+ mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getRateMessage(),0));
+							"<font color='#c31e2f'>&#9679</font> "+ mlistMarketHubDetails.get(mShoppingMall_viewpager.getCurrentItem()).getRateMessage(),Html.FROM_HTML_MODE_LEGACY));
 					isLike = false;
 				}
 
@@ -1720,14 +1720,14 @@ public class ExploreMallFragment extends BaseFragment {
 	 * Shows the activation dialog centred on screen with the server's message. Its close button
 	 * dismisses it and its share button starts the image share.
 	 */
-	private void openActiveDealDialog(String str) {
+	private void openActiveDealDialog(String message) {
 		mDealActivatedDialog = new DealActivatedDialog(mContext);
 		Window window = mDealActivatedDialog.getWindow();
 		WindowManager.LayoutParams windowParams = window.getAttributes();
 		windowParams.gravity = Gravity.CENTER;
 		windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(windowParams);
-		mDealActivatedDialog.setActiveMessage(str);
+		mDealActivatedDialog.setActiveMessage(message);
 
 		mDealActivatedDialog.setId(R.id.re_cross).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1759,7 +1759,7 @@ public class ExploreMallFragment extends BaseFragment {
 				mInstantOffers.get(mviewpager_offers.getCurrentItem()).getOfferDescription()+
 				"\n" + "Download Freedom App on:"+"\n"+ " http://download.mallapp.example";
 
-		String sharesubjct = AppPreference.getInstance().getMarketHubName() +" "+
+		String shareCaption = AppPreference.getInstance().getMarketHubName() +" "+
 				mInstantOffers.get(mviewpager_offers.getCurrentItem()).getShopName()+" "+
 				mInstantOffers.get(mviewpager_offers.getCurrentItem()).getOfferDescription() +
 				"\n" + "Download Freedom App on:"+"\n"+ " http://download.mallapp.example";
@@ -1771,7 +1771,7 @@ public class ExploreMallFragment extends BaseFragment {
 			return;
 		}
 		Uri screenshotUri = Uri.parse(path);
-		CommonUtility.shareImageIntentSpecificApps(mContext, shareBody, sharesubjct, screenshotUri, AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));
+		CommonUtility.shareImageIntentSpecificApps(mContext, shareBody, shareCaption, screenshotUri, AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));
 	}
 
 	/**

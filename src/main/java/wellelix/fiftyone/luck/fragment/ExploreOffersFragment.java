@@ -338,13 +338,13 @@ public final class ExploreOffersFragment extends BaseFragment {
     }
 
     /**
-     * param1 is stored under "id" and param2 under "MHID".
+     * id is stored under "id" and mhid under "MHID".
      */
-    public static ExploreOffersFragment newInstance(String param1, String param2) {
+    public static ExploreOffersFragment newInstance(String id, String mhid) {
         ExploreOffersFragment fragment = new ExploreOffersFragment();
         Bundle args = new Bundle();
-        args.putString("id", param1);
-        args.putString("MHID", param2);
+        args.putString("id", id);
+        args.putString("MHID", mhid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -357,13 +357,12 @@ public final class ExploreOffersFragment extends BaseFragment {
         final int requestSeq = ++mRequestSeq;
         tv_loading.setVisibility(View.VISIBLE);
         // CategoryID comes from CatId, which is "0" until a category is picked.
-        String ShopID = CatId;
-        LogUtils.error("shop==catid=" + ShopID + "MHDI==" + MHID + " FilterTypeID="+FilterTypeID+" FilterValue="+FilterValue);
+        LogUtils.error("shop==catid=" + CatId + "MHDI==" + MHID + " FilterTypeID="+FilterTypeID+" FilterValue="+FilterValue);
         JsonObject request = new JsonObject();
         request.addProperty("MHID", AppPreference.getInstance().getMHID());
         request.addProperty("PageSize", mPageSizeShop);
         request.addProperty("CurrentPageIndex", mCurrentPageIndex);
-        request.addProperty("CategoryID", ShopID);
+        request.addProperty("CategoryID", CatId);
         request.addProperty("FilterTypeID",FilterTypeID);
         request.addProperty("FilterValue", FilterValue);
         // An empty user ID is sent as the number 0 rather than an empty string.

@@ -40,7 +40,7 @@ public class FilterFragment extends BaseFragment {
     private TextView mTxtTitle;
     private TextView mTxtLeft;
     private GridView mGridView;
-    private Result mlist;
+    private Result mFilterResult;
     private GameAdapter mAdapter;
     private RelativeLayout mre_offer_default;
     /**
@@ -105,7 +105,7 @@ public class FilterFragment extends BaseFragment {
         final ProgressBarDialog mProgressBarDialog = new ProgressBarDialog(mContext);
         mProgressBarDialog.show();
 
-        ShopFilterService mShopListService = new ShopFilterService(jsonObject, new ServiceCallback() {
+        ShopFilterService mShopFilterService = new ShopFilterService(jsonObject, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object data) {
                 // The dialog is cancelled first in both callbacks, so it closes whatever the
@@ -117,9 +117,9 @@ public class FilterFragment extends BaseFragment {
                 // null.
                 if (response.getStatus().equalsIgnoreCase("success")) {
                     if (response.getResult() != null) {
-                        mlist=response.getResult();
+                        mFilterResult=response.getResult();
                         LogUtils.info("result=="+response.getResult());
-                        mExpandableListDataPump = new ExpandableListDataPump(mContext,mlist);
+                        mExpandableListDataPump = new ExpandableListDataPump(mContext,mFilterResult);
                         expandableListDetail = ExpandableListDataPump.getData();
                         // The group titles come from a HashMap key set, so their order is the
                         // map's iteration order, not the order the server sent.
@@ -150,7 +150,7 @@ public class FilterFragment extends BaseFragment {
             }
         });
 
-        mShopListService.execute();
+        mShopFilterService.execute();
     }
 
 

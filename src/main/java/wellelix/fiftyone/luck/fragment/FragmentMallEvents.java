@@ -622,10 +622,10 @@ public class FragmentMallEvents extends BaseFragment {
 
                     @Override
                     public void handleOnSuccess(Object result) {
-                        MallBrandList mcmallName = ((MallBrandList) result);
-                        if (mcmallName.getStatus().equalsIgnoreCase("success")) {
-                            if (mcmallName.getResult() != null) {
-                                mMarketHubList = mcmallName.getResult().getMarketHubList();
+                        MallBrandList mMallBrandList = ((MallBrandList) result);
+                        if (mMallBrandList.getStatus().equalsIgnoreCase("success")) {
+                            if (mMallBrandList.getResult() != null) {
+                                mMarketHubList = mMallBrandList.getResult().getMarketHubList();
                                 LogUtils.info("list==" + mMarketHubList.size());
                                 mMarketList = new ArrayList<Result>();
                                 for (int i = 0; i < mMarketHubList.size(); i++) {
@@ -642,9 +642,9 @@ public class FragmentMallEvents extends BaseFragment {
                                         R.layout.adapter_location_spinner_item_right, mMarketList, mContext.getResources().getString(R.string.mall)));
 
                             }
-                        } else if (mcmallName.getStatus().equalsIgnoreCase("fail")) {
+                        } else if (mMallBrandList.getStatus().equalsIgnoreCase("fail")) {
 
-                            AlertUtils.showToast(mContext, mcmallName.getMessage());
+                            AlertUtils.showToast(mContext, mMallBrandList.getMessage());
 
                         }
 

@@ -83,12 +83,12 @@ public class FreedomCreditFragments extends Fragment {
         // The request starts from onCreateView, so each time the view is recreated it is sent
         // again.
         if (mPage == 0) {
-            getCreditEarned();
+            initCreditList();
             tvTotalCreditUtilized.setText(getActivity().getString(R.string.credit_utilization));
             apiFreedomCredits(KEY_CREDIT_EARNED);
         } else if (mPage == 1) {
 
-            getCreditEarned();
+            initCreditList();
             tvTotalCreditUtilized.setText(getActivity().getString(R.string.credit_used));
             apiFreedomCredits(KEY_CREDIT_UTILIZED);
 
@@ -99,7 +99,7 @@ public class FreedomCreditFragments extends Fragment {
         return view;
     }
 
-    private void getCreditEarned() {
+    private void initCreditList() {
         rvCredit.setNestedScrollingEnabled(true);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         // A RecyclerView lays out no items without a layout manager, so this is set before any

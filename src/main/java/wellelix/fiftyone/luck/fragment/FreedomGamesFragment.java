@@ -33,7 +33,7 @@ public class FreedomGamesFragment extends BaseFragment {
     private TextView mTxtTitle;
     private TextView mTxtLeft;
     private GridView mGridView;
-    private List<Result> mOfferList;
+    private List<Result> mGameList;
     private GameAdapter mAdapter;
     private RelativeLayout mre_offer_default;
 
@@ -106,8 +106,8 @@ public class FreedomGamesFragment extends BaseFragment {
                     // A null result leaves the grid empty. The adapter receives the response's
                     // list itself, not a copy.
                     if (response.getResult() != null) {
-                        mOfferList = response.getResult();
-                        mAdapter = new GameAdapter(mContext, mOfferList);
+                        mGameList = response.getResult();
+                        mAdapter = new GameAdapter(mContext, mGameList);
                         mGridView.setAdapter(mAdapter);
                     }
                 } else if (response.getStatus().equalsIgnoreCase("fail")) {

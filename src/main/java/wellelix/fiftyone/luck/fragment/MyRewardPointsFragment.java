@@ -54,7 +54,7 @@ public class MyRewardPointsFragment extends BaseFragment {
     private CustomeSpinner spinner_select;
     private String mTransReferenceID,mEmail, mMobile;
     String TransID;
-    private ArrayList<String> NameList = new ArrayList<>();
+    private ArrayList<String> mQtyList = new ArrayList<>();
     private int minAmount, mSelectedAmount,mFreedomPoints;
 
     @Override
@@ -216,7 +216,7 @@ public class MyRewardPointsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // With no quantities available, the spinner is not opened at all.
-                if (NameList.size()>0){
+                if (mQtyList.size()>0){
                     spinner_select.performClick();
                     // This replaces any listener set by an earlier tap, so only one listener is
                     // ever attached. It copies the chosen number into the label that redeemService
@@ -224,7 +224,7 @@ public class MyRewardPointsFragment extends BaseFragment {
                     spinner_select.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            mtxt_quty.setText(NameList.get(position));
+                            mtxt_quty.setText(mQtyList.get(position));
 
                         }
 
@@ -340,14 +340,14 @@ public class MyRewardPointsFragment extends BaseFragment {
                         // Replaces the initial empty list with the server's list of redeem types.
                         mRedeemPointType = response.getRedeemPointType();
                         LogUtils.info("type=="+mRedeemPointType.size());
-                    mtxt_fpoints.setText(String.valueOf(mContext.getResources().getString(R.string.total)+" "+
-                            mContext.getResources().getString(R.string.freedom_points)+":"+"\n"+mFreedomPoints));
+                    mtxt_fpoints.setText(mContext.getResources().getString(R.string.total)+" "+
+                            mContext.getResources().getString(R.string.freedom_points)+":"+"\n"+mFreedomPoints);
 
                     // Html.fromHtml treats the "\n" characters as plain whitespace, so they do not
                     // break lines. Only the <b> tags change the output.
-                    mtxt_msg.setText(Html.fromHtml(String.valueOf(mContext.getResources().getString
+                    mtxt_msg.setText(Html.fromHtml(mContext.getResources().getString
                             (R.string.you_have_currently)+" <b>" + mFreedomPoints +"</b>"+"\n"+
-                            mContext.getResources().getString(R.string.freedom_points_in_your_account))
+                            mContext.getResources().getString(R.string.freedom_points_in_your_account)
                             +"\n"+" For Redemption, "+"<b>"+"minimum "+minAmount+"</b>"+" "+
                             mContext.getString(R.string.click_here_know_how_to_claim_more_freedom_points)));
                     // Up to three redeem types fill the three tiles. With more than three, the
@@ -418,17 +418,17 @@ public class MyRewardPointsFragment extends BaseFragment {
       // A negative balance gives a negative quotient, which Math.abs turns positive. With fewer
       // points than the divisor the result is 0, the loop adds nothing and the spinner keeps its
       // previous adapter.
-      int a = Math.abs(result);
-      if (NameList.size()>0){
-          NameList.clear();
+      int maxQty = Math.abs(result);
+      if (mQtyList.size()>0){
+          mQtyList.clear();
       }
 
-        for (int i=1;i<=a;i++){
-            NameList.add(String.valueOf(i));
+        for (int i=1;i<=maxQty;i++){
+            mQtyList.add(String.valueOf(i));
         }
 
-        if (NameList.size()>0){
-            spinner_select.setAdapter(new LocationSpinnerAdapter(mContext, R.layout.adapter_location_spinner_item_right, NameList));
+        if (mQtyList.size()>0){
+            spinner_select.setAdapter(new LocationSpinnerAdapter(mContext, R.layout.adapter_location_spinner_item_right, mQtyList));
 
         }
     }

@@ -59,7 +59,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 	private NearbyBrandslistAdapter mNearbyBrandslistAdapter;
 	private TextView mTxtTitle, mTxtLeft;
 	private RelativeLayout mre_shop_default, mrel_filterby;
-	private GridView mListView;
+	private GridView mGridView;
 	private boolean isLoading;
 	private int mCurrentPageIndex = 0, mTotalCount, mPageSize = 30;
 	private List<Result> mList;
@@ -94,7 +94,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 
 	@Override
 	public void initUI(Bundle savedInstanceState) {
-		mListView = (GridView) getView().findViewById(R.id.listOffershoplist);
+		mGridView = (GridView) getView().findViewById(R.id.listOffershoplist);
 		mTxtTitle = (TextView) getView().findViewById(R.id.header_txtTitle);
 		mTxtLeft = (TextView) getView().findViewById(R.id.header_txtLeft);
 		mre_shop_default = (RelativeLayout) getView().findViewById(R.id.re_offer_default);
@@ -141,7 +141,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 			mTxtTitle.setText(mContext.getResources().getString(R.string.brandinside));
 			// The bottom margin keeps the last grid row clear of the filter bar shown in this
 			// branch.
-			RelativeLayout.MarginLayoutParams mlp = (RelativeLayout.MarginLayoutParams) mListView.getLayoutParams();
+			RelativeLayout.MarginLayoutParams mlp = (RelativeLayout.MarginLayoutParams) mGridView.getLayoutParams();
 			mlp.setMargins(0, 0, 0, 50);
 
 		}
@@ -175,7 +175,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 				// Returning false lets the SearchView run its default close handling.
 				mTxtTitle.setText(mContext.getResources().getString(R.string.nearbybrands));
 				mre_shop_default.setVisibility(View.GONE);
-				mListView.setVisibility(View.VISIBLE);
+				mGridView.setVisibility(View.VISIBLE);
 				return false;
 			}
 		});
@@ -288,7 +288,7 @@ public class NearbyBrandsFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+		mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -422,8 +422,8 @@ public class NearbyBrandsFragment extends BaseFragment {
 							mTotalCount = Integer.parseInt(lbrandlistobj.getPagingInfo().getTotalCount());
 							mList = lbrandlistobj.getResult();
 							mNearbyBrandslistAdapter = new NearbyBrandslistAdapter(mContext, mList);
-							mListView.setVisibility(View.VISIBLE);
-							mListView.setAdapter(mNearbyBrandslistAdapter);
+							mGridView.setVisibility(View.VISIBLE);
+							mGridView.setAdapter(mNearbyBrandslistAdapter);
 
 						} else if (mCurrentPageIndex > 0) {
 							mList.addAll(lbrandlistobj.getResult());
@@ -523,17 +523,17 @@ public class NearbyBrandsFragment extends BaseFragment {
 	 */
 	private void GetNearbyMallBrandList() {
 
-		JsonObject offerfilter = new JsonObject();
-		offerfilter.addProperty("Latitude", myStartLatitude);
-		offerfilter.addProperty("Longitude", myStartLongitude);
+		JsonObject mallListRequest = new JsonObject();
+		mallListRequest.addProperty("Latitude", myStartLatitude);
+		mallListRequest.addProperty("Longitude", myStartLongitude);
 		if (!AppPreference.getInstance().getProximity().equals("") && AppPreference.getInstance().getProximity() != null) {
-			offerfilter.addProperty("Proximity", AppPreference.getInstance().getProximity());
+			mallListRequest.addProperty("Proximity", AppPreference.getInstance().getProximity());
 		} else {
-			offerfilter.addProperty("Proximity", Constants.DefaultAproximity);
+			mallListRequest.addProperty("Proximity", Constants.DefaultAproximity);
 		}
-		offerfilter.addProperty("NearbyType", 3);
+		mallListRequest.addProperty("NearbyType", 3);
 
-		new MallnameBrandNameService(offerfilter, new ServiceCallback() {
+		new MallnameBrandNameService(mallListRequest, new ServiceCallback() {
 
 			@Override
 			public void handleOnSuccess(Object aObj) {

@@ -236,9 +236,9 @@ public class NearbyMallListFragment extends BaseFragment
             @Override
             public void onClick(View v)
             {
-                // Resetting to 0 makes sendLocation show the full progress dialog. The response
-                // handler then rebuilds the lists and adapters instead of passing the results to
-                // the existing adapter.
+                // Resetting to 0 makes requestNearbyMallList show the full progress dialog. The
+                // response handler then rebuilds the lists and adapters instead of passing the
+                // results to the existing adapter.
                 mCurrentPageIndex = 0;
                 getPulltoRefresh("");
             }
@@ -394,9 +394,8 @@ public class NearbyMallListFragment extends BaseFragment
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState)
             {
-                // A value of 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL, so the footer animation
-                // starts only when the user drags the grid.
-                if (scrollState == 1)
+                // The footer animation starts only when the user drags the grid.
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
                 {
                     Animation bottomUp = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_up);
                     // The footer belongs to NearbyHomeActivity and is reached through its static
@@ -466,7 +465,7 @@ public class NearbyMallListFragment extends BaseFragment
 
     /**
      * Builds a request for the page in mCurrentPageIndex from the current GPS position and stored
-     * filters. Title is passed along but is not used by sendLocation.
+     * filters. Title is passed along but is not used by requestNearbyMallList.
      */
     private void getPulltoRefresh(String Title)
     {
@@ -543,14 +542,14 @@ public class NearbyMallListFragment extends BaseFragment
 
     private void sendPulltoReferesh(NearbyMallListRequest mNearbyMallListRequest, String Title)
     {
-        sendLocation(mNearbyMallListRequest, Title);
+        requestNearbyMallList(mNearbyMallListRequest, Title);
     }
 
     /**
      * Sends the mall-list request and applies the response. Page 0 rebuilds the whole screen and
      * later pages are passed to the existing adapter.
      */
-    private void sendLocation(final NearbyMallListRequest inputReq, String Title)
+    private void requestNearbyMallList(final NearbyMallListRequest inputReq, String Title)
     {
         // The first page blocks with the progress dialog. Later pages only show the small loading
         // text under the grid.
@@ -1049,7 +1048,7 @@ public class NearbyMallListFragment extends BaseFragment
         }
         // The tracking call runs right after the request is queued, without waiting for the
         // response.
-        sendLocation(mNearbyMallListRequest, null);
+        requestNearbyMallList(mNearbyMallListRequest, null);
 
         //Traking for trending
         BaseActivity.TrackUserActivity(mContext, userId, 1,

@@ -125,10 +125,10 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
     private NearbyMallListSqlResponse mNearbyMallListSqlResponse;
     private MallDataStoreService storagehelp;
     /**
-     * NoCategory and NoOfferHeader are one-way flags: "" until their event happens, then "0" for
-     * good.
+     * NoCategory and OfferHeaderAdded are one-way flags: "" until their event happens, then "0"
+     * for good.
      */
-    private String selectedCategory = "", NoCategory = "", NoOfferHeader = "";
+    private String selectedCategory = "", NoCategory = "", OfferHeaderAdded = "";
     private View ListOffersHeader;
     private LayoutInflater inflater;
     private DealActivatedDialog mDealActivatedDialog;
@@ -336,7 +336,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
 
         mGridViewWithHeaderAndFooter.setOnScrollListener(new AbsListView.OnScrollListener() {
             int last = 0;
-            boolean control = true;
+            boolean isBrandsStripShown = true;
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -386,18 +386,18 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                 }
 
                 // The brands strip is hidden while the first visible position grows (scrolling
-                // down) and shown again when it shrinks. control ensures the visibility changes
-                // only once per direction change.
+                // down) and shown again when it shrinks. isBrandsStripShown ensures the visibility
+                // changes only once per direction change.
                 if (firstVisibleItem < last) {
-                    if (!control) {
+                    if (!isBrandsStripShown) {
                         mlin_nearbybrands.setVisibility(View.VISIBLE);
-                        control = true;
+                        isBrandsStripShown = true;
                     }
                 } else {
                     if (firstVisibleItem > last) {
-                        if (control) {
+                        if (isBrandsStripShown) {
                             mlin_nearbybrands.setVisibility(View.GONE);
-                            control = false;
+                            isBrandsStripShown = false;
                         }
                     }
                 }
@@ -479,7 +479,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
     }
 
     private void sendPulltoReferesh(NearbyShopsListRequest nearbyShopsListRequest, String pullToRefreshMessage) {
-        sendLocation(nearbyShopsListRequest, pullToRefreshMessage);
+        requestNearbyShopList(nearbyShopsListRequest, pullToRefreshMessage);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
 
     }
 
-    private void sendLocation(final NearbyShopsListRequest nearbyShopsListRequest, final String pullToRefreshMsg) {
+    private void requestNearbyShopList(final NearbyShopsListRequest nearbyShopsListRequest, final String pullToRefreshMsg) {
         // isLoading blocks the scroll listener from queuing another page until the request
         // completes or fails.
         isLoading = true;
@@ -537,12 +537,12 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                                 mindicator_offers.setViewPager(mviewpager_offers);
                                 mindicator_offers.animate();
                                 PageChanged();
-                                // NoOfferHeader changes from "" to "0" once and is never cleared,
-                                // so the shared header view is added to the grid at most once
-                                // across all reloads.
-                                if (!isHeaderadded && NoOfferHeader.equals("")) {
+                                // OfferHeaderAdded changes from "" to "0" once and is never
+                                // cleared, so the shared header view is added to the grid at most
+                                // once across all reloads.
+                                if (!isHeaderadded && OfferHeaderAdded.equals("")) {
                                     mGridViewWithHeaderAndFooter.addHeaderView(ListOffersHeader);
-                                    NoOfferHeader = "0";
+                                    OfferHeaderAdded = "0";
                                 }
 
                                 // The header is added before this setAdapter call in the same
@@ -569,7 +569,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                                 }
                             } else {
                                 mGridViewWithHeaderAndFooter.setAdapter(mNearByShopsAdapter);
-                                isHeaderadded = NoOfferHeader.equals("0");
+                                isHeaderadded = OfferHeaderAdded.equals("0");
                             }
                         } else if (mCurrentPageIndex > 0) {
                             mNearByShopsAdapter.setData(nearbyShopsListResponse.getShopList());
@@ -596,7 +596,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
                 // offline use while LocalDB is "0". StoreLocalData sets it to "1" after a
                 // successful store, so the fetch stops once the cache is written.
                 if (AppPreference.getInstance().getLocalDB().equals("0")) {
-                    sendLocationSql();
+                    requestOfflineMallList();
                 }
                 isLoading = false;
             }
@@ -622,7 +622,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
     }
 
 
-    private void sendLocationSql() {
+    private void requestOfflineMallList() {
         try {
             gps.canGetLocation();
             myStartLatitude = gps.getLatitude();
@@ -650,7 +650,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
             nearbyMallListRequest.setPageSize(mPageSize);
             nearbyMallListRequest.setCurrentPageIndex(0);
             nearbyMallListRequest.setMarketHubName("");
-            nearbyMallListRequest.setMHID(Integer.parseInt("0"));
+            nearbyMallListRequest.setMHID(0);
             if (!AppPreference.getInstance().getCityId().equals("")) {
                 nearbyMallListRequest.setCityID(AppPreference.getInstance().getCityId());
             } else
@@ -948,12 +948,12 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
     private void ShareImage(Bitmap s) {
 
         LogUtils.error("final bit===" + s);
-        // The body separates hub, shop and description with "|" and line breaks, and the subject
+        // The body separates hub, shop and description with "|" and line breaks, and the caption
         // uses spaces. Both end with the app download text.
         String shareBody = mInstantOffers.get(mviewpager_offers.getCurrentItem()).getMarketHubName() + "|\n"
                 + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getShopName() + "|\n"
                 + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getOfferDescription() + "\nDownload Freedom App on:\n http://link.offers.example/app";
-        String shareSub = mInstantOffers.get(mviewpager_offers.getCurrentItem()).getMarketHubName() + " "
+        String shareCaption = mInstantOffers.get(mviewpager_offers.getCurrentItem()).getMarketHubName() + " "
                 + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getShopName() + " "
                 + mInstantOffers.get(mviewpager_offers.getCurrentItem()).getOfferDescription() + "\nDownload Freedom App on:\n http://link.offers.example/app";
 
@@ -964,8 +964,8 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
         if (path == null) {
             return;
         }
-        Uri theBody = Uri.parse(path);
-        CommonUtility.shareImageIntentSpecificApps(mContext, shareBody, shareSub, theBody, AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));
+        Uri imageUri = Uri.parse(path);
+        CommonUtility.shareImageIntentSpecificApps(mContext, shareBody, shareCaption, imageUri, AppPreference.getInstance().getMarketHubName(), mContext.getString(R.string.Exciting_offer_at));
     }
 
     /**
@@ -975,7 +975,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
     public void LoadData() {
         if (CommonUtility.isNetworkAvailable(mContext)) {
             mGridViewWithHeaderAndFooter.setVisibility(View.VISIBLE);
-            getListOfMall();
+            loadShopList();
         } else {
             try {
                 LogUtils.info("LocalDB=" + AppPreference.getInstance().getLocalDB());
@@ -1000,7 +1000,7 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
         }
     }
 
-    private void getListOfMall() {
+    private void loadShopList() {
         getlatlong();
 
     }
@@ -1061,8 +1061,8 @@ public class NearbyShopsListFragment extends BaseFragment implements RowCount {
             nearbyShopsListRequest.setCountryCode(CommonUtility.getCountryISOCode(mContext));
         }
         LogUtils.info("request==" + nearbyShopsListRequest);
-        // The null message is passed on but sendLocation never reads it.
-        sendLocation(nearbyShopsListRequest, null);
+        // The null message is passed on but requestNearbyShopList never reads it.
+        requestNearbyShopList(nearbyShopsListRequest, null);
         BaseActivity.TrackUserActivity(mContext, userId, 1, mContext.getString(R.string.store_nearby), "", Double.parseDouble(AppPreference.getInstance().getLatitude()), Double.parseDouble(AppPreference.getInstance().getLongitude()), AppPreference.getInstance().getCityId());
     }
 

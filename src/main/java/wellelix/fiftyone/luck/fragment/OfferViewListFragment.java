@@ -44,7 +44,7 @@ public final class OfferViewListFragment extends BaseFragment {
     private TextView mtxtLoading;
     private TextView mNoDataFound;
     private ListView mListView;
-    private int mPageSizeShop = 50;
+    private int mPageSizeOffer = 50;
     private int mCurrentPageIndex = 0;
     private OfferShoplistAdapter mAdapter;
     private OfferViewActivity mContext;
@@ -244,7 +244,7 @@ public final class OfferViewListFragment extends BaseFragment {
 
         // This service takes the hub under the key "MHID".
         input.addProperty("MHID", MHID);
-        input.addProperty("PageSize", mPageSizeShop);
+        input.addProperty("PageSize", mPageSizeOffer);
         input.addProperty("CurrentPageIndex", mCurrentPageIndex);
         input.addProperty("CategoryID", CatId);
         input.addProperty("FilterTypeID",

@@ -54,7 +54,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
 
     public double myStartLatitude;
     public double myStartLongitude;
-    private GridView mListView;
+    private GridView mGridView;
     private BrandsbyShopAdapter mBrandsbyShopAdapter;
     private List<Result> mList;
     private ProfileOfferListActivity mContext;
@@ -86,7 +86,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
 
     @Override
     public void initUI(Bundle savedInstanceState) {
-        mListView = (GridView) getView().findViewById(R.id.listOffershoplist);
+        mGridView = (GridView) getView().findViewById(R.id.listOffershoplist);
         mTxtTitle = (TextView) getView().findViewById(R.id.header_txtTitle);
         mTxtLeft = (TextView) getView().findViewById(R.id.header_txtLeft);
         mlin_search = (LinearLayout) getView().findViewById(R.id.lin_search);
@@ -225,7 +225,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
         // The first page is requested before the scroll listener is attached. The listener only
         // continues paging once this page has set the next index.
         getList();
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
@@ -341,10 +341,10 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
         LogUtils.info("data==" + data);
         BrandsShopService mbrandsShopListService = new BrandsShopService(data, new ServiceCallback() {
             @Override
-            public void handleOnSuccess(Object service) {
+            public void handleOnSuccess(Object response) {
                 // The shop service must deliver a ShopList, or this cast throws
                 // ClassCastException.
-                ShopList shopList = (ShopList) service;
+                ShopList shopList = (ShopList) response;
                 if (shopList.getStatus().equalsIgnoreCase("success")) {
                     if (shopList.getResult() != null) {
                         if (shopList.getResult().size() > 0) {
@@ -359,7 +359,7 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
                                 mCurrentPageIndex = Integer.parseInt(shopList.getPagingInfo().getNextPageIndex());
                                 mTotalCount = Integer.parseInt(shopList.getPagingInfo().getTotalCount());
                                 mBrandsbyShopAdapter = new BrandsbyShopAdapter(mContext, mList);
-                                mListView.setAdapter(mBrandsbyShopAdapter);
+                                mGridView.setAdapter(mBrandsbyShopAdapter);
                                 Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.bottom_up);
                                 anim.setDuration(1000);
                                 // The alert animation starts before its visibility is decided
@@ -405,11 +405,11 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
                         }
                         // The grid is shown whenever Result is non-null, even when it is empty. A
                         // status other than success or fail leaves both views as they were.
-                        mListView.setVisibility(View.VISIBLE);
+                        mGridView.setVisibility(View.VISIBLE);
                         mre_shop_default.setVisibility(View.GONE);
                     }
                 } else if (shopList.getStatus().equalsIgnoreCase("fail")) {
-                    mListView.setVisibility(View.GONE);
+                    mGridView.setVisibility(View.GONE);
                     mre_shop_default.setVisibility(View.VISIBLE);
                 }
                 mProgressBarDialog.dismiss();

@@ -37,7 +37,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
 
 public class ShopbyCategoryListFragment extends BaseFragment {
 
-    private GridView mListView;
+    private GridView mGridView;
     private Activity mContext;
     private BrandsbyShopAdapter mBrandsbyShopAdapter;
     private Intent intent;
@@ -88,7 +88,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
 
     @Override
     public void initUI(Bundle savedInstanceState) {
-        mListView = (GridView) getView().findViewById(R.id.listOffershoplist);
+        mGridView = (GridView) getView().findViewById(R.id.listOffershoplist);
         mre_shop_default = (RelativeLayout) getView().findViewById(R.id.re_offer_default);
         mtxt_mallname = (TextView) getView().findViewById(R.id.txt_mallname);
         mTxtTitle = (TextView) getView().findViewById(R.id.header_txtTitle);
@@ -190,7 +190,7 @@ public class ShopbyCategoryListFragment extends BaseFragment {
         getList();
 
         // Loads the next page once the end of the grid is reached
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
                                           @Override
                                           public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -317,30 +317,30 @@ public class ShopbyCategoryListFragment extends BaseFragment {
             @Override
             public void handleOnSuccess(Object result) {
                 mProgressBarDialog.dismiss();
-                ShopList mshopService = (ShopList) result;
-                if (mshopService.getStatus().equalsIgnoreCase("success")) {
-                    if (mshopService.getResult() != null) {
+                ShopList shopList = (ShopList) result;
+                if (shopList.getStatus().equalsIgnoreCase("success")) {
+                    if (shopList.getResult() != null) {
                         // Page 0 replaces the list and creates the adapter. Later pages append to
                         // the same list and only notify the adapter.
                         if (mCurrentPageIndex == 0) {
-                            mList = mshopService.getResult();
+                            mList = shopList.getResult();
                             LogUtils.info("List==" + mList.size());
                             // The next index comes from the server's paging info as a string, so a
                             // non-numeric value throws here.
-                            mCurrentPageIndex = Integer.parseInt(mshopService.getPagingInfo().getNextPageIndex());
-                            mTotalCount = Integer.parseInt(mshopService.getPagingInfo().getTotalCount());
+                            mCurrentPageIndex = Integer.parseInt(shopList.getPagingInfo().getNextPageIndex());
+                            mTotalCount = Integer.parseInt(shopList.getPagingInfo().getTotalCount());
                             mBrandsbyShopAdapter = new BrandsbyShopAdapter(mContext, mList);
-                            mListView.setAdapter(mBrandsbyShopAdapter);
+                            mGridView.setAdapter(mBrandsbyShopAdapter);
                         } else if (mCurrentPageIndex > 0) {
-                            mList.addAll(mshopService.getResult());
+                            mList.addAll(shopList.getResult());
                             mBrandsbyShopAdapter.notifyDataSetChanged();
-                            mCurrentPageIndex = Integer.parseInt(mshopService.getPagingInfo().getNextPageIndex());
+                            mCurrentPageIndex = Integer.parseInt(shopList.getPagingInfo().getNextPageIndex());
                         }
-                        mListView.setVisibility(View.VISIBLE);
+                        mGridView.setVisibility(View.VISIBLE);
                         mre_shop_default.setVisibility(View.GONE);
                     }
-                } else if (mshopService.getStatus().equalsIgnoreCase("fail")) {
-                    mListView.setVisibility(View.GONE);
+                } else if (shopList.getStatus().equalsIgnoreCase("fail")) {
+                    mGridView.setVisibility(View.GONE);
                     mre_shop_default.setVisibility(View.VISIBLE);
                 }
                 isLoading = false;

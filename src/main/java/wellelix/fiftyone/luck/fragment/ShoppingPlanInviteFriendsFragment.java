@@ -89,7 +89,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
     private ArrayList<User> mList;
     private TextView mTxtLeft, mTxtTitle;
     private String mDateFrom, mDateUpto;
-    private int month, year, mmonth, value, day, mday, nextday, myear;
+    private int month, year, mmonth, pickerField, day, mday, nextday, myear;
     private String smDay, smmonth;
     private Calendar calendar;
     private int mHR, mMIN;
@@ -122,9 +122,8 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
      * call this before the fragment is shown.
      */
     public static ShoppingPlanInviteFriendsFragment newInstance(String keywordId, String MHID, String MallName) {
-        String newKeyword = keywordId;
-        LogUtils.info("Selected keywod id=" + newKeyword + " MHID==" + MHID);
-        selectedKeywordId = newKeyword;
+        LogUtils.info("Selected keywod id=" + keywordId + " MHID==" + MHID);
+        selectedKeywordId = keywordId;
         ShoppingPlanInviteFriendsFragment.MHID = MHID;
         ShoppingPlanInviteFriendsFragment.mMallName = MallName;
         return new ShoppingPlanInviteFriendsFragment();
@@ -267,7 +266,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
         medtfrom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                value = 1;
+                pickerField = 1;
                 CreateDate(DIALOG_CODE);
             }
         });
@@ -275,7 +274,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
         medtfromTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                value = 4;
+                pickerField = 4;
                 onTimeCreateDialog(DIALOG_CODE);
             }
         });
@@ -317,15 +316,13 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
             am_pm = "PM";
 
 
-        String strHrsToShow;
         // Calendar.HOUR runs from 0 to 11, so 0 is shown as 12. Midnight plus 5 minutes reads
         // "12:05 AM", and half past noon reads "12:30 PM".
         if (calendar.get(Calendar.HOUR) == 0) {
-            strHrsToShow = "12";
+            mTimeHR = "12";
         } else
-            strHrsToShow = calendar.get(Calendar.HOUR) + "";
+            mTimeHR = calendar.get(Calendar.HOUR) + "";
 
-        mTimeHR = strHrsToShow;
         mTimeMIN = pad(mMIN);
         mnextTimeHR = mTimeHR;
         medtfromTime.setText(mTimeHR + ":" + mTimeMIN + " " + am_pm);
@@ -334,9 +331,8 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
 
         if ((month + 1) < 10) {
             LogUtils.error("date from-", "1" + month);
-            // Parsing "0" plus the month number drops the leading zero again, so smmonth adds it
-            // back. Month index 2 gives mmonth 3 and smmonth "03".
-            mmonth = Integer.parseInt("0" + (month + 1));
+            // smmonth adds the leading zero. Month index 2 gives mmonth 3 and smmonth "03".
+            mmonth = month + 1;
             smmonth = "0" + mmonth;
         } else {
             LogUtils.error("date upto-", "2");
@@ -352,7 +348,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
         } else {
             smDay = String.valueOf(day);
         }
-        mnextday = Integer.parseInt(smDay);
+        mnextday = day;
 
         nextday = day + 1;
         if (nextday < 10) {
@@ -546,7 +542,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
             if (mm < 10) {
                 LogUtils.error("date from-", "1" + selectedMonth);
 
-                mmonth = Integer.parseInt("0" + mm);
+                mmonth = mm;
                 smmonth = "0" + mmonth;
             } else {
                 LogUtils.error("date upto-", "2");
@@ -564,9 +560,9 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
 
 
             myear = selectedYear;
-            // Only value 1, set by the date field's click, writes the visible date and mSetDate.
-            // Other values change only the padded fields.
-            if (value == 1) {
+            // Only pickerField 1, set by the date field's click, writes the visible date and
+            // mSetDate. Other values change only the padded fields.
+            if (pickerField == 1) {
                 medtfrom.setText(smDay + " " + strMonths[selectedMonth] + ", " + selectedYear);
                 mSetDate = selectedYear + "-" + smmonth + "-" + smDay;
                 LogUtils.info("set Date=" + mSetDate);
@@ -596,21 +592,19 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
                         am_pm = "PM";
 
 
-                    String strHrsToShow;
                     if (datetime.get(Calendar.HOUR) == 0)
-                        strHrsToShow = "12";
+                        mTimeHR = "12";
                     else
-                        strHrsToShow = datetime.get(Calendar.HOUR) + "";
+                        mTimeHR = datetime.get(Calendar.HOUR) + "";
 
-                    mTimeHR = strHrsToShow;
                     mTimeMIN = pad(selectedMinute);
                     mAMPM = am_pm;
-                    if (value == 4) {
+                    if (pickerField == 4) {
                         medtfromTime.setText(mTimeHR + ":" + mTimeMIN + " " + mAMPM);
                         mTimeUpto = mTimeHR + ":" + mTimeMIN + " " + mAMPM;
                     }
-                    // msetTiming takes mTimeUpto, which only the value == 4 branch fills. Before
-                    // the first such pick, mTimeUpto is still null.
+                    // msetTiming takes mTimeUpto, which only the pickerField == 4 branch fills.
+                    // Before the first such pick, mTimeUpto is still null.
                     msetTiming = mTimeUpto;
                     LogUtils.info("Time==" + msetTiming);
 

@@ -76,7 +76,7 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
     }
 
     private ShoppingPlanActivity mContext;
-    private GridView mListView;
+    private GridView mGridView;
     private ProgressBarDialog mProgressBarDialog;
     private ShoppingSearchKeywordAdapter mShoppingSearchKeywordAdapter;
     private ShoppingSearchbyKeywordAdapter mShoppingSearchbyKeywordAdapter;
@@ -126,7 +126,7 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
 
     @Override
     public void initUI(Bundle savedInstancestate) {
-        mListView = (GridView) getView().findViewById(R.id.grd_shopping_keyword);
+        mGridView = (GridView) getView().findViewById(R.id.grd_shopping_keyword);
         mheader_txt_create_plan = (TextView) getView().findViewById(R.id.header_txt_create_plan);
         mTxtLeft = (TextView) getView().findViewById(R.id.header_txtLeft);
         mTxtTitle = (TextView) getView().findViewById(R.id.header_txtTitle);
@@ -293,7 +293,7 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
@@ -342,9 +342,8 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
                 // selected and so nothing happens.
                 case EditorInfo.IME_ACTION_NEXT: {
                     if (!StringUtils.isEmpty(selectedKeywordId)) {
-                        String ids = String.valueOf(selectedKeywordId);
                         LogUtils.error("By Type====" + selectedKeywordId);
-                        if (!ids.equals("")) {
+                        if (!selectedKeywordId.equals("")) {
                             // This limit is checked against Constants.seachKeywordList, not
                             // against the selected-keywords map used by the Next button.
                             if (Constants.seachKeywordList.size() <= 15) {
@@ -414,7 +413,7 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
                                 // that came from the response.
                                 mShoppingSearchbyKeywordAdapter = new ShoppingSearchbyKeywordAdapter(mContext, mSearchList, instance, mRowDeleted);
                                 mrev_keywords.setAdapter(mShoppingSearchbyKeywordAdapter);
-                                mListView.setVisibility(View.INVISIBLE);
+                                mGridView.setVisibility(View.INVISIBLE);
                             }
                             else {
                                 Animation animation = AnimationUtils.loadAnimation(mContext,
@@ -424,14 +423,14 @@ public class ShoppingPlanKeywordSearchFragment extends BaseFragment implements R
                                 animation.setDuration(1000);
                                 mr_search.startAnimation(animation);
                                 mShoppingSearchKeywordAdapter = new ShoppingSearchKeywordAdapter(mContext, mSearchList, instance, mRowDeleted);
-                                mListView.setAdapter(mShoppingSearchKeywordAdapter);
+                                mGridView.setAdapter(mShoppingSearchKeywordAdapter);
                                 mShoppingSearchbyKeywordAdapter = new ShoppingSearchbyKeywordAdapter(mContext, mSearchList, instance, mRowDeleted);
                                 mrev_keywords.setAdapter(mShoppingSearchbyKeywordAdapter);
                                 LogUtils.info("search list==" + mSearchList.size());
-                                mListView.setVisibility(View.VISIBLE);
+                                mGridView.setVisibility(View.VISIBLE);
                             }
                         } else if (response.getStatus().equalsIgnoreCase("fail")) {
-                            mListView.setVisibility(View.INVISIBLE);
+                            mGridView.setVisibility(View.INVISIBLE);
                         }
 
                         // The dialog is dismissed here and also in common().

@@ -78,7 +78,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 	private int mprogress;
 	private RadioGroup mradg_filter;
 	private RadioButton mrad_km, mrad_match;
-	private int intFilterValue;
+	private int intFilterType;
 	private GPSTracker gps;
 	private double myStartLatitude;
 	private double myStartLongitude;
@@ -207,7 +207,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 				case R.id.rad_km:
 					mCurrentPageIndex = 0;
 					// Filter type 0 is sent for the distance button and 1 for the match button.
-					intFilterValue = 0;
+					intFilterType = 0;
 					getList("");
 					// Read after getList, so the request just sent still used the previous value.
 					nIsChecked = ((RadioButton) mradg_filter.findViewById(R.id.rad_km)).isChecked();
@@ -220,7 +220,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 					break;
 				case R.id.rad_match:
 					mCurrentPageIndex = 0;
-					intFilterValue = 1;
+					intFilterType = 1;
 					getList("");
 					nIsChecked = ((RadioButton) mradg_filter.findViewById(R.id.rad_km)).isChecked();
 					mrel_creative.setVisibility(View.GONE);
@@ -262,9 +262,9 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 												// top, right, bottom
 				mrel_search.setLayoutParams(params);
 			} else {
-				Animation myFadeInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.grow_from_top);
-				myFadeInAnimation.setDuration(1000);
-				mrel_search.startAnimation(myFadeInAnimation);
+				Animation growAnimation = AnimationUtils.loadAnimation(mContext, R.anim.grow_from_top);
+				growAnimation.setDuration(1000);
+				mrel_search.startAnimation(growAnimation);
 				mrel_top.setVisibility(View.VISIBLE);
 				mrel_creative.setVisibility(View.VISIBLE);
 				mrel_profile.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 			// Used until the user moves the seek bar, matching its initial position of 30.
 			request.setProximity("30");
 		}
-		request.setFiltertype(intFilterValue);
+		request.setFiltertype(intFilterType);
 		request.setMarketHubName(marketHubName);
 		request.setKeyword(KeywordId);
 		request.setPageSize(mPageSize);
@@ -411,10 +411,10 @@ public class ShoppingPlanMallListFragment extends BaseFragment implements RowCou
 							if (mCurrentPageIndex == 0) {
 								// The grow animation plays only for the first successful load.
 								if (!isanimate) {
-									Animation myFadeInAnimation = AnimationUtils.loadAnimation(mContext,
+									Animation growAnimation = AnimationUtils.loadAnimation(mContext,
 											R.anim.grow_from_top);
-									myFadeInAnimation.setDuration(1000);
-									mrel_search.startAnimation(myFadeInAnimation);
+									growAnimation.setDuration(1000);
+									mrel_search.startAnimation(growAnimation);
 									isanimate = true;
 								}
 								// The next index comes from the server and drives the next

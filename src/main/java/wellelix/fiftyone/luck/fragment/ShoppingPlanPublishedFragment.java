@@ -771,14 +771,14 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
     }
 
     private void getPublishService() {
-        final ApiClient instance = ApiClient.getInstance();
+        final ApiClient apiClient = ApiClient.getInstance();
         ShoppingPlanPublishedStatusRequest mShoppingPlanPublishedStatusRequest = new ShoppingPlanPublishedStatusRequest();
         mShoppingPlanPublishedStatusRequest.setMobileNo(DeletedMobileNo.replace("#,", "").trim());
         // The plan id arrives as a string. A non-numeric value throws NumberFormatException before
         // any request is made.
         mShoppingPlanPublishedStatusRequest.setPlanID(Integer.parseInt(mlist.get(0).getPlanID()));
         mShoppingPlanPublishedStatusRequest.setPlanName(edt_plan.getText().toString().trim());
-        instance.getApi().getShoppingPlanPublishedStatusList(mShoppingPlanPublishedStatusRequest).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
+        apiClient.getApi().getShoppingPlanPublishedStatusList(mShoppingPlanPublishedStatusRequest).enqueue(new RetrofitCallback<CommanResponse>(mContext) {
             @Override
             protected void onResponseApiObject(Call call, CommanResponse object) {
                 // Only a "success" status records the analytics event. Other statuses and API
@@ -790,13 +790,13 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
                         // Analytics errors are swallowed so that a CleverTap problem cannot affect
                         // the already-published plan.
                         cleverTap = CleverTapAPI.getInstance(mContext);
-                        HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
-                        prodViewedAction.put("Plan Id", mlist.get(0).getPlanID());
-                        prodViewedAction.put("UserId", AppPreference.getInstance().getUserID());
-                        prodViewedAction.put("Shopping Plan Name", edt_plan.getText().toString().trim());
-                        prodViewedAction.put("Date", new Date());
-                        prodViewedAction.put("IsPublish", "True");
-                        cleverTap.event.push("Shopping Plan Published", prodViewedAction);
+                        HashMap<String, Object> planPublishedAction = new HashMap<String, Object>();
+                        planPublishedAction.put("Plan Id", mlist.get(0).getPlanID());
+                        planPublishedAction.put("UserId", AppPreference.getInstance().getUserID());
+                        planPublishedAction.put("Shopping Plan Name", edt_plan.getText().toString().trim());
+                        planPublishedAction.put("Date", new Date());
+                        planPublishedAction.put("IsPublish", "True");
+                        cleverTap.event.push("Shopping Plan Published", planPublishedAction);
 
                     } catch (Exception e) {
                         e.fillInStackTrace();
@@ -830,12 +830,12 @@ public class ShoppingPlanPublishedFragment extends BaseFragment implements RowCo
             try {
                 // Uses the same URL as the header image in setData. Any load error makes this
                 // return null, and that null is still passed to ShareImage.
-                Bitmap futureTarget = Glide.with(mContext)
+                Bitmap bitmap = Glide.with(mContext)
                         .load("http://api.shopping-app.example" + mlist.get(0).getMarketHubImagePath() + mlist.get(0).getMarketHubImage())
                         .asBitmap()
                         .into(-1, -1)
                         .get(); // Width and height
-                return futureTarget;
+                return bitmap;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

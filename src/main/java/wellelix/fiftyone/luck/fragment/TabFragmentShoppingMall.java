@@ -56,12 +56,12 @@ public class TabFragmentShoppingMall extends BaseFragment implements TabHost.OnT
         View tabview = createTabView(mTabHost.getContext(), tag);
         // The TextView passed in only satisfies TabContentFactory. The visible content is the
         // fragment that addFragment puts into tabcontent.
-        TabHost.TabSpec setContent = mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(new TabHost.TabContentFactory() {
+        TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(new TabHost.TabContentFactory() {
                     public View createTabContent(String tag) {
                         return view;
                     }
                 });
-        mTabHost.addTab(setContent);
+        mTabHost.addTab(tabSpec);
     }
 
 

@@ -162,8 +162,7 @@ public class TabMyDealsOffersFragment extends BaseFragment {
     public static TabMyDealsOffersFragment newInstance(int index) {
         LogUtils.info("Type==" + index);
         Bundle bundle = new Bundle();
-        // This literal key must match ARG_PAGE, which onCreate reads.
-        bundle.putInt("ARG_PAGE", index);
+        bundle.putInt(ARG_PAGE, index);
         TabMyDealsOffersFragment fragment = new TabMyDealsOffersFragment();
         fragment.setArguments(bundle);
         return fragment;

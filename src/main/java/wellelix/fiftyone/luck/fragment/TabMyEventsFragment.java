@@ -38,7 +38,7 @@ import wellelix.fiftyone.luck.widget.ProgressBarDialog;
  */
 public class TabMyEventsFragment extends BaseFragment {
 
-    private ListView mOfferListView;
+    private ListView mEventListView;
     private int mPageSizeOffer = 30;
     private int mCurrentPageIndex = 0;
     private boolean isLoading;
@@ -79,7 +79,7 @@ public class TabMyEventsFragment extends BaseFragment {
     public void initUI(Bundle savedInstanceState) {
         mre_offer_default = (RelativeLayout) getView().findViewById(R.id.re_offer_default);
 
-        mOfferListView = (ListView) getView().findViewById(R.id.listEventlist);
+        mEventListView = (ListView) getView().findViewById(R.id.listEventlist);
         mrel_filterby = (LinearLayout) getView().findViewById(R.id.rel_filterby);
         mbtn_filterbyaz = (Button) getView().findViewById(R.id.btn_filterbyaz);
         mbtn_filterbyinterested = (Button) getView().findViewById(R.id.btn_filterbyinterested);
@@ -171,7 +171,7 @@ public class TabMyEventsFragment extends BaseFragment {
 
 
 
-        mOfferListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mEventListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
@@ -317,7 +317,7 @@ public class TabMyEventsFragment extends BaseFragment {
                             mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
                             mProfileOfferList = response.getResult();
                             mAllMallEventslistAdapter = new AllMallEventslistAdapter(mContext, mProfileOfferList);
-                            mOfferListView.setAdapter(mAllMallEventslistAdapter);
+                            mEventListView.setAdapter(mAllMallEventslistAdapter);
                         } else {
                             // Appends only when the index is positive. The adapter holds this same
                             // list, so notifyDataSetChanged shows the new rows.
@@ -329,10 +329,10 @@ public class TabMyEventsFragment extends BaseFragment {
                         }
                         mrel_filterby.setVisibility(View.VISIBLE);
                         mre_offer_default.setVisibility(View.GONE);
-                        mOfferListView.setVisibility(View.VISIBLE);
+                        mEventListView.setVisibility(View.VISIBLE);
                     }
                 } else if (response.getStatus().equalsIgnoreCase("fail")) {
-                    mOfferListView.setVisibility(View.GONE);
+                    mEventListView.setVisibility(View.GONE);
                     mrel_filterby.setVisibility(View.GONE);
                     mre_offer_default.setVisibility(View.VISIBLE);
 

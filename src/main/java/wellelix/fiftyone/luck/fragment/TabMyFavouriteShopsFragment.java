@@ -74,10 +74,10 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 	private int mCurrentPageIndex=0;
 	private String CatId="0",MHID="1";
 	/**
-	 * FilterTypeID codes used here: 0 none, 1 mall, 2 offers, 3 rating, 4 category. mValue counts
-	 * removed items.
+	 * FilterTypeID codes used here: 0 none, 1 mall, 2 offers, 3 rating, 4 category. mRemovedCount
+	 * counts removed items.
 	 */
-	private int mValue,mListItemTotal,FilterTypeID=0,FilterValue = 0;
+	private int mRemovedCount,mListItemTotal,FilterTypeID=0,FilterValue = 0;
 	private LinearLayout li_filter;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -157,7 +157,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 				}
 				else
 				{
-					mListItemTotal=totalItemCount+mValue;
+					mListItemTotal=totalItemCount+mRemovedCount;
 				}
 				LogUtils.error("gmTotalPage"+mTotalCount+" List view Total final=="+mListItemTotal);
 				// Load the next page once the end of the grid is reached
@@ -373,7 +373,7 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 							mCurrentPageIndex=Integer.parseInt(response.getPagingInfo().getNextPageIndex());
 							mTotalCount=Integer.parseInt(response.getPagingInfo().getTotalCount());
 							isRemovedItem=false;
-							mValue=0;
+							mRemovedCount=0;
 							mShopList=response.getResult();
 							mAdaptershop=new MyFavouriteShoplistAdapter(mContext, mShopList,instance);
 							mShopGridView.setVisibility(View.VISIBLE);
@@ -415,10 +415,10 @@ public class TabMyFavouriteShopsFragment extends BaseFragment implements RowCoun
 	}
 
 	@Override
-	public void getRowSelected(int position, String tag) {
+	public void getRowSelected(int removedCount, String tag) {
 		isRemovedItem=true;
-		mTotalCount=mTotalCount-position;
-		mValue=mValue+1;
+		mTotalCount=mTotalCount-removedCount;
+		mRemovedCount=mRemovedCount+1;
 		// When the total reaches zero, the empty view replaces the filter bar at once, without
 		// waiting for a scroll event.
 		if(mTotalCount==0)

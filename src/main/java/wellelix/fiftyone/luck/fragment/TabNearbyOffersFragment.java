@@ -145,13 +145,13 @@ public class TabNearbyOffersFragment  extends BaseFragment {
         msearchView = (SearchView) getView().findViewById(R.id.searchView);
         msearchView.setVisibility(View.VISIBLE);
         msearchView.setPadding(0, 0, 20, 0);
-        SearchViewFormatter searchview = new SearchViewFormatter()
+        SearchViewFormatter formatter = new SearchViewFormatter()
                 .setSearchCloseIconResource(R.drawable.ic_crosswhite)
                 .setSearchIconResource(R.drawable.ic_searchwhite, true, true)
                 .setSearchTextColorResource(R.color.white)
                 .setSearchHintColorResource(R.color.white)
                 .setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        searchview.format(msearchView);
+        formatter.format(msearchView);
         msearchView.setQueryHint(mContext.getResources().getString(R.string.searchitem));
         msearchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override

@@ -42,11 +42,11 @@ public class TabNearbyShoppersFragment extends BaseFragment
      * mCurrentPageIndex 0 means no page has arrived yet; after each response it holds the server's
      * next page index. mTotalCount holds the total item count, not a page count.
      */
-    private int mTotalCount, mPageSizeOffer = 100, mCurrentPageIndex = 0;
+    private int mTotalCount, mPageSizeShop = 100, mCurrentPageIndex = 0;
     private ListView mListView;
     private TextView mTxtTitle, mTxtLeft;
     private NearbyShopppersAdapter mAdapter;
-    private List<Result> mOfferList;
+    private List<Result> mShopList;
     private Fragment mFragment;
     private boolean isLoading;
     private GPSTracker gps;
@@ -92,7 +92,7 @@ public class TabNearbyShoppersFragment extends BaseFragment
                             if (totalItemCount != mTotalCount && searchvalue == null) {
                                 LogUtils.error("second final=====" + mCurrentPageIndex);
 
-                                getOfferList();
+                                getShopList();
                             }
                         }
                     }
@@ -176,7 +176,7 @@ public class TabNearbyShoppersFragment extends BaseFragment
         // Resetting to 0 makes the first response build a new adapter instead of appending.
         mCurrentPageIndex = 0;
         gps = new GPSTracker(mContext);
-        getOfferList();
+        getShopList();
     }
 
     @Override
@@ -188,14 +188,14 @@ public class TabNearbyShoppersFragment extends BaseFragment
     public void refreshData(Bundle savedInstanceState) {
     }
 
-    private void getOfferList() {
+    private void getShopList() {
         isLoading = true;
         if (gps.canGetLocation()) {
             double lat = gps.getLatitude();
             double lng = gps.getLongitude();
             LogUtils.info("@@@ Latitude & Longitude  :" +lat +" & " + lng);
             JsonObject param = new JsonObject();
-            param.addProperty("PageSize", mPageSizeOffer);
+            param.addProperty("PageSize", mPageSizeShop);
             param.addProperty("CurrentPageIndex", mCurrentPageIndex);
             param.addProperty("Latitude", lat);
             param.addProperty("Longitude", lng);
@@ -217,18 +217,18 @@ public class TabNearbyShoppersFragment extends BaseFragment
                     if (response.getStatus().equalsIgnoreCase("success")) {
                         if (response.getResult() != null) {
                             // Index 0 replaces the list and adapter. A later page is appended to
-                            // mOfferList, the list handed to the adapter, so notifying the adapter
+                            // mShopList, the list handed to the adapter, so notifying the adapter
                             // is enough.
                             if (mCurrentPageIndex == 0) {
                                 // The paging fields arrive as strings; a non-numeric value throws
                                 // NumberFormatException here.
                                 mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
                                 mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
-                                mOfferList = response.getResult();
-                                mAdapter = new NearbyShopppersAdapter(mContext, mOfferList);
+                                mShopList = response.getResult();
+                                mAdapter = new NearbyShopppersAdapter(mContext, mShopList);
                                 mListView.setAdapter(mAdapter);
                             } else if (mCurrentPageIndex > 0) {
-                                mOfferList.addAll(response.getResult());
+                                mShopList.addAll(response.getResult());
                                 mAdapter.notifyDataSetChanged();
                                 mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
                             }
