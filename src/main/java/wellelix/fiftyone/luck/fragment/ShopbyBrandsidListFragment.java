@@ -290,20 +290,16 @@ public class ShopbyBrandsidListFragment extends BaseFragment {
     }
 
     public static ShopbyBrandsidListFragment newInstance(String brandID, String Name, String Url, String Likes, String TotalStore) {
-        LogUtils.info("B-Id==" + brandID);
-        BrandID = brandID;
         mName = Name;
         mUrl = Url;
         mLikes = Likes;
         mTotalStore = TotalStore;
-        ShopbyBrandsidListFragment fragment = new ShopbyBrandsidListFragment();
-        Bundle args = new Bundle();
-        args.putString("BrandID", brandID);
+        ShopbyBrandsidListFragment fragment = newInstance(brandID);
+        Bundle args = fragment.getArguments();
         args.putString("Name", Name);
         args.putString("Url", Url);
         args.putString("Likes", Likes);
         args.putString("TotalStore", TotalStore);
-        fragment.setArguments(args);
         return fragment;
     }
 
