@@ -8,17 +8,25 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.prilebex.bean.res.Shop.Result;
 import com.prilebex.db.AppPreference;
 import com.prilebex.db.DatabaseHelper;
 import com.prilebex.db.dao.ProfileDAO;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import wellelix.fiftyone.luck.DataBase.DBMallHandler;
+import wellelix.fiftyone.luck.DataBase.MallDataStore;
+import wellelix.fiftyone.luck.DataBase.MyStoreCityListService;
+import wellelix.fiftyone.luck.DataBase.MyStoreEventListService;
+import wellelix.fiftyone.luck.DataBase.MyStoreMallDataService;
 import wellelix.fiftyone.luck.activity.CityListActivity;
 import wellelix.fiftyone.luck.activity.NearbyHomeActivity;
 import wellelix.fiftyone.luck.activity.ProfileOfferListActivity;
@@ -52,6 +60,13 @@ public class LocalDataTest {
         assertEquals(6, db.getAllShops(home).size());
         assertEquals(4, db.getAllofferAllMall(home).size());
         assertEquals("Winter Carnival", db.getAllEvent(home, "1").get(0).getEventName());
+        // The app's other keepers of the malls store the same shops again, and each keeps them all.
+        List<Result> shops = db.getAllShops(home);
+        for (MallDataStore keeper : new MallDataStore[]{Robolectric.setupService(MyStoreMallDataService.class),
+                Robolectric.setupService(MyStoreEventListService.class), Robolectric.setupService(MyStoreCityListService.class)}) {
+            keeper.storeMallshopsInDB(shops, home, db);
+            assertEquals(6, db.getAllShops(home).size());
+        }
 
         // The cities are kept as they come; choosing another drops the malls kept for the last place.
         CityListActivity cities = (CityListActivity) app.start(new Intent(home, CityListActivity.class));

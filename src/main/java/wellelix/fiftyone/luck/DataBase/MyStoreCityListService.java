@@ -54,9 +54,9 @@ public class MyStoreCityListService extends IntentService implements MallDataSto
     }
 
     /**
-     * Clears every stored shop, then sets "ShopsData" and saves the device's ANDROID_ID. The
-     * delete runs before size() is read, so a null list still leaves the shop table emptied; the
-     * exception is logged and the flag is not written.
+     * Clears every stored shop, adds each one given, then sets "ShopsData" and saves the device's
+     * ANDROID_ID. The delete runs before size() is read, so a null list still leaves the shop table
+     * emptied; the exception is logged and the flag is not written.
      */
     @Override
     public void storeMallshopsInDB(List<com.prilebex.bean.res.Shop.Result> shops, Context context, DBMallHandler dbMallHandler)
@@ -66,6 +66,7 @@ public class MyStoreCityListService extends IntentService implements MallDataSto
             dbMallHandler.deleteAllShop();
             for (int i = 0; i<shops.size();i++)
             {
+                dbMallHandler.addShop(shops.get(i));
             }
             // Preferences are read through this service's own context, not the context argument
             // that the other store methods use.

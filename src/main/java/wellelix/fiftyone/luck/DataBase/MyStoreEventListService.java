@@ -54,9 +54,9 @@ public class MyStoreEventListService extends IntentService implements MallDataSt
     }
 
     /**
-     * Empties the shop table first, then sets "ShopsData" and stores ANDROID_ID. Because the
-     * delete comes before size(), a null list still clears the shops; the exception is logged and
-     * no flag is written.
+     * Empties the shop table first, adds each shop, then sets "ShopsData" and stores ANDROID_ID.
+     * Because the delete comes before size(), a null list still clears the shops; the exception is
+     * logged and no flag is written.
      */
     @Override
     public void storeMallshopsInDB(List<com.prilebex.bean.res.Shop.Result> shops, Context context, DBMallHandler dbMallHandler)
@@ -66,6 +66,7 @@ public class MyStoreEventListService extends IntentService implements MallDataSt
             dbMallHandler.deleteAllShop();
             for (int i = 0; i<shops.size();i++)
             {
+                dbMallHandler.addShop(shops.get(i));
             }
             // Uses this service's own preferences, not the context argument.
             SharedPreferences myPrefs = getSharedPreferences("logInData", MODE_PRIVATE);

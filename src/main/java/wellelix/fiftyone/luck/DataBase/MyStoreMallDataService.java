@@ -103,7 +103,7 @@ public class MyStoreMallDataService extends IntentService implements MallDataSto
 
     /**
      * Clears all shops before anything else, so a null list still leaves the shop table emptied.
-     * Afterwards it sets "ShopsData" and stores ANDROID_ID in one commit.
+     * Then it adds each shop, sets "ShopsData" and stores ANDROID_ID in one commit.
      */
     @Override
     public void storeMallshopsInDB(List<com.prilebex.bean.res.Shop.Result> shops, Context context, DBMallHandler dbMallHandler)
@@ -113,6 +113,7 @@ public class MyStoreMallDataService extends IntentService implements MallDataSto
             dbMallHandler.deleteAllShop();
             for (int i = 0; i<shops.size();i++)
             {
+                dbMallHandler.addShop(shops.get(i));
             }
             // Reads this service's own preferences rather than the context argument.
             SharedPreferences myPrefs = getSharedPreferences("logInData", MODE_PRIVATE);
