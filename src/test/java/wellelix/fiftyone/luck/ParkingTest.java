@@ -16,10 +16,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +32,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.prilebex.bean.res.response.ParkingHistoryResponseResultList;
 import com.prilebex.utils.Constants;
 
 import org.junit.Rule;
@@ -49,12 +52,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
 import server.StandInServer;
+import wellelix.fiftyone.luck.Adapter.ParkingHistoryAdapter;
 import wellelix.fiftyone.luck.activity.AddParkingInfoActivity;
 import wellelix.fiftyone.luck.activity.BookParkingPlanActivity;
 import wellelix.fiftyone.luck.activity.InviteEmailandSMSFeedActivity;
@@ -67,6 +73,7 @@ import wellelix.fiftyone.luck.fragment.BookParkingSlotFragment;
 import wellelix.fiftyone.luck.services.UploadTicketService;
 import wellelix.fiftyone.luck.widget.DetailsDialog;
 import wellelix.fiftyone.luck.widget.InviteEmailSMSDialog;
+import wellelix.fiftyone.luck.widget.SettingsDialog;
 import wellelix.fiftyone.luck.widget.ShoppingInstructionsDialog;
 
 /** Parking: booking, the ticket upload, the history, the details and recorded parkings. */
@@ -243,6 +250,15 @@ public class ParkingTest {
         NearbyHomeActivity home = HomeTest.launchAt(app, 18.9220, 72.8347);
         JsonObject booked = book(user, "1", 2, "10:30 AM");
         ParkingHistoryActivity history = history(home, 1);
+        // With location off, the screen asks for it, and Settings opens the system's location settings.
+        shadowOf((LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        BookParkingPlanActivity off = upload(history, row(history, 0)).get();
+        shown(off, BookParkingConfirmationFragment.class);
+        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(shown -> shown instanceof SettingsDialog).findFirst().get();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.txt_settings).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(off).getNextStartedActivity().getAction());
+        HomeTest.at(18.9220, 72.8347);
         BookParkingPlanActivity screen = upload(history, row(history, 0)).get();
         View ticket = shown(screen, BookParkingConfirmationFragment.class).getView();
         AppRun.until(() -> shownText(ticket, R.id.txt_Mallname).equals("Harbour Mall") && shownText(ticket, R.id.txt_time).equals("10:30 AM"));
@@ -406,6 +422,16 @@ public class ParkingTest {
         assertEquals("12 Marine Drive, Colaba", shownText(latest, R.id.tvMallAddress));
         assertEquals("Parking Navigation", shownText(latest, R.id.btn_upload));
         assertEquals("Upload Ticket", shownText(row(now, 2), R.id.btn_upload));
+        // A row whose status did not come, bound where a checked-in row was, offers the upload its tap opens.
+        ParkingHistoryResponseResultList in = new ParkingHistoryResponseResultList(), unknown = new ParkingHistoryResponseResultList();
+        in.setImage("");
+        in.setCheckInStatus("1");
+        unknown.setImage("");
+        ParkingHistoryAdapter adapter = new ParkingHistoryAdapter(now, new ArrayList<>(Arrays.asList(in, unknown)));
+        ParkingHistoryAdapter.ParkingHistoryViewHolder recycled = adapter.createViewHolder(now.findViewById(R.id.rvParkingHistory), 0);
+        adapter.bindViewHolder(recycled, 0);
+        adapter.bindViewHolder(recycled, 1);
+        assertEquals("Upload Ticket", shownText(recycled.itemView, R.id.btn_upload));
         row(now, 1).findViewById(R.id.ivParkingImageShow).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof DetailsDialog && ShadowDialog.getLatestDialog().isShowing());
     }

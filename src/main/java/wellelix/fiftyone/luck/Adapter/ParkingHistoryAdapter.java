@@ -92,7 +92,7 @@ public class ParkingHistoryAdapter extends RecyclerView.Adapter<ParkingHistoryAd
         }
 
         // "0" means the ticket is not yet uploaded; any other non-null value means navigation. A
-        // null status leaves the recycled button's previous text.
+        // null status gets the upload text, as its tap opens the upload.
         if(alData.get(position).getCheckInStatus()!=null){
             if (alData.get(position).getCheckInStatus().equalsIgnoreCase("0")){
                 holder.btn_upload.setText(mContext.getString(R.string.upload_ticket));
@@ -100,6 +100,8 @@ public class ParkingHistoryAdapter extends RecyclerView.Adapter<ParkingHistoryAd
             else {
                 holder.btn_upload.setText(mContext.getString(R.string.parking_navigation));
             }
+        } else {
+            holder.btn_upload.setText(mContext.getString(R.string.upload_ticket));
         }
 
         // Tapping the image fetches the same URL as a bitmap and shows it in the dialog.

@@ -254,6 +254,7 @@ public class BookParkingConfirmationFragment extends BaseFragment {
         wlp1.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window1.setAttributes(wlp1);
         window1.getAttributes().windowAnimations = R.style.DialogAnimation;
+        mSettingsDialog = new SettingsDialog(mContext);
 
         gps = new GPSTracker(mContext);
         if (gps.canGetLocation()) {
