@@ -51,6 +51,7 @@ public class DealActivatedDialog extends Dialog {
         mtxtDealmessagedesc =(TextView) findViewById(R.id.txtDealmessagedesc);
         mimg_share = (ImageView) findViewById(R.id.img_share);
         re_cross = (RelativeLayout) findViewById(R.id.re_cross);
+        mtxtLeftResend = (TextView) findViewById(R.id.txtLeftResend);
 
         // Hidden until set, so an unused part takes no space.
         mBtnRight.setVisibility(View.GONE);

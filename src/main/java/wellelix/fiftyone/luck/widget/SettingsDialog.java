@@ -52,6 +52,7 @@ public class SettingsDialog extends Dialog{
         mtxtDismiss = (TextView)findViewById(R.id.txt_cancel);
         mtitle_desc = (TextView)findViewById(R.id.title_desc);
         mtxt_settings = (TextView)findViewById(R.id.txt_settings);
+        mtxtLeftResend = (TextView)findViewById(R.id.txtLeftResend);
 
         // Right button stays hidden until setRightButton supplies text.
         mBtnRight.setVisibility(View.GONE);
