@@ -122,13 +122,17 @@ public class GamesMoviesTest {
 
     @Test
     public void theTicketIsClaimedByInvitingFriendsWithinTheDailyQuota() throws Exception {
+        NearbyHomeActivity home = home(app);
+        ActivityController<MovieDetailsActivity> movie = movie(home);
+        // With no one in the phone book left to invite, the claim says so.
+        tap(movie.get().findViewById(R.id.btn_claim));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogAdvance_btnleft));
+        AppRun.until(() -> movie.get().getString(R.string.you_have_already_invited).equals(ShadowToast.getTextOfLatestToast()));
         DBHandler phoneBook = new DBHandler(AppRun.context());
         String[][] friends = {{"Meera", "9820000001"}, {"Kabir", "9820000002"}, {"Zoya", "9820000003"}, {"Arjun", "9820000004"}};
         for (String[] friend : friends) {
             phoneBook.addShop(new Shop(friend[1], friend[0], friend[1], "USA"));
         }
-        NearbyHomeActivity home = home(app);
-        ActivityController<MovieDetailsActivity> movie = movie(home);
 
         // The first round: two friends of four, while today's quota is 3.
         ActivityController<ContactsActivity> contacts = claim(movie);

@@ -671,7 +671,13 @@ public class MovieDetailsActivity extends BaseActivity {
             intent.putExtra("contacts",Const.selectdataSend);
             startActivity(intent);
         } else {
-            AlertUtils.showToast(mContext, getString(R.string.you_have_already_invited));
+            // This runs on a worker thread, which cannot show a toast.
+            updateBarHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    AlertUtils.showToast(mContext, getString(R.string.you_have_already_invited));
+                }
+            });
         }
         updateBarHandler.postDelayed(new Runnable() {
             @Override
@@ -711,7 +717,13 @@ public class MovieDetailsActivity extends BaseActivity {
             intent.putExtra("contacts",Const.selectdataSend);
             startActivity(intent);
         } else {
-            AlertUtils.showToast(mContext, getString(R.string.you_have_already_invited));
+            // This runs on a worker thread, which cannot show a toast.
+            updateBarHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    AlertUtils.showToast(mContext, getString(R.string.you_have_already_invited));
+                }
+            });
         }
         // The progress dialog is closed 500 ms after the list is handed off, whether or not
         // ContactsActivity was started.
