@@ -364,6 +364,8 @@ public class ShopTest {
         assertEquals("Belt deal 0", ((InstantOffers) list.getAdapter().getItem(2)).getOfferName());
 
         Activity none = app.start(new Intent(intent).putExtra("ShopID", "3"));
+        // Typed before any offer has come, there is nothing to search yet.
+        ((SearchView) none.findViewById(R.id.searchView)).setQuery("belt", false);
         toast("No offers in this shop right now");
         assertEquals(View.VISIBLE, none.findViewById(R.id.re_offer_default).getVisibility());
     }

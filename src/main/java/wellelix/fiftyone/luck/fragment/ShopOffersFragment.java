@@ -151,9 +151,12 @@ public class ShopOffersFragment extends BaseFragment {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Any text change marks a search as active, and paging stays off until the search
-                // view is closed. mAdapter is only set once a first page has arrived.
+                // view is closed. mAdapter is only set once a first page has arrived; before that
+                // there is nothing to filter.
                 searchvalue = "S";
-                mAdapter.filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.filter(newText);
+                }
                 return false;
             }
         });
