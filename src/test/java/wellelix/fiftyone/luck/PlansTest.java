@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.RecyclerView;
@@ -167,6 +169,8 @@ public class PlansTest {
         time.onClick(time, DialogInterface.BUTTON_POSITIVE);
         assertEquals("5:30 PM", text(plan, R.id.edtfromTime));
         plan.findViewById(R.id.btn_DateTime).performClick();
+        // The screen goes to the background before the plan comes; the published plan waits there.
+        new Instrumentation().callActivityOnSaveInstanceState(plan, new Bundle());
         AppRun.until(() -> plan.findViewById(R.id.btn_publish) != null);
 
         JsonObject saved = app.server.find("shoppingplans", "ConsumerID", user);

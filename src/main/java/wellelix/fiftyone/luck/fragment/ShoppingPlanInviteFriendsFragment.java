@@ -514,12 +514,16 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
 
     /**
      * replace swaps out this fragment in container_main. The transaction is not added to the back
-     * stack, so Back does not return here.
+     * stack, so Back does not return here. A fragment the user has left has nothing to replace; one
+     * in the background is replaced all the same, as BaseActivity.replaceFragment does.
      */
     private void addFragment(Fragment toFragment) {
+        if (!isAdded()) {
+            return;
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.container_main, toFragment, toFragment.getClass().getSimpleName());
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
