@@ -2,8 +2,6 @@ package com.prilebex.service.user;
 
 import com.prilebex.bean.res.UserLogin.UserLogin;
 import com.prilebex.db.AppPreference;
-import com.prilebex.db.DatabaseHelper;
-import com.prilebex.db.dao.ProfileDAO;
 import com.prilebex.service.AbsService;
 import com.prilebex.service.ServiceCallback;
 import com.prilebex.utils.JsonUtils;
@@ -57,14 +55,8 @@ public class PendingPaymentRequest extends AbsService {
 			// The raw text saved above is replaced by the parsed UserLogin.
 			this.serviceResponse = JsonUtils.fromJson(serviceResponse,
 					UserLogin.class);
-			ProfileDAO mProfileDAO = new ProfileDAO(
-					DatabaseHelper.getDatabase());
-			// The unqualified name is the parameter, so the DAO receives the raw response text,
-			// not the parsed object.
-			mProfileDAO.insertUpdateProfileInfo(serviceResponse);
 		} catch (Exception e) {
-			// A failure in parsing or in the database write is logged and only clears the valid
-			// flag; nothing is rethrown.
+			// A failure in parsing is logged and only clears the valid flag; nothing is rethrown.
 			LogUtils.error("Fail-" + e.getMessage());
 			isValidResponse = false;
 		}
