@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.StandInServer;
+
 import wellelix.fiftyone.luck.DataBase.DBMallHandler;
 import wellelix.fiftyone.luck.DataBase.MallDataStore;
 import wellelix.fiftyone.luck.DataBase.MyStoreCityListService;
@@ -48,7 +50,12 @@ public class LocalDataTest {
 
     @Test
     public void theMallsNearbyAreKeptUntilAnotherCityIsChosen() throws Exception {
-        app.signIn("9811100073");
+        JsonObject user = app.signIn("9811100073");
+        // The user is going to the mall's carnival.
+        JsonObject going = new JsonObject();
+        going.addProperty("EventID", StandInServer.text(app.server.find("events", "EventName", "Winter Carnival"), "EventID"));
+        going.addProperty("ConsumerID", StandInServer.text(user, "ConsumerID"));
+        app.server.table("eventinterests").add(going);
         NearbyHomeActivity home = HomeTest.launchAt(app, 18.9225, 72.8340);
         HomeTest.malls(home);
         home.findViewById(R.id.lin_stores).performClick();
@@ -59,7 +66,7 @@ public class LocalDataTest {
         assertEquals(2, db.getAllMalls(home).size());
         assertEquals(6, db.getAllShops(home).size());
         assertEquals(4, db.getAllofferAllMall(home).size());
-        assertEquals("Winter Carnival", db.getAllEvent(home, "1").get(0).getEventName());
+        assertEquals("Winter Carnival true", db.getAllEvent(home, "1").get(0).getEventName() + " " + db.getAllEvent(home, "1").get(0).getIs_EventInterested());
         // The app's other keepers of the malls store the same shops again, and each keeps them all.
         List<Result> shops = db.getAllShops(home);
         for (MallDataStore keeper : new MallDataStore[]{Robolectric.setupService(MyStoreMallDataService.class),

@@ -87,6 +87,7 @@ public class OfferDetailTest {
         ShopOfferDetailsActivity offer = screen.get();
         assertEquals("Flat 20% off", text(offer, R.id.txtpromotitle));
         assertEquals("Shop A", text(offer, R.id.txt_shopname));
+        assertEquals("4.0", text(offer, R.id.txt_ratingValue));
         JsonObject user = app.server.find("users", "MobileNo", "9811122233");
         String id = StandInServer.text(user, "ConsumerID");
 

@@ -150,6 +150,12 @@ public class PlansTest {
 
         ListView friends = plan.findViewById(R.id.grd_shopping_keyword);
         assertEquals(2, friends.getCount());
+        // A search narrows the friends, and clearing it brings them all back.
+        EditText search = plan.findViewById(R.id.edt_search);
+        search.setText("Kab");
+        assertEquals(1, friends.getCount());
+        search.setText("");
+        assertEquals(2, friends.getCount());
         assertTrue(friends.getHeight() > 0);
         plan.findViewById(R.id.btn_next).performClick();
         assertEquals(plan.getString(R.string.alert_select_atleast_one), ShadowToast.getTextOfLatestToast());

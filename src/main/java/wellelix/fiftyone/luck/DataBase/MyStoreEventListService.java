@@ -216,7 +216,7 @@ public class MyStoreEventListService extends IntentService implements MallDataSt
                         "" + eventList.get(i).getMHID(),"" + eventList.get(i).getMarketHubName(),
                         eventList.get(i).getDistance(),
                         eventList.get(i).getInterestedUserCount(),eventList.get(i).getStartDate(),
-                        "" + eventList.get(i).getEndDate(),"" + eventList.get(i).getInterestedUserCount(),
+                        "" + eventList.get(i).getEndDate(),"" + eventList.get(i).getIs_EventInterested(),
                         eventList.get(i).getEventDescription(),eventList.get(i).getEventDuration(),
                         eventList.get(i).getMarketHubAddress(),""+eventList.get(i).getIsMallLike(),
                         "" + eventList.get(i).getMobileNo(),eventList.get(i).getStarRating(),

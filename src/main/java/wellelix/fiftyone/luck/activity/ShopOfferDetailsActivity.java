@@ -326,8 +326,8 @@ public class ShopOfferDetailsActivity extends BaseActivity {
                 mtxt_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_black, 0, 0, 0);
             }
         }
-        if (ShopFavouriteCount != null) {
-            mtxt_ratingValue.setText(ShopFavouriteCount);
+        if (StarRating != null) {
+            mtxt_ratingValue.setText(StarRating);
         }
         if (OpenTime != null && !OpenTime.equals("")) {
             mtxt_time.setText(": " + OpenTime);

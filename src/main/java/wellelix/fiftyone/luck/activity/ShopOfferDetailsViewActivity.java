@@ -1026,6 +1026,7 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 					mValidTill = offerDetails.getResult().getValidTill();
 					Const.shopperId = mShopID;
 					ShopFavouriteCount = String.valueOf(offerDetails.getResult().getShopFavouriteCount());
+					StarRating = String.valueOf(offerDetails.getResult().getStarRating());
 					setheader(mShopName);
 					
 					LogUtils.info("mobile no==" + MobileNo + " phone no=="
@@ -1098,8 +1099,8 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 						}
 					}
 
-					if (ShopFavouriteCount != null) {
-						mtxt_ratingValue.setText(ShopFavouriteCount);
+					if (StarRating != null) {
+						mtxt_ratingValue.setText(StarRating);
 					}
 					if (OpenTime != null && !OpenTime.equals("")) {
 						mtxt_time.setText(": "  + OpenTime);

@@ -433,7 +433,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
         public void afterTextChanged(Editable s) {
 
             // Text that is not empty filters the list and collapses the header. Clearing the text
-            // brings the header back with the -110 margin.
+            // brings the whole list and the header back, with the -110 margin.
             if (s.length() > 0) {
                 mInviteMobileNoInShoppingPlanAdapter.filter(medt_search.getText().toString());
                 mrel_creative.setVisibility(View.GONE);
@@ -442,6 +442,7 @@ public class ShoppingPlanInviteFriendsFragment extends BaseFragment implements R
                 layoutParams.setMargins(0, 0, 0, 0);
                 mrel_search.setLayoutParams(layoutParams);
             } else {
+                mInviteMobileNoInShoppingPlanAdapter.filter("");
                 mrel_top.setVisibility(View.VISIBLE);
                 Animation slide = AnimationUtils.loadAnimation(mContext, R.anim.grow_from_top);
                 slide.setDuration(1000);
