@@ -1023,6 +1023,11 @@ public class ShopOfferDetailsViewActivity extends BaseActivity {
 					mOfferImagePath = offerDetails.getResult().getOfferImagePath();
 					mOfferName = offerDetails.getResult().getOfferName();
 					MobileNo = offerDetails.getResult().getMobileNo();
+					PhoneNo = offerDetails.getResult().getPhoneNo();
+					OpenTime = offerDetails.getResult().getOpenTime();
+					mTermsAndConditions = offerDetails.getResult().getTermsAndConditions();
+					mOfferDuration = offerDetails.getResult().getOfferDuration();
+					Is_ShopFavourite = offerDetails.getResult().getIs_ShopFavourite();
 					mValidTill = offerDetails.getResult().getValidTill();
 					Const.shopperId = mShopID;
 					ShopFavouriteCount = String.valueOf(offerDetails.getResult().getShopFavouriteCount());
