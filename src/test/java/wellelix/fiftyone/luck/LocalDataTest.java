@@ -66,7 +66,8 @@ public class LocalDataTest {
         assertEquals(2, db.getAllMalls(home).size());
         assertEquals(6, db.getAllShops(home).size());
         assertEquals(4, db.getAllofferAllMall(home).size());
-        assertEquals("Winter Carnival true", db.getAllEvent(home, "1").get(0).getEventName() + " " + db.getAllEvent(home, "1").get(0).getIs_EventInterested());
+        com.prilebex.bean.res.ProfileOffer.Result event = db.getAllEvent(home, "1").get(0);
+        assertEquals("Winter Carnival true", event.getEventName() + " " + event.getIs_EventInterested());
         // The app's other keepers of the malls store the same shops again, and each keeps them all.
         List<Result> shops = db.getAllShops(home);
         for (MallDataStore keeper : new MallDataStore[]{Robolectric.setupService(MyStoreMallDataService.class),

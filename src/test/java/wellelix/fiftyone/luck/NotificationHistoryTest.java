@@ -73,9 +73,9 @@ public class NotificationHistoryTest {
             if (row[1] == ShopOfferDetailsViewActivity.class) {
                 // The offer shows its shop's hours and rating, and its terms, as the server gives them.
                 View offer = app.start(intent).getWindow().getDecorView();
-                AppRun.until(() -> ((TextView) offer.findViewById(R.id.txt_time)).getText().toString().equals(": 10:00 AM - 10:00 PM"));
-                assertEquals("3.5", ((TextView) offer.findViewById(R.id.txt_ratingValue)).getText().toString());
-                assertEquals("Note: Lowest priced item free", ((TextView) offer.findViewById(R.id.txttermandcondition)).getText().toString());
+                AppRun.until(() -> ParkingTest.shownText(offer, R.id.txt_time).equals(": 10:00 AM - 10:00 PM"));
+                assertEquals("3.5", ParkingTest.shownText(offer, R.id.txt_ratingValue));
+                assertEquals("Note: Lowest priced item free", ParkingTest.shownText(offer, R.id.txttermandcondition));
             }
         }
         assertEquals("Harbour Mall", AppPreference.getInstance().getMarketHubName());
