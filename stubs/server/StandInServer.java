@@ -139,7 +139,7 @@ public class StandInServer {
     }
 
     /** The first row of the table whose field equals the value (compared as text), or null. */
-    public JsonObject find(String table, String field, String value) {
+    public synchronized JsonObject find(String table, String field, String value) {
         if (value == null || value.isEmpty()) {
             return null;
         }
@@ -151,7 +151,7 @@ public class StandInServer {
         return null;
     }
 
-    public List<JsonObject> where(String table, Predicate<JsonObject> test) {
+    public synchronized List<JsonObject> where(String table, Predicate<JsonObject> test) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : table(table)) {
             if (test.test(row)) {
