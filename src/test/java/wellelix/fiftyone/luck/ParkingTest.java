@@ -449,6 +449,14 @@ public class ParkingTest {
         Constants.BOOKING_ID = Integer.parseInt(StandInServer.text(note, "ParkingID"));
         Intent intent = new Intent(AppRun.context(), ProfileOfferListActivity.class);
         intent.putExtra("Title", AppRun.context().getString(R.string.parking_details));
+        // A screen left before its details come takes no reply: the server answers once it is gone.
+        Dialog waiting;
+        synchronized (app.server) {
+            ActivityController<ProfileOfferListActivity> left = Robolectric.buildActivity(ProfileOfferListActivity.class, intent).setup();
+            waiting = ShadowDialog.getLatestDialog();
+            left.pause().stop().destroy();
+        }
+        AppRun.until(() -> !waiting.isShowing());
         Activity details = app.start(intent);
         View root = details.getWindow().getDecorView();
         AppRun.until(() -> shownText(root, R.id.txt_mallName).equals("Harbour Mall"));

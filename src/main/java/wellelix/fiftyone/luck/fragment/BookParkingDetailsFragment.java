@@ -156,8 +156,11 @@ public class BookParkingDetailsFragment extends BaseFragment{
 
             @Override
             protected void onResponseApiObject(Call call, ParkingDetailsResponse body) {
-                // Status match ignores case; with any other status or a null result the views keep
-                // their layout defaults.
+                // A screen the user has left takes no reply. Status match ignores case; with any
+                // other status or a null result the views keep their layout defaults.
+                if (!isAdded()) {
+                    return;
+                }
                 if(body.getStatus().equalsIgnoreCase("success")) {
                     if (body.getResult() != null) {
                         mtxt_mallName.setText(body.getResult().getMarketHubName());
