@@ -52,6 +52,8 @@ public class DealActivatedDialog extends Dialog {
         mimg_share = (ImageView) findViewById(R.id.img_share);
         re_cross = (RelativeLayout) findViewById(R.id.re_cross);
         mtxtLeftResend = (TextView) findViewById(R.id.txtLeftResend);
+        mBtnLeft = (TextView) findViewById(R.id.dialogAdvance_btnLeft);
+        mRightCross = (ImageView) findViewById(R.id.RightCross);
 
         // Hidden until set, so an unused part takes no space.
         mBtnRight.setVisibility(View.GONE);

@@ -53,6 +53,8 @@ public class SettingsDialog extends Dialog{
         mtitle_desc = (TextView)findViewById(R.id.title_desc);
         mtxt_settings = (TextView)findViewById(R.id.txt_settings);
         mtxtLeftResend = (TextView)findViewById(R.id.txtLeftResend);
+        mRightCross = (ImageView)findViewById(R.id.RightCross);
+        mimg_share = (ImageView)findViewById(R.id.img_share);
 
         // Right button stays hidden until setRightButton supplies text.
         mBtnRight.setVisibility(View.GONE);

@@ -107,9 +107,11 @@ View view;
         txtServiceFour = findViewById(R.id.txtServiceFour);
         txtServiceFive = findViewById(R.id.txtServiceFive);
         txtRateTitle = findViewById(R.id.txtRateTitle);
+        mTxtTitle = txtRateTitle;
 
         mllQuestion = findViewById(R.id.llQuestion);
         dialogAdvance_btnRight = (Button) findViewById(R.id.dialogAdvance_btnRight);
+        mBtnRight = dialogAdvance_btnRight;
 
         txtServiceOne.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,6 +49,10 @@ public class UberDialog extends Dialog {
         mBtnRight = (Button) findViewById(R.id.dialogAdvance_btnRight);
 
         mtxtDismiss = (TextView) findViewById(R.id.txtDismiss);
+        mtxtLeftResend = (TextView) findViewById(R.id.txtLeftResend);
+        mBtnLeft = (TextView) findViewById(R.id.dialogAdvance_btnLeft);
+        mRightCross = (ImageView) findViewById(R.id.RightCross);
+        mimg_share = (ImageView) findViewById(R.id.img_share);
 
 
 
