@@ -268,8 +268,8 @@ public class Utils {
 
 	/**
 	 * d must match DATEFORMAT. The current time is formatted and parsed back in the same pattern
-	 * so both sides drop milliseconds alike. If d fails to parse, date2 stays null and the
-	 * subtraction below throws a NullPointerException.
+	 * so both sides drop milliseconds alike. If d fails to parse, nothing is posted: the result is
+	 * empty.
 	 */
 	public static String getDateTimeDifference(String d)
 	{
@@ -288,6 +288,7 @@ public class Utils {
 
 	    } catch (ParseException e) {
 	        e.printStackTrace();
+	        return "";
 	    }    
 
 	    // The absolute value makes a time in the future also read as "ago". Example: 90,061,000 ms
@@ -311,7 +312,7 @@ public class Utils {
 
 	/**
 	 * Returns only the minutes left over after whole days and hours, so 0 to 59, not the total
-	 * gap. For example, a gap of 2 hours 5 minutes gives 5.
+	 * gap. For example, a gap of 2 hours 5 minutes gives 5. A date that fails to parse gives 0.
 	 */
 	public static long getDateTimeDiffInMin(String serverdate)
 	{
@@ -330,6 +331,7 @@ public class Utils {
 
 	    } catch (ParseException e) {
 	        e.printStackTrace();
+	        return 0;
 	    }    
 
 	    long difference = Math.abs(date1.getTime() - date2.getTime());
