@@ -48,7 +48,13 @@ public class MallNotificationService extends Service implements LocationListener
         // Must be set before get_current_location(), which reads context for the system service
         // and the device ID.
         context = this;
-        get_current_location();
+        // The geocoder lookup can wait on the network, so it runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                get_current_location();
+            }
+        }).start();
         // Sticky: if the system kills the process, it restarts the service with a null intent.
         // That is harmless, since the intent is never read.
         return Service.START_STICKY;
