@@ -67,7 +67,7 @@ public class LocalDataTest {
         assertEquals(6, db.getAllShops(home).size());
         assertEquals(4, db.getAllofferAllMall(home).size());
         com.prilebex.bean.res.ProfileOffer.Result event = db.getAllEvent(home, "1").get(0);
-        assertEquals("Winter Carnival true", event.getEventName() + " " + event.getIs_EventInterested());
+        assertEquals("Winter Carnival true 0", event.getEventName() + " " + event.getIs_EventInterested() + " " + event.getIsMallLike());
         // The app's other keepers of the malls store the same shops again, and each keeps them all.
         List<Result> shops = db.getAllShops(home);
         for (MallDataStore keeper : new MallDataStore[]{Robolectric.setupService(MyStoreMallDataService.class),

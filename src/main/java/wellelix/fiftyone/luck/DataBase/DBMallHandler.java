@@ -1317,7 +1317,7 @@ public class DBMallHandler extends SQLiteOpenHelper {
             values.put(KEY_STAR_RATING, String.valueOf(event.getStarRating()));
             values.put(KEY_OPEN_DAYS, String.valueOf(event.getOpenDays()));
             values.put(KEY_OPEN_TIME, String.valueOf(event.getOpenTime()));
-            values.put(KEY_IS_MALL_LIKE, String.valueOf(event.getMallLikesCount()));
+            values.put(KEY_IS_MALL_LIKE, String.valueOf(event.getIsMallLike()));
             values.put(KEY_URL, String.valueOf(event.getURL()));
 
             // Inserting Row
