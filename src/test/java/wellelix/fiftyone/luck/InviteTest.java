@@ -475,9 +475,14 @@ public class InviteTest {
         Button send = numbers.findViewById(R.id.btn_Send);
         AppRun.until(() -> users.getAdapter() != null && users.getAdapter().getCount() == 10);
         assertEquals("Send Invite to 10 friends", send.getText().toString());
+        // A contact left out stays out when the next page comes.
+        String first = texts(users, R.id.name).get(0);
+        click(row(users, first));
+        assertEquals("Send Invite to 9 friends", send.getText().toString());
         users.setSelection(9);
         AppRun.until(() -> users.getAdapter().getCount() == 12);
-        assertEquals("Send Invite to 12 friends", send.getText().toString());
+        assertEquals("Send Invite to 11 friends", send.getText().toString());
+        assertFalse(((CheckBox) row(users, first).findViewById(R.id.UserCheck)).isChecked());
         click(numbers.getHeaderView().getRightText());
         assertEquals("Send Invite", send.getText().toString());
         click(row(users, "Guest F"));

@@ -337,8 +337,9 @@ public class InviteMobileNoActivity extends BaseActivity {
                     if (Keyword != null && Keyword.length() > 0 && mList != null && mList.size() > 0) {
                         mList.clear();
                     }
-                    // Page 0 replaces the list and records the total count. Later pages append and
-                    // only advance the next index.
+                    // Page 0 replaces the list, gives every row the select-all state and records
+                    // the total count. Later pages append rows in that state, keep the rows the
+                    // user has ticked or left out, and only advance the next index.
                     if (mCurrentPageIndex == 0) {
                         mList = response.getResult();
                         LogUtils.info("list==" + mList.size());
@@ -346,21 +347,28 @@ public class InviteMobileNoActivity extends BaseActivity {
                         // NumberFormatException here.
                         mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
                         mTotalCount = Integer.parseInt(response.getPagingInfo().getTotalCount());
+                        SetAdater(isSelect);
                     } else if (mCurrentPageIndex > 0) {
+                        for (User user : response.getResult()) {
+                            user.setSeleted(isSelect);
+                        }
                         mList.addAll(response.getResult());
                         mInviteMobileNoAdapter.notifyDataSetChanged();
                         mCurrentPageIndex = Integer.parseInt(response.getPagingInfo().getNextPageIndex());
                         LogUtils.info("next page==" + response.getResult().size());
                     }
-                    // Re-applies the current select-all state to every row, including the rows
-                    // just appended.
-                    SetAdater(isSelect);
-                    // The count shown is the full list size, such as "to 20 friends" after two
-                    // pages of 10.
+                    // The count shown is the number of selected rows, such as "to 20 friends"
+                    // after two pages of 10.
+                    int selected = 0;
+                    for (User user : mList) {
+                        if (user.isSeleted()) {
+                            selected++;
+                        }
+                    }
                     if (mCount.equalsIgnoreCase("")) {
-                        mbtn_Invite.setText(mContext.getString(R.string.Send_Invite) + " to " + mList.size() + " " + mContext.getString(R.string.friends));
+                        mbtn_Invite.setText(mContext.getString(R.string.Send_Invite) + " to " + selected + " " + mContext.getString(R.string.friends));
                     } else if (!mCount.equalsIgnoreCase("0")) {
-                        mbtn_Invite.setText(mContext.getString(R.string.Send_Invite) + " to " + mList.size() + " " + mContext.getString(R.string.friends));
+                        mbtn_Invite.setText(mContext.getString(R.string.Send_Invite) + " to " + selected + " " + mContext.getString(R.string.friends));
                     }
                 }
                 // These run for every response that reaches this method, whatever its status.
